@@ -1,0 +1,3 @@
+package app.host.service
+
+interface WebBrowserHost

@@ -1,0 +1,69 @@
+package app.stat
+
+import android.os.Build
+import app.stat.report.ReportModel
+import app.stats.StatisticsEvent
+import app.stats.StatisticsKeys
+import app.stats.StatisticsReporter
+import app.storage.kv.MmkvStore
+import app.timer.DateUtils
+import com.lanlatra.basic.app.App
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.basic.log.LogFile
+import com.lanlatra.basic.log.LogType
+import com.lanlatra.basic.net.NetworkMonitor
+import com.lanlatra.basic.rx.RxObservers
+import com.lanlatra.basic.util.AppInfoUtils
+
+fun reportEvent(type: StatisticsEvent, start: Long, time: Long, duration: Long) {
+	if (StatisticsKeys.toSeconds(duration) > 0) { //duration大于0秒，才上报
+		val params = ReportModel.ReportParams()
+		params.putString("startTime", DateUtils.formatTime(time - duration))
+		params.putString("endTime", DateUtils.formatTime(time))
+		params.putInt("duration", StatisticsKeys.toSeconds(duration).toInt())
+		params.putString("type", type.eventName)
+		params.putString("versionName", AppInfoUtils.getVersionName(App.getInstance()))
+		params.putString(
+			"versionNumber",
+			AppInfoUtils.getVersionCode(App.getInstance()).toString()
+		)
+		params.putString("phoneModel", Build.MODEL)
+		if (type == StatisticsEvent.UsageDuration) {
+			params.putString("requestId", StatisticsReporter.ensureRequestId())
+		}
+		params.putString("network", NetworkMonitor.getNetworkType(App.getInstance()))
+		ReportModel().sendReport(
+			params, RxObservers.create<BaseResponse<String>>(
+				onNext = {
+					recordEventTime(type)
+					LogFile.writeLog(
+						LogType.L13, arrayOf(
+							StatisticsKeys.toSeconds(duration).toInt().toString()
+						)
+					)
+				}, onError = {
+					LogFile.writeLog(
+						LogType.L14, arrayOf(
+							StatisticsKeys.toSeconds(duration).toInt().toString()
+						)
+					)
+				})
+		)
+	}
+}
+
+fun recordEventTime(type: StatisticsEvent) {
+	when (type) {
+		StatisticsEvent.FirstBoot -> {
+			MmkvStore.put("FIRST-INSTALL-BOOT", System.currentTimeMillis())
+		}
+		StatisticsEvent.DailyBoot -> {
+			MmkvStore.put(StatisticsKeys.getFirstBootKey(), System.currentTimeMillis())
+		}
+		StatisticsEvent.UsageDuration -> {
+			StatisticsReporter.clearUsage()
+		}
+		else -> {
+		}
+	}
+}

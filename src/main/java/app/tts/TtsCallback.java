@@ -1,0 +1,4 @@
+package app.tts;
+
+public interface TtsCallback {
+}

@@ -1,0 +1,7 @@
+package app.webbrowser.stub
+
+import app.host.service.WebBrowserHost
+
+class WebBrowserStub : WebBrowserHost {
+
+}

@@ -1,0 +1,15 @@
+package com.alibaba.android.arouter.f;
+
+import com.alibaba.android.arouter.facade.template.IInterceptor;
+import com.alibaba.android.arouter.facade.template.IInterceptorGroup;
+import com.lanlatra.novel.throttle.ClickThrottleInterceptor;
+
+import java.util.Map;
+
+public class m implements IInterceptorGroup {
+
+  @Override
+  public void loadInto(Map<Integer, Class<? extends IInterceptor>> interceptors) {
+    interceptors.put(Integer.MAX_VALUE, ClickThrottleInterceptor.class);
+  }
+}

@@ -1,0 +1,4 @@
+package com.lanlatra.basic.util;
+
+public interface EmptyMarker {
+}

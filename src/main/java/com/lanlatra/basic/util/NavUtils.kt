@@ -1,0 +1,37 @@
+package com.lanlatra.basic.util
+
+import android.app.Activity
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.callback.NavigationCallback
+import com.alibaba.android.arouter.launcher.ARouter
+import java.lang.ref.WeakReference
+
+fun Activity.finishNavCallback(): NavigationCallback {
+    val reference = WeakReference(this)
+    return object : NavigationCallback {
+        override fun d(postcard: Postcard?) {
+            reference.get()?.finish()
+        }
+
+        override fun b(postcard: Postcard?) {
+        }
+
+        override fun a(postcard: Postcard?) {
+        }
+
+        override fun c(postcard: Postcard?) {
+
+        }
+    }
+}
+
+/**
+ * 获取路由地址的目标类型
+ */
+fun getRouteClass(path: String): Class<*> {
+
+    val postcard = ARouter.getInstance().build(path)
+    LogisticsCenter.completion(postcard)
+    return postcard.destination
+}

@@ -1,0 +1,8 @@
+package com.lanlatra.basic.util;
+
+public interface TextReceiver {
+    /**
+     * set text
+     */
+    void setText(CharSequence text);
+}

@@ -1,0 +1,5 @@
+package com.lanlatra.novel
+
+object StartupFlags {
+    var enabled: Boolean = false
+}

@@ -1,0 +1,12 @@
+package com.lanlatra.novel.bookshelf2
+
+import com.lanlatra.basic.adapter.ItemViewHolder
+import com.lanlatra.novel.sharebean.SimpleNovelBean
+import java.util.concurrent.atomic.AtomicReference
+
+internal class ListItemBindLambda(private val listBinder: AtomicReference<NovelListBinder?>) :
+    (ItemViewHolder, SimpleNovelBean, Int) -> Unit {
+    override fun invoke(holder: ItemViewHolder, item: SimpleNovelBean, position: Int) {
+        listBinder.get()!!.bindNovelListItem(holder, item)
+    }
+}

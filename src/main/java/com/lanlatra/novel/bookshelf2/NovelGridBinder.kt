@@ -1,0 +1,26 @@
+package com.lanlatra.novel.bookshelf2
+
+import com.lanlatra.basic.adapter.ItemViewHolder
+import com.lanlatra.basic.util.GlideUtils
+import com.lanlatra.novel.modules_index.R
+import com.lanlatra.novel.sharebean.SimpleNovelBean
+
+class NovelGridBinder {
+
+    private val clickListener = NovelGridClickListener
+
+    fun resetGridHolder(holder: ItemViewHolder) = with(holder) {
+        setImageResource(R.id.iv_cover, R.color.colorDefaultLine)
+        itemView.isClickable = false
+    }
+
+    fun bindNovelGridItem(holder: ItemViewHolder, novel: SimpleNovelBean) = with(holder) {
+        val context = itemView.context
+        loadImage(R.id.iv_cover, novel.cover) { GlideUtils.applyCoverStyle(this, context) }
+        setText(R.id.tv_title, novel.title)
+        setText(R.id.tv_score, context.getString(R.string.n_score, novel.score.toString()))
+        setText(R.id.tv_author, novel.author)
+        itemView.tag = novel
+        setOnClickListener(clickListener)
+    }
+}

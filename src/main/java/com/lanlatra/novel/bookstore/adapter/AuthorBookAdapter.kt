@@ -1,0 +1,39 @@
+package com.lanlatra.novel.bookstore.adapter
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lanlatra.basic.adapter.BaseListAdapter
+import com.lanlatra.basic.adapter.BaseViewHolder
+import com.lanlatra.basic.util.GlideUtils
+import com.lanlatra.novel.modules_bookstore.R
+import com.lanlatra.novel.sharebean.SimpleNovelBean
+
+class AuthorBookAdapter : BaseListAdapter<SimpleNovelBean>() {
+
+    override fun onBindEmpty(holder: BaseViewHolder, position: Int) {
+        holder.setImageResource2(R.id.iv_cover, R.color.colorDefaultLine)
+    }
+
+    override fun onBindItem(holder: BaseViewHolder, position: Int, item: SimpleNovelBean) {
+        holder.loadImage(R.id.iv_cover, item.cover) {
+            GlideUtils.applyDefaultOptions(this, context)
+        }
+
+        holder.setText2(R.id.tv_name, item.name)
+        holder.setText2(R.id.tv_score, "${item.score}")
+        holder.setTag3(item)
+        holder.setItemOnClickListener(bookClickListener)
+    }
+
+    private val bookClickListener = View.OnClickListener { v ->
+        val bookInfo = v.tag as SimpleNovelBean
+        ARouter.getInstance().build("/bookstore/book_detail")
+            .a("book_id", bookInfo.bookId)
+            .a("book_detail", bookInfo)
+            .navigation(context)
+    }
+
+    override fun getLayoutRes(position: Int): Int {
+        return R.layout.item_book_detail_author_book
+    }
+}

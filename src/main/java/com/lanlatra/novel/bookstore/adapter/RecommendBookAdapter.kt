@@ -1,0 +1,49 @@
+package com.lanlatra.novel.bookstore.adapter
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lanlatra.basic.adapter.BaseListAdapter
+import com.lanlatra.basic.adapter.BaseViewHolder
+import com.lanlatra.basic.util.applyDefault
+import com.lanlatra.novel.modules_bookstore.R
+import com.lanlatra.novel.sharebean.SimpleNovelBean
+
+/**
+ * 推荐
+ */
+class RecommendBookAdapter : BaseListAdapter<SimpleNovelBean>() {
+
+    override fun computeItemCount(): Int {
+        return minOf(getEmptyCount(), super.computeItemCount())
+    }
+
+    override fun getEmptyCount(): Int {
+        return 8
+    }
+
+    override fun getLayoutRes(viewType: Int): Int {
+        return R.layout.item_book_detail_recommend
+    }
+
+    override fun onBindEmpty(holder: BaseViewHolder, position: Int) {
+        holder.setImageResource2(R.id.iv_cover, R.color.colorDefaultLine)
+    }
+
+    override fun onBindItem(holder: BaseViewHolder, position: Int, item: SimpleNovelBean) {
+        holder.loadImage(R.id.iv_cover, item.cover) {
+            applyDefault(context)
+        }
+        holder.setText2(R.id.tv_name, item.name)
+        holder.setText2(R.id.tv_score, item.score.toString())
+        holder.setTag3(item)
+        holder.setItemOnClickListener(itemClickListener)
+    }
+
+    private val itemClickListener = View.OnClickListener {
+        val book = it.tag as SimpleNovelBean
+        ARouter.getInstance().build("/bookstore/book_detail")
+            .a("book_id", book.bookId)
+            .a("book_detail", book)
+            .a(context)
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanlatra.novel.bookstore.comment
+
+import app.network.NetworkClient
+import com.lanlatra.basic.url.BaseUrls
+import com.lanlatra.novel.bookstore.api.BookApi
+
+internal object BookstoreServiceDefaultProvider: () -> BookApi {
+    override fun invoke(): BookApi {
+        return NetworkClient.createForUrl(BaseUrls.builder.getDefaultApiUrl()).create(
+            BookApi::class.java
+        )
+    }
+}

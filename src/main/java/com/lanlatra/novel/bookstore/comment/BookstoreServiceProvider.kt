@@ -1,0 +1,13 @@
+package com.lanlatra.novel.bookstore.comment
+
+import app.network.NetworkClient
+import com.lanlatra.basic.url.BaseUrls
+import com.lanlatra.novel.bookstore.api.BookApi
+
+internal object BookstoreServiceProvider: () -> BookApi {
+    override fun invoke(): BookApi {
+        return NetworkClient.createForUrl(BaseUrls.builder.getVersionedApiUrl()).create(
+            BookApi::class.java
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanlatra.novel.bookstore.comment
+
+import com.lanlatra.basic.mvp.LoadingInfo
+
+internal object DeletingTipAction : (LoadingInfo) -> Unit {
+    override fun invoke(receiver: LoadingInfo) {
+        receiver.setMessage("删除中")
+    }
+}

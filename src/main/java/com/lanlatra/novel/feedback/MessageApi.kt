@@ -1,0 +1,33 @@
+package com.lanlatra.novel.feedback
+
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.novel.modules.user.bean.MessageInfoBean
+import com.lanlatra.novel.modules.user.bean.MessageListBean
+import d.a.w.b.n
+
+interface MessageApi {
+
+    /**
+     * 获取消息列表
+     */
+    fun getMessageList(
+        pageIndex: Int,
+        pageSize: Int,
+        observer: n<BaseResponse<List<MessageListBean>>>
+    )
+
+    /**
+     * 获取消息详情
+     */
+    fun getMessageInfo(id: Int, pageIndex: Int, device: String, observer: n<BaseResponse<MessageInfoBean>>)
+
+    /**
+     * 删除消息
+     */
+    fun deleteMessages(ids: String, observer: n<BaseResponse<Void>>)
+
+    /**
+     * 标记消息为已读
+     */
+    fun markMessagesRead(ids: String, showLoading: Boolean, observer: n<BaseResponse<Void>>)
+}

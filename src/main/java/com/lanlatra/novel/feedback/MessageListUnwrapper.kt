@@ -1,0 +1,13 @@
+package com.lanlatra.novel.feedback
+
+import com.lanlatra.basic.bean.BaseListBean
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.novel.modules.user.bean.MessageListBean
+import d.a.w.d.e_2
+
+internal object MessageListUnwrapper : e_2<BaseResponse<BaseListBean<MessageListBean>>, BaseResponse<List<MessageListBean>>> {
+
+    override fun apply(response: BaseResponse<BaseListBean<MessageListBean>>): BaseResponse<List<MessageListBean>> {
+        return BaseResponse.success(response.data.list)
+    }
+}

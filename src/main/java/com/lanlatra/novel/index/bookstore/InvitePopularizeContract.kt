@@ -1,0 +1,28 @@
+package com.lanlatra.novel.index.bookstore
+
+import com.lanlatra.basic.bean.BaseListBean
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.novel.modules.index.bean.FreeAdTime
+import com.lanlatra.novel.modules.index.bean.PopularUser
+import com.lanlatra.novel.sharebean.PopularizeBean
+import d.a.w.b.n
+
+interface InvitePopularizeContract {
+
+    /**
+     * 加载推广信息
+     */
+    fun loadPopularize(observer: n<BaseResponse<PopularizeBean>>)
+
+    /**
+     * 加载我的推广用户
+     */
+    fun loadPopularUsers(pageIndex: Int, pageSize: Int, observer: n<BaseResponse<BaseListBean<PopularUser>>>)
+
+    /**
+     * 加载免广告时间
+     */
+    fun loadFreeAdTime(observer: n<BaseResponse<FreeAdTime>>)
+
+    fun clearInvite()
+}

@@ -1,0 +1,5 @@
+package com.lanlatra.novel.modules.index.bean
+
+data class GetWordBean(
+    val word: String? = null,
+)

@@ -1,0 +1,41 @@
+package com.lanlatra.novel.search.find
+
+import android.content.Context
+import android.view.Gravity
+import com.lanlatra.basic.error.getErrorMessage
+import com.lanlatra.basic.mvp.BasePresenter
+import com.lanlatra.basic.mvp.LoadingInfo
+import com.lanlatra.basic.rx.RxObservers
+import com.lanlatra.basic.util.getResString
+import com.lanlatra.basic.util.makeToast
+import com.lanlatra.basic.util.showCustomizeToast
+import com.lanlatra.novel.modules_search.R
+
+class FindBookPresenterImpl(context: Context) : BasePresenter<FindBookModel, FindBookView>(context),
+    FindBookPresenter {
+    override fun createModel(): FindBookModel {
+        return FindBookModelImpl()
+    }
+
+    override fun loadFindBookCount() {
+        model.getFindBookCount(RxObservers.create(acceptNext = {
+            view.showFindBookCount(it.count)
+        }))
+    }
+
+    override fun addFindBook(bookname: String, detail: String?) {
+        view.showLoading(LoadingInfo {
+            setText(context.getResString(R.string.submitting))
+        })
+        model.addFindBook(bookname, detail, RxObservers.create(acceptNext = { _ ->
+            view.hideLoading(null)
+            context.showCustomizeToast(
+                R.layout.layout_add_find_book_succ_toast,
+                gravity = Gravity.CENTER
+            )
+        }, acceptError = { e ->
+            view.hideLoading(null)
+            context.makeToast(e.getErrorMessage())
+        }))
+    }
+}

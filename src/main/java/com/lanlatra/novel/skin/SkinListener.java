@@ -1,0 +1,5 @@
+package com.lanlatra.novel.skin;
+
+public interface SkinListener {
+    void onSkinChanged(String skin);
+}

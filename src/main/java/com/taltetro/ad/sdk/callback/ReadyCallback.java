@@ -1,0 +1,6 @@
+package com.taltetro.ad.sdk.callback;
+
+public interface ReadyCallback {
+    void onReady();
+    void onFailed();
+}

@@ -1,0 +1,5 @@
+package speech.engine;
+
+public class ResultHolder {
+	
+}

@@ -1,0 +1,6 @@
+package speech.engine.session;
+
+public abstract class SessionBase {
+	public char[] audioBuffer = null;
+	
+}
