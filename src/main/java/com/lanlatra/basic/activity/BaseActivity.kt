@@ -21,7 +21,7 @@ import cn.fxlcy.skin2.SkinManager
 import com.lanlatra.basic.annotation.LoginRequired
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.GlobalCache
-import com.lanlatra.basic.global.bindToLifecycle
+import com.lanlatra.basic.global.bindGlobalData
 import com.lanlatra.basic.loading.LoadingHelper
 import com.lanlatra.basic.mvp.LifecycleHost
 import com.lanlatra.basic.mvp.LoadingView
@@ -29,7 +29,7 @@ import com.lanlatra.basic.ui.LifecycleContextWrapper
 import com.lanlatra.basic.util.LifeHandler
 import com.lanlatra.basic.util.PermissionUtils
 import com.lanlatra.basic.util.StatusBarUtils
-import com.lanlatra.basic.util.removeFromParent
+import com.lanlatra.basic.util.removeByParent
 import com.lanlatra.basic.widget.StatusLayout
 
 abstract class BaseActivity @JvmOverloads constructor(@LayoutRes private val defaultLayoutRes: Int = 0) : AppCompatActivity(), LifecycleHost, LoadingView {
@@ -64,10 +64,14 @@ abstract class BaseActivity @JvmOverloads constructor(@LayoutRes private val def
 
     val contentView: ViewGroup by lazy { findViewById<ViewGroup>(android.R.id.content) }
     private val stateHelper = LoadingHelper(this, null, { contentView }, { isFitsSystemWindows })
-    override val hostObject: Any
+    open val hostObject: Any
         get() = this
 
-    override val lifeHandler: LifeHandler = LifeHandler(this)
+    override fun getFragment(): Any = hostObject
+
+    private val lifeHandler: LifeHandler = LifeHandler(this)
+
+    override fun getLifeHandler(): LifeHandler = lifeHandler
 
     protected open fun createDelegate(): AppCompatDelegate {
         return AppCompatDelegateImplExt(this, this)
@@ -110,7 +114,7 @@ abstract class BaseActivity @JvmOverloads constructor(@LayoutRes private val def
     }
 
     protected fun observeUserLogin() {
-        bindToLifecycle(User::class.java, object : GlobalCache.ValueListener<User> {
+        bindGlobalData(User::class.java, object : GlobalCache.ValueListener<User> {
             override fun onChanged(value: User?) {
                 if (value == null) {
                     finish()
@@ -125,7 +129,7 @@ abstract class BaseActivity @JvmOverloads constructor(@LayoutRes private val def
 
     open fun notifyPageCreated() {
         hostObject.let {
-            if (it != this && it is LifecycleContextWrapper) {
+            if (it != this && it is LifecycleContextWrapper<*>) {
                 it.onRelease()
             }
         }
@@ -133,7 +137,7 @@ abstract class BaseActivity @JvmOverloads constructor(@LayoutRes private val def
 
     protected open fun notifyPageStarted() {
         hostObject.let {
-            if (it != this && it is LifecycleContextWrapper) {
+            if (it != this && it is LifecycleContextWrapper<*>) {
                 it.onDetach()
             }
         }
@@ -219,11 +223,11 @@ abstract class BaseActivity @JvmOverloads constructor(@LayoutRes private val def
         interceptBackPress = false
     }
 
-    override fun post2(runnable: Runnable) = lifeHandler.postRunnable(runnable)
+    fun post2(runnable: Runnable) = lifeHandler.post(runnable)
 
-    override fun postDelayed(runnable: Runnable, delayMillis: Long) = lifeHandler.postRunnableDelayed(runnable, delayMillis)
+    override fun postDelayed(runnable: Runnable, delayMillis: Long) = lifeHandler.postDelayed(runnable, delayMillis)
 
-    override fun postAtFrontOfQueue(runnable: Runnable) = lifeHandler.postRunnableAtFront(runnable)
+    fun postAtFrontOfQueue(runnable: Runnable) = lifeHandler.postAtFrontOfQueue(runnable)
 
     protected fun Bundle.removeFragmentState() {
         remove(FRAGMENTS_KEY)
@@ -253,7 +257,7 @@ abstract class BaseActivity @JvmOverloads constructor(@LayoutRes private val def
             window.apply {
                 decorView.apply {
                     post {
-                        this@BaseActivity.findViewById<View>(android.R.id.statusBarBackground)?.removeFromParent()
+                        this@BaseActivity.findViewById<View>(android.R.id.statusBarBackground)?.removeByParent()
                     }
                 }
             }

@@ -13,6 +13,7 @@ import androidx.multidex.MultiDex;
 
 import cn.fxlcy.anative.Native;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanlatra.basic.global.GlobalCache;
 import com.lanlatra.basic.network.NetworkMonitor;
 import com.lanlatra.basic.util.AppInfoUtils;
@@ -83,7 +84,7 @@ public class App extends Application {
 
     private void initSdks() {
         NetworkMonitor.getInstance(this);
-        com.alibaba.android.arouter.e.a_2.a(this);
+        ARouter.init(this);
     }
 
     private void setWebViewDataDirectorySuffix() {

@@ -23,7 +23,7 @@ class AppInitializer {
         private fun initSdks(context: Context) {
             Log.i("ThirtyInitializer", "init")
 
-            CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", AppInfoUtils.isDebug(), CrashReportListener(context))
+            CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", AppInfoUtils.isDebug(), BuglyStrategy(context))
 
             SdkBootstrap.init(context, false)
         }

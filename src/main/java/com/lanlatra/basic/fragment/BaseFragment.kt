@@ -18,7 +18,7 @@ import com.lanlatra.basic.mvp.LifecycleHost
 import com.lanlatra.basic.mvp.LoadingView
 import com.lanlatra.basic.util.LifeHandler
 import com.lanlatra.basic.util.StatusBarUtils
-import com.lanlatra.basic.util.removeFromParent
+import com.lanlatra.basic.util.removeByParent
 import com.lanlatra.basic.widget.StatusLayout
 
 abstract class BaseFragment : Fragment, LifecycleHost, LoadingView {
@@ -32,10 +32,10 @@ abstract class BaseFragment : Fragment, LifecycleHost, LoadingView {
     private val lifeHandler = LifeHandler(this)
 
     private val loadingController = LoadingHelper(
-        activity = null,
-        fragment = this,
-        getRootGroup = { findRootGroup() },
-        isAvailableInner = { isLazyEnabled && (getRootView() as? FrameLayout) != null },
+        hostActivity = null,
+        hostFragment = this,
+        containerGetter = { findRootGroup() },
+        enabled = { isLazyEnabled && (getRootView() as? FrameLayout) != null },
     )
 
     /**
@@ -100,7 +100,7 @@ abstract class BaseFragment : Fragment, LifecycleHost, LoadingView {
     fun shareRootView(fragment: BaseFragment) {
         val parentView = fragment.rootView
         if (parentView != null) {
-            parentView.removeFromParent()
+            parentView.removeByParent()
             this.rootView = fragment.rootView
             rootViewReused = true
         }

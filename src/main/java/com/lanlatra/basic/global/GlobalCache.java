@@ -15,7 +15,7 @@ import com.lanlatra.basic.util.GsonProvider;
 import com.lanlatra.basic.util.HashUtils;
 import com.lanlatra.basic.util.ObjectUtils;
 
-import f.y.l;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -121,12 +121,12 @@ public final class GlobalCache {
         if (isUserScoped != true
                 && UserScoped.class.isAssignableFrom(cla)) {
             //没有登录用户时，只有不指定userKey才使用内存缓存
-            if (User.getCurrentUser() == null) {
+            if (User.getInstance() == null) {
                 return userKey == null;
             }
             //指定的userKey与当前用户id一致时才使用内存缓存
-            boolean match = ObjectUtils.equal(
-                    String.valueOf(User.getCurrentUser().getUserId()), userKey);
+            boolean match = ObjectUtils.equals(
+                    String.valueOf(User.getInstance().getId()), userKey);
             return match;
         }
         return true;
@@ -179,7 +179,7 @@ public final class GlobalCache {
         if (UserScoped.class.isAssignableFrom(cls)) {
             return !nullUserKey || !User.isLogin()
                     ? userKey
-                    : String.valueOf(User.getCurrentUser().getUserId());
+                    : String.valueOf(User.getInstance().getId());
         }
         return null;
     }
@@ -253,7 +253,7 @@ public final class GlobalCache {
         if (changed) {
             //登录状态变了，清空内存缓存，并把用户相关的数据重新分发给监听者
             memoryCache.evictAll();
-            for (Object dependent : l.a(
+            for (Object dependent : CollectionsKt.filter(
                     listeners.keySet(), UserScoped.class::isAssignableFrom)) {
                 Class loginDependent = (Class) dependent;
                 Object o = get(loginDependent);

@@ -3,17 +3,19 @@ package com.lanlatra.basic.global
 import android.net.Uri
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.config.ChannelInfo2
 import com.lanlatra.basic.util.AppInfoUtils
+import com.lanlatra.novel.sharebean.ChannelInfo
+
+object UrlParams {
 
 /**
  * 添加公用参数
  */
-fun String?.appendCommonParams(channelInfo: ChannelInfo2): String {
-    this ?: return ""
-    val uri = Uri.parse(this)
+fun appendCommonParams(url: String?, channelInfo: ChannelInfo): String {
+    url ?: return ""
+    val uri = Uri.parse(url)
     val builder = uri.buildUpon()
-    val user = User.getCurrentUser()
+    val user = User.getInstance()
     user?.token?.let {
         builder.appendQueryParameter("token", it)
     }
@@ -28,9 +30,9 @@ fun String?.appendCommonParams(channelInfo: ChannelInfo2): String {
     return builder.build().toString()
 }
 
-fun String?.appendPromotionParams(channelInfo: ChannelInfo2): String {
-    this ?: return ""
-    val uri = Uri.parse(this)
+fun appendPromotionParams(url: String?, channelInfo: ChannelInfo): String {
+    url ?: return ""
+    val uri = Uri.parse(url)
     val builder = uri.buildUpon()
     builder.appendQueryParameter("v", AppInfoUtils.getVersionCode(App.getInstance()))
     builder.appendQueryParameter("id", channelInfo.appId)
@@ -41,17 +43,17 @@ fun String?.appendPromotionParams(channelInfo: ChannelInfo2): String {
 /**
  * [text]不为空时追加推广参数 s 与 i
  */
-fun String.popularizeUrlParam(text: String?): String {
-    text ?: return this
-    val uri = Uri.parse(this)
+fun appendPopularizeParams(url: String, text: String?): String {
+    text ?: return url
+    val uri = Uri.parse(url)
     val builder = uri.buildUpon()
     builder.appendQueryParameter("s", "3")
     builder.appendQueryParameter("i", text)
     return builder.build().toString()
 }
 
-fun String.baseUrl(): String {
-    val s = split("?")
+fun encodeQuery(url: String): String {
+    val s = url.split("?")
     if (s.size == 2) {
         val base64 = s[1].toByteArray().let {
             android.util.Base64.encodeToString(it, android.util.Base64.DEFAULT)
@@ -59,5 +61,6 @@ fun String.baseUrl(): String {
         val encode = Uri.encode(base64)
         return "${s[0]}?b=$encode"
     }
-    return this
+    return url
+}
 }

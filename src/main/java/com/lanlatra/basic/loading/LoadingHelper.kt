@@ -77,7 +77,7 @@ class LoadingHelper(private val hostActivity: BaseActivity?,
                 val toolbarDefaultHeight =
                     context.resources.getDimensionPixelOffset(R.dimen.toolbar_default_height)
                 val statusBar = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    StatusBarUtils.getStatusBarHeight(ActivityUnwrapper.unwrap(context))
+                    StatusBarUtils.getStatusBarHeight(ActivityUnwrapper.getActivity(context))
                 } else {
                     0
                 }
@@ -107,9 +107,9 @@ class LoadingHelper(private val hostActivity: BaseActivity?,
 
     private fun getLayoutMargins(): Rect? {
         if (hostActivity != null) {
-            return hostActivity.getStatusBarRect()
+            return hostActivity.statusBarRect
         }
-        return hostFragment?.getContentRect()
+        return hostFragment?.contentRect
     }
 
     /**

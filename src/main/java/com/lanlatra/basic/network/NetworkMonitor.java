@@ -120,7 +120,7 @@ public class NetworkMonitor {
         wifiManager = (WifiManager) application.getSystemService(Context.WIFI_SERVICE);
         lastState = getCurrentState();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+            connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     checkAndNotify();

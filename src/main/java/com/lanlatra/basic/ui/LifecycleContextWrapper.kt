@@ -29,8 +29,7 @@ open class LifecycleContextWrapper<T> : ContextWrapper, LoadingView, LifecycleOw
         this.wrapper = fragment as T
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun getLifecycle(): Lifecycle {
         return when (wrapper) {

@@ -10,17 +10,17 @@ import java.lang.ref.WeakReference
 fun Activity.finishNavCallback(): NavigationCallback {
     val reference = WeakReference(this)
     return object : NavigationCallback {
-        override fun d(postcard: Postcard?) {
+        override fun onArrival(postcard: Postcard?) {
             reference.get()?.finish()
         }
 
-        override fun b(postcard: Postcard?) {
+        override fun onLost(postcard: Postcard?) {
         }
 
-        override fun a(postcard: Postcard?) {
+        override fun onFound(postcard: Postcard?) {
         }
 
-        override fun c(postcard: Postcard?) {
+        override fun onInterrupt(postcard: Postcard?) {
 
         }
     }

@@ -55,13 +55,13 @@ class AgreementDialog(context: Context, private val confirmListener: () -> Unit)
         // 85..93 is 《用户服务协议》, 94..102 is 《隐私保护政策》
         spannable.setSpan(LinkSpan {
             ARouter.getInstance().build("/webbrowser/main")
-                .withString("url", UrlParams.encodeQuery(UrlParams.appendCommonParams(WebUrls.USER_AGREEMENT_URL, ChannelInfo.getInstance())))
+                .withString("url", UrlParams.encodeQuery(UrlParams.appendCommonParams(WebUrls.userAgreementUrl, ChannelInfo.getInstance())))
                 .withBoolean("use_tbs", false)
                 .navigation(context)
         }, 85, 93, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable.setSpan(LinkSpan {
             ARouter.getInstance().build("/webbrowser/main")
-                .withString("url", UrlParams.encodeQuery(UrlParams.appendCommonParams(WebUrls.PRIVACY_POLICY_URL, ChannelInfo.getInstance())))
+                .withString("url", UrlParams.encodeQuery(UrlParams.appendCommonParams(WebUrls.privacyUrl, ChannelInfo.getInstance())))
                 .withBoolean("use_tbs", false)
                 .navigation(context)
         }, 94, 102, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -91,7 +91,7 @@ class AgreementDialog(context: Context, private val confirmListener: () -> Unit)
             R.id.tv_confirm -> {
                 MMKV.defaultMMKV().encode("user_agreement", 1)
                 dismiss()
-                AppInitializer.initIfAgreed(context)
+                AppInitializer.init(context)
                 confirmListener()
             }
         }

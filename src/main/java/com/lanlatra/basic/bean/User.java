@@ -1,0 +1,33 @@
+package com.lanlatra.basic.bean;
+
+import androidx.annotation.Nullable;
+
+import com.lanlatra.basic.global.GlobalCache;
+
+/**
+ * 登录用户，登录后保存在 {@link GlobalCache}
+ */
+public class User {
+    private int id;
+    private String token;
+
+    /**
+     * 当前登录的用户，未登录时为 null
+     */
+    @Nullable
+    public static User getInstance() {
+        return GlobalCache.getInstance().get(User.class);
+    }
+
+    public static boolean isLogin() {
+        return getInstance() != null;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanlatra.basic.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import androidx.annotation.Nullable;
+
+/**
+ * 从 Context（可能是多层 ContextWrapper）中取出宿主 Activity
+ */
+public final class ActivityUnwrapper {
+    private ActivityUnwrapper() {
+    }
+
+    public static Activity getActivity(@Nullable Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanlatra.basic.util
+
+fun interface Cancelable {
+    fun cancel()
+}
