@@ -15,7 +15,7 @@ object Analytics {
     private val pageNames = HashMap<Class<*>, String>()
 
     fun init() {
-        userId = User.getCurrentUser()?.let { it.id.toString() }
+        userId = User.getInstance()?.let { it.id.toString() }
 
         TCAgent.init(App.getInstance(), "YOUR_TALKINGDATA_APP_ID", "normal")
         TCAgent.setReportUncaughtExceptions(true)
@@ -48,10 +48,10 @@ object Analytics {
     }
 
     private class UserLoginListener : GlobalCache.ValueListener<User> {
-        override fun onUserChanged(user: User?) {
+        override fun onChanged(user: User?) {
             val id = user?.let { it.id.toString() }
             if (id != null && id != Analytics.userId) {
-                TCAgent.onLogin(id, TDAccount.AccountType.REGISTERED, user!!.userInfo.name)
+                TCAgent.onLogin(id, TDAccount.AccountType.REGISTERED, user!!.userInfo.nickname)
             }
         }
 

@@ -10,6 +10,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.Retrofit
 
+object NetworkClient {
+
 private val clientCache = HashMap<String, Retrofit>()
 
 private val defaultBuilder: Retrofit.Builder = Retrofit.Builder().apply {
@@ -47,6 +49,7 @@ fun getOrCreate(url: String): Retrofit {
     }
 }
 
-fun <T> Observable<T>.setRetrofitScheduler(): Observable<T> {
+fun <T : Any> Observable<T>.setRetrofitScheduler(): Observable<T> {
     return this.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+}
 }

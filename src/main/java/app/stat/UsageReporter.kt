@@ -4,6 +4,7 @@ import android.os.Build
 import app.stat.report.ReportModel
 import app.stats.StatisticsEvent
 import app.stats.StatisticsKeys
+import app.stats.StatisticsKeys.toSeconds
 import app.stats.StatisticsReporter
 import app.storage.kv.MmkvStore
 import app.timer.DateUtils
@@ -11,16 +12,18 @@ import com.lanlatra.basic.app.App
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.log.LogFile
 import com.lanlatra.basic.log.LogType
-import com.lanlatra.basic.net.NetworkMonitor
+import com.lanlatra.basic.network.NetworkMonitor
 import com.lanlatra.basic.rx.RxObservers
 import com.lanlatra.basic.util.AppInfoUtils
 
+object UsageReporter {
+
 fun reportEvent(type: StatisticsEvent, start: Long, time: Long, duration: Long) {
-	if (StatisticsKeys.toSeconds(duration) > 0) { //duration大于0秒，才上报
+	if (duration.toSeconds() > 0) { //duration大于0秒，才上报
 		val params = ReportModel.ReportParams()
 		params.putString("startTime", DateUtils.formatTime(time - duration))
 		params.putString("endTime", DateUtils.formatTime(time))
-		params.putInt("duration", StatisticsKeys.toSeconds(duration).toInt())
+		params.putInt("duration", duration.toSeconds().toInt())
 		params.putString("type", type.eventName)
 		params.putString("versionName", AppInfoUtils.getVersionName(App.getInstance()))
 		params.putString(
@@ -38,13 +41,13 @@ fun reportEvent(type: StatisticsEvent, start: Long, time: Long, duration: Long) 
 					recordEventTime(type)
 					LogFile.writeLog(
 						LogType.L13, arrayOf(
-							StatisticsKeys.toSeconds(duration).toInt().toString()
+							duration.toSeconds().toInt().toString()
 						)
 					)
 				}, onError = {
 					LogFile.writeLog(
 						LogType.L14, arrayOf(
-							StatisticsKeys.toSeconds(duration).toInt().toString()
+							duration.toSeconds().toInt().toString()
 						)
 					)
 				})
@@ -58,7 +61,7 @@ fun recordEventTime(type: StatisticsEvent) {
 			MmkvStore.put("FIRST-INSTALL-BOOT", System.currentTimeMillis())
 		}
 		StatisticsEvent.DailyBoot -> {
-			MmkvStore.put(StatisticsKeys.getFirstBootKey(), System.currentTimeMillis())
+			MmkvStore.put(StatisticsKeys.firstBootKey, System.currentTimeMillis())
 		}
 		StatisticsEvent.UsageDuration -> {
 			StatisticsReporter.clearUsage()
@@ -66,4 +69,5 @@ fun recordEventTime(type: StatisticsEvent) {
 		else -> {
 		}
 	}
+}
 }

@@ -7,8 +7,7 @@ import app.stats.StatisticsKeys.toSeconds
 import app.storage.kv.MmkvStore
 import app.timer.DateUtils
 import app.timer.ScheduledTaskManager
-import com.lanlatra.basic.mmkv.deserialize
-import com.lanlatra.basic.mmkv.serialize
+import com.lanlatra.basic.mmkv.SerializeUtils
 import com.lanlatra.bean.StatisticsDurationBean
 import java.util.UUID
 
@@ -173,12 +172,12 @@ object StatisticsReporter : ScheduledTaskManager.TaskKey {
      * @return 总共
      */
     fun accumulateUsage(duration: Long): Long {
-        durationBean = (MmkvStore.getBytes(StatisticsKeys.uploadKey)?.deserialize() as StatisticsDurationBean?)
+        durationBean = (SerializeUtils.deserialize(MmkvStore.getBytes(StatisticsKeys.uploadKey)) as StatisticsDurationBean?)
             ?: StatisticsDurationBean()
         val allDuration = durationBean?.getAllDuration() ?: 0L
         val totalDuration = allDuration + duration
         durationBean?.put(DateUtils.getToday(), totalDuration)
-        MmkvStore.put(StatisticsKeys.uploadKey, durationBean?.serialize())
+        MmkvStore.put(StatisticsKeys.uploadKey, SerializeUtils.serialize(durationBean))
         if (totalDuration > 0) {
             markUsageTimestamps()
         }
@@ -188,7 +187,7 @@ object StatisticsReporter : ScheduledTaskManager.TaskKey {
 
     fun clearUsage() {
         durationBean = StatisticsDurationBean()
-        MmkvStore.put(StatisticsKeys.uploadKey, durationBean?.serialize())
+        MmkvStore.put(StatisticsKeys.uploadKey, SerializeUtils.serialize(durationBean))
         clearRequestId()
         Log.e("Statistics", "清零本地使用时长")
     }

@@ -12,6 +12,6 @@ fun <V : View> ViewFinder.bindView(id: Int): Lazy<V> = lazy(LazyThreadSafetyMode
 
 fun <V : View> Activity.bindView(id: Int): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { findViewById<V>(id) }
 
-fun <V : View> BaseFragment.bindView(id: Int): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { rootView.findViewById<V>(id) }
+fun <V : View> BaseFragment.bindView(id: Int): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { getRootView().findViewById<V>(id) }
 
 fun <V : View> Dialog.bindView(id: Int): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { findViewById<V>(id) }

@@ -45,8 +45,8 @@ public class HeaderInterceptor implements Interceptor {
                     map.put("channelId", channelInfo.getChannelId());
                     map.put("appId", channelInfo.getAppId());
                     map.put("platformId", channelInfo.getPlatformId());
-                    map.put("versionNumber", String.valueOf(AppInfoUtils.getVersionCode(App.getContext())));
-                    map.put("versionName", AppInfoUtils.getVersionName(App.getContext()));
+                    map.put("versionNumber", String.valueOf(AppInfoUtils.getVersionCode(App.getInstance())));
+                    map.put("versionName", AppInfoUtils.getVersionName(App.getInstance()));
                     commonHeaders = map;
                 }
             }
@@ -59,7 +59,7 @@ public class HeaderInterceptor implements Interceptor {
         if (commonHeaders == null || deviceAdded) {
             return;
         }
-        String androidId = AppInfoUtils.getDeviceId();
+        String androidId = AppInfoUtils.getDeviceId(App.getInstance());
         if (!TextUtils.isEmpty(androidId)) {
             commonHeaders.put("device", androidId);
             deviceAdded = true;
@@ -79,7 +79,7 @@ public class HeaderInterceptor implements Interceptor {
                 builder.addHeader(entry.getKey(), entry.getValue());
             }
             if (logged) {
-                builder.addHeader("Authorization", "Bearer " + com.lanlatra.basic.bean.User.getToken());
+                builder.addHeader("Authorization", "Bearer " + com.lanlatra.basic.bean.User.getInstance().getToken());
             }
         }
         RequestBody body = request.body();

@@ -3,7 +3,7 @@ package app.net.client;
 import android.app.Activity;
 import android.content.Context;
 
-import app.log.LogUtils;
+import android.util.Log;
 
 import com.lanlatra.basic.app.App;
 import com.lanlatra.basic.bean.User;
@@ -33,7 +33,7 @@ public final class HttpClients {
 
                 @Override
                 public void log(String message) {
-                    LogUtils.debug("HttpUtils", message);
+                    Log.d("HttpUtils", message);
                 }
             });
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -55,7 +55,7 @@ public final class HttpClients {
 
                 @Override
                 public void log(String message) {
-                    LogUtils.debug("HttpUtils", message);
+                    Log.d("HttpUtils", message);
                 }
             });
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -83,7 +83,7 @@ public final class HttpClients {
 
                 @Override
                 public void log(String message) {
-                    LogUtils.debug("HttpUtils", message);
+                    Log.d("HttpUtils", message);
                 }
             });
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -98,10 +98,10 @@ public final class HttpClients {
             @Override
             public void run() {
                 GlobalCache.getInstance().remove(User.class);
-                Activity currentActivity = App.getTopActivity();
-                Context context = currentActivity == null || currentActivity.isFinishing() ? App.getContext() : currentActivity;
+                Activity currentActivity = App.getResumedActivity();
+                Context context = currentActivity == null || currentActivity.isFinishing() ? App.getInstance() : currentActivity;
                 LoginNavKt.goLogin(context, -1, params -> {
-                    params.put("login_over", true);
+                    params.withBoolean("login_over", true);
                     return Unit.INSTANCE;
                 });
             }

@@ -99,7 +99,7 @@ class HtmlConverterFactory : Converter.Factory() {
 
         private fun appendTextNode(builder: StringBuilder, textNode: TextNode) {
             val text: String = textNode.wholeText
-            if (h.b.f.l.a(textNode.parentNode()) || textNode is CDataNode) {
+            if (preserveWhitespace(textNode.parentNode()) || textNode is CDataNode) {
                 builder.append(text)
             } else {
                 StringUtil.appendNormalisedWhitespace(builder, text, endsWithLineBreak(builder))
@@ -108,6 +108,18 @@ class HtmlConverterFactory : Converter.Factory() {
     }
 
     companion object {
+        // jsoup's Element.preserveWhitespace(Node) is package-private: a <pre>-like tag up to 6 levels up keeps the text as is
+        private fun preserveWhitespace(node: Node?): Boolean {
+            var element = node as? Element
+            var depth = 0
+            while (element != null && depth < 6) {
+                if (element.tag().preserveWhitespace()) return true
+                element = element.parent()
+                depth++
+            }
+            return false
+        }
+
         private fun endsWithLineBreak(builder: StringBuilder): Boolean {
             return builder.isNotEmpty() && builder.last() == '\n'
         }

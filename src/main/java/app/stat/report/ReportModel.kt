@@ -32,7 +32,7 @@ class ReportModel : BaseRetrofitModel<ReportApi>() {
 
 	fun sendReport(body: ReportParams, observer: Observer<BaseResponse<String>>) {
 		ThreadPool.execute {
-			bindLifecycle(
+			attach(
 				getApiForUrl(BaseUrls.getResourceUrl()).postLog(toRequestBody(body))
 			).subscribe(observer)
 		}

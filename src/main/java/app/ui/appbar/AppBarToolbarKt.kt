@@ -9,7 +9,7 @@ import androidx.core.widget.ImageViewCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.lanlatra.basic.util.locationInScreen
-import net.lucode.hackware.magicindicator.d.a_2
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder
 
 /**
  * 绑定工具栏的按钮, 根据滚动信息改变标题和图标的颜色
@@ -25,14 +25,14 @@ fun AppBarLayout.bindToolButton(
         override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
             if (off == null)
                 off = appBarLayout.findToolbar()?.let {
-                    locationInScreen(it).bottom - locationInScreen(appBarLayout).top
+                    it.locationInScreen().bottom - appBarLayout.locationInScreen().top
                 } ?: 0
 
             val maxMove = appBarLayout.height - off!!
             val curMove = -verticalOffset.toFloat()
 
             val fraction = curMove.div(maxMove)
-            val evaluate = a_2.a(fraction, origin, target)
+            val evaluate = ArgbEvaluatorHolder.eval(fraction, origin, target)
 
             title?.run {
                 setTextColor(evaluate)

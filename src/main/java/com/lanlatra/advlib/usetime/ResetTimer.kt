@@ -1,8 +1,8 @@
 package com.lanlatra.advlib.usetime
 
-import d.a.w.a.b.b_2
-import d.a.w.b.i_2
-import d.a.w.b.n
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -25,26 +25,26 @@ class ResetTimer {
             block: () -> Unit
         ) {
             cancel()
-            i_2.a(delayMs, TimeUnit.MILLISECONDS)
-                .a(b_2.b())
-                .a(DelayObserver(block))
+            Observable.timer(delayMs, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DelayObserver(block))
         }
 
         class DelayObserver(
             private val onReset: () -> Unit
-        ) : n<Long> {
+        ) : Observer<Long> {
 
-            override fun a(d: Disposable) {
+            override fun onSubscribe(d: Disposable) {
                 ResetTimer.setDisposable(d)
             }
 
-            override fun c(t: Long) {
+            override fun onNext(t: Long) {
                 onReset()
             }
 
-            override fun a(e: Throwable) {}
+            override fun onError(e: Throwable) {}
 
-            override fun b() {}
+            override fun onComplete() {}
         }
     }
 }

@@ -32,7 +32,7 @@ public abstract class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private boolean reversed;
 
-    public final <T extends Fragment> T getOrCreateFragment(int position, f.d0.c.a_2<T> creator) {
+    public final <T extends Fragment> T getOrCreateFragment(int position, kotlin.jvm.functions.Function0<T> creator) {
         Fragment fragment = getCachedFragment(position);
         return fragment == null ? creator.invoke() : (T) fragment;
     }

@@ -29,7 +29,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
   }
 
   @Suppress("UNCHECKED_CAST")
-  fun<T : View> findView(@IdRes id: Int): T {
+  override fun<T : View> findView(@IdRes id: Int): T {
     if (id == itemView.id) {
       return itemView as T
     }

@@ -22,7 +22,7 @@ class ItemViewHolder(private val itemView: View) : SimpleRecyclerView.ViewHolder
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : View> findView(@IdRes id: Int): T {
+    override fun <T : View> findView(@IdRes id: Int): T {
         if (id == itemView.id) {
             return itemView as T
         }

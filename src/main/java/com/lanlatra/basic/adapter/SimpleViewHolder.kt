@@ -18,7 +18,7 @@ open class SimpleViewHolder(parent: ViewGroup, @LayoutRes layoutId: Int) : Recyc
 
     open fun onRecycle(position: Int) {}
 
-    override fun <T : View?> findView(id: Int): T {
+    override fun <T : View> findView(id: Int): T {
         return itemView.findViewById(id)
     }
 }

@@ -9,7 +9,9 @@ import com.lanlatra.basic.global.GlobalCache;
  */
 public class User {
     private int id;
+    private String displayId;
     private String token;
+    private UserInfo userInfo;
 
     /**
      * 当前登录的用户，未登录时为 null
@@ -27,7 +29,28 @@ public class User {
         return id;
     }
 
+    public String getDisplayId() {
+        return displayId;
+    }
+
     public String getToken() {
         return token;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public static class UserInfo {
+        private String nickname;
+        private String avatar;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.annotation.ColorInt
 import com.lanlatra.basic.R
-import com.lanlatra.basic.util.getCompatColor
+import com.lanlatra.basic.util.ColorUtils2
 
 class ArcWrapperDrawable(
     private val blank: Drawable,
@@ -34,14 +34,14 @@ class ArcWrapperDrawable(
                 paint.color = if (view == null || view.context == null) {
                     0xFFFF0000
                 } else {
-                    view.context.getCompatColor(R.color.colorGray6)
+                    ColorUtils2.getColor(view.context, R.color.colorGray6)
                 }.toInt()
             } else {
                 val view = callback as? View
                 paint.color = if (view == null || view.context == null) {
                     0xFFFF0000
                 } else {
-                    view.context!!.getCompatColor(R.color.colorGray6)
+                    ColorUtils2.getColor(view.context!!, R.color.colorGray6)
                 }.toInt()
             }
         }

@@ -5,11 +5,10 @@ import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
-import com.lanlatra.basic.util.createLazy
 
 abstract class BasePaintDrawable : Drawable() {
 
-    protected val paint: Paint by createLazy { createPaint() }
+    protected val paint: Paint by lazy { createPaint() }
 
     override fun setAlpha(alpha: Int) {
         paint.alpha = alpha

@@ -275,7 +275,7 @@ public class StateColorDrawable extends BasePaintDrawable {
         }
 
         final Integer stroke = computeStrokeColor();
-        if (!ObjectUtils.equal(stroke, strokeColor)) {
+        if (!ObjectUtils.equals(stroke, strokeColor)) {
             strokeColor = stroke;
             changed = true;
         }
@@ -301,7 +301,7 @@ public class StateColorDrawable extends BasePaintDrawable {
         TypedArray typedArray;
         if (context != null) {
             typedArray = context.obtainStyledAttributes(attrs,
-                    R.styleable.CommonTextView);
+                    R.styleable.CommonDrawable);
         } else {
             if (theme == null) {
                 typedArray = resources.obtainAttributes(

@@ -5,7 +5,7 @@ import com.lanlatra.basic.bean.BaseResponse;
 /**
  * desc: 错误信息
  */
-public class ResponseException extends RuntimeException {
+public class ResponseException extends MessageException {
 
     public ResponseException(BaseResponse response) {
         super(response.getMsg());

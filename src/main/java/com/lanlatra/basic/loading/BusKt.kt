@@ -1,6 +1,6 @@
 package com.lanlatra.basic.loading
 
-import b.a.a.b.a_2
+import base.app.arch.service.ServiceManager
 
 private fun unregister(type: Class<*>, name: String?) {}
 
@@ -8,7 +8,7 @@ private fun unregister(type: Class<*>, name: String?) {}
  * 按类型和名称获取实例
  */
 fun <T> fetch(type: Class<T>, name: String? = ""): T? {
-    return a_2.a().a(type, name).apply {
+    return ServiceManager.getInstance().getService(type, name).apply {
         if (this == null) {
             unregister(type, name)
         }
@@ -23,13 +23,13 @@ fun <T> observe(
     executor: (T) -> Unit,
     fallback: (() -> Unit)? = null
 ) {
-    val listener = object : a_2.b_2<T> {
+    val listener = object : ServiceManager.ServiceListener<T> {
 
-        override fun a(value: T) {
+        override fun onAvailable(value: T) {
             executor.invoke(value)
         }
 
-        override fun a(type: Class<T>, name: String?) {
+        override fun onLost(type: Class<T>, name: String?) {
             if (fallback == null) {
                 unregister(type, name)
             } else {
@@ -37,7 +37,7 @@ fun <T> observe(
             }
         }
     }
-    a_2.a().a(type, listener)
+    ServiceManager.getInstance().observe(type, listener)
 }
 
 /**

@@ -48,7 +48,7 @@ object LogFile : FileHelper() {
      * 检查存储权限
      */
     fun checkStoragePermission(text: String) {
-        PermissionUtils.hasPermissions(App.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)// 验证存储 写权限
+        PermissionUtils.hasPermissions(App.getInstance(), Manifest.permission.WRITE_EXTERNAL_STORAGE)// 验证存储 写权限
     }
 
     fun putKeyValue(key1: String?) {
@@ -67,7 +67,7 @@ object LogFile : FileHelper() {
 
 
     fun writeTextFile(name: String, text: String) {
-        if (PermissionUtils.hasPermissions(App.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.hasPermissions(App.getInstance(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             val logFilePath = logFilePath
             createDir(logFilePath)// 创建文件夹
 

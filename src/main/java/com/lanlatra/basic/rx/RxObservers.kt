@@ -20,6 +20,8 @@ private val DEFAULT: Observer<Any> = object : Observer<Any> {
 }
 
 
+object RxObservers {
+
 fun <T : Any> create(
     subscribeCallback: ((Observer<T>, Disposable) -> Unit)? = null,
     nextCallback: ((Observer<T>, T) -> Unit)? = null,
@@ -35,5 +37,35 @@ fun <T : Any> create(
         completeCallback,
         checkCode,
         checkData
+    )
+}
+
+/**
+ * 只关心结果的写法，同 [createObserver]
+ */
+fun <T : Any> create(
+    onSubscribe: ((Disposable) -> Unit)? = null,
+    onNext: ((T) -> Unit)? = null,
+    onError: ((Throwable) -> Unit)? = null,
+    onComplete: (() -> Unit)? = null
+): Observer<T> = createObserver(onSubscribe, onNext, onError, onComplete)
+}
+
+/**
+ * 创建 [CallbackObserver]：响应码不是 200 的 BaseResponse 按错误回调 [onError]
+ */
+fun <T : Any> createObserver(
+    onSubscribe: ((Disposable) -> Unit)? = null,
+    onNext: ((T) -> Unit)? = null,
+    onError: ((Throwable) -> Unit)? = null,
+    onComplete: (() -> Unit)? = null
+): Observer<T> {
+    return CallbackObserver(
+        onSubscribe?.let { callback -> { _: Observer<T>, d: Disposable -> callback(d) } },
+        onNext?.let { callback -> { _: Observer<T>, t: T -> callback(t) } },
+        onError?.let { callback -> { _: Observer<T>, e: Throwable -> callback(e) } },
+        onComplete?.let { callback -> { _: Observer<T> -> callback() } },
+        true,
+        false
     )
 }

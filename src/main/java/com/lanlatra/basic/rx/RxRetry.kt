@@ -1,15 +1,15 @@
 package com.lanlatra.basic.rx
 
-import d.a.w.b.i_2
-import d.a.w.b.l
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.internal.functions.Functions
 
-fun <T> i_2<T>.retry(
+fun <T : Any> Observable<T>.retry(
     times: Long,
     delay: Long,
     predicate: Predicate<Throwable> = Functions.alwaysTrue(),
-    retryMapper: ((Int) -> l<T>)? = null
-): i_2<T> {
+    retryMapper: ((Int) -> ObservableSource<T>)? = null
+): Observable<T> {
     return RetryObservable(this, times, delay, predicate, retryMapper)
 }

@@ -22,4 +22,12 @@ public final class ActivityUnwrapper {
         }
         return null;
     }
+
+    /**
+     * 宿主 Activity，没有时为 context 本身
+     */
+    public static Context resolveContext(Context context) {
+        Activity activity = getActivity(context);
+        return activity != null ? activity : context;
+    }
 }

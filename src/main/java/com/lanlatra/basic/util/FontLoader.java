@@ -37,7 +37,7 @@ public final class FontLoader {
     public static Typeface loadFontWithStyle(Context context, int id, int style) {
         if (SDK_INT >= Build.VERSION_CODES.O) {
             if (isBridgeContext == null) {
-                isBridgeContext = ActivityUnwrapper.unwrap(context) == null
+                isBridgeContext = ActivityUnwrapper.getActivity(context) == null
                         && "BridgeContext".equals(context.getClass().getSimpleName()) && App.getInstance() == null;
             }
             if (isBridgeContext) {

@@ -29,7 +29,7 @@ public final class IntentUtils {
             FragmentContextWrapper wrapper = (FragmentContextWrapper) context;
             wrapper.getFragment().startActivityForResult(intent, requestCode);
         } else {
-            Activity activity = ActivityUnwrapper.unwrap(context);
+            Activity activity = ActivityUnwrapper.getActivity(context);
             if (activity != null) {
                 activity.startActivityForResult(intent, requestCode);
             } else {

@@ -11,7 +11,7 @@ class LifecycleTrigger {
 
     private val lifeSubject = BehaviorSubject.create<Lifecycle.Event>()
 
-    fun <T> bindUntil(event: Lifecycle.Event): ObservableTransformer<T, T> {
+    fun <T : Any> bindUntil(event: Lifecycle.Event): ObservableTransformer<T, T> {
         val skipped = lifeSubject.skipWhile(NotEventPredicate(event))
         return UntilEventTransformer(skipped)
     }
@@ -25,7 +25,7 @@ class LifecycleTrigger {
         }
     }
 
-    private class UntilEventTransformer<T>(private val source: Observable<Lifecycle.Event>) : ObservableTransformer<T, T> {
+    private class UntilEventTransformer<T : Any>(private val source: Observable<Lifecycle.Event>) : ObservableTransformer<T, T> {
         override fun apply(upstream: Observable<T>): ObservableSource<T> {
             return upstream.takeUntil(source)
         }

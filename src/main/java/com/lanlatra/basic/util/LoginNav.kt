@@ -13,10 +13,10 @@ fun Context.goLogin(requestCode: Int = -1, applyPostcard: ((Postcard) -> Unit)? 
     applyPostcard?.invoke(postcard)
     when (this) {
         is FragmentContextWrapper -> {
-            postcard.a(this.getFragment(), requestCode)
+            postcard.navigation(this.fragment?.activity, requestCode)
         }
         else -> {
-            val activity = this.asActivity()
+            val activity = ActivityUnwrapper.getActivity(this)
             if (activity != null) {
                 postcard.navigation(activity, requestCode)
             } else{

@@ -15,7 +15,7 @@ fun Float.format(digit: Int): String {
 //浮点型包含.0的去除.0
 fun formatFloat(value: Float): String {
     val intValue = value.toInt()
-    return if (equalsInt(value, intValue)) {
+    return if (value == intValue.toFloat()) {
         intValue.toString()
     } else {
         value.toString()

@@ -10,12 +10,12 @@ import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
-import c.d.a.b_2
-import c.d.a.k_2
+import com.hjq.toast.IToastInterceptor
+import com.hjq.toast.ToastUtils as HjqToastUtils
 import com.lanlatra.basic.app.App
 
-private object ToastInterceptor : b_2 {
-    override fun a(toast: Toast, text: CharSequence?): Boolean {
+private object ToastInterceptor : IToastInterceptor {
+    override fun intercept(toast: Toast, text: CharSequence?): Boolean {
         return false
     }
 }
@@ -25,7 +25,7 @@ private var initialized = false
 private val lock = Any()
 
 fun Toast.showCompat(text:CharSequence?) {
-    val context = view!!.context
+    val context = view?.context ?: App.getInstance()
     if (context.notificationsEnabled()) {
         //允许了通知使用系统的Toast
         show()
@@ -33,14 +33,14 @@ fun Toast.showCompat(text:CharSequence?) {
         //禁用了通知，使用替代的Toast
         if (!initialized) {
             synchronized(lock) {
-                k_2.a(ToastInterceptor)
-                k_2.a(App.getApp())
+                HjqToastUtils.setToastInterceptor(ToastInterceptor)
+                HjqToastUtils.init(App.getInstance())
                 initialized = true
             }
         }
-        k_2.b().setGravity(gravity, xOffset, yOffset)
-        k_2.a(view)
-        k_2.a(text)
+        HjqToastUtils.getToast().setGravity(gravity, xOffset, yOffset)
+        HjqToastUtils.setView(view)
+        HjqToastUtils.show(text)
     }
 }
 
@@ -87,7 +87,7 @@ fun Context.showCustomizeToast(
 ) {
 
     val realParent =
-        parent ?: (ActivityUnwrapper.findActivity(this) ?: App.getCurrentActivity())?.window?.decorView as? ViewGroup
+        parent ?: (ActivityUnwrapper.getActivity(this) ?: App.getResumedActivity())?.window?.decorView as? ViewGroup
 
     val view = LayoutInflater.from(ActivityUnwrapper.resolveContext(this))
         .inflate(layoutId, realParent, false)

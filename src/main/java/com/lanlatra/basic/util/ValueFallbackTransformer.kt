@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * 上游出现了错误就使用默认值（[value]）
  */
-class ValueFallbackTransformer<T>(private val source: ObservableSource<T>, private val value: T) :
+class ValueFallbackTransformer<T : Any>(private val source: ObservableSource<T>, private val value: T) :
     ObservableTransformer<T, T> {
 
     override fun apply(upstream: Observable<T>): ObservableSource<T> {

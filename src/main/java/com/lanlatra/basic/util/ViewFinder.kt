@@ -8,4 +8,9 @@ import androidx.annotation.IdRes
  */
 interface ViewFinder {
     fun <T : View> findView(@IdRes id: Int): T
+
+    /**
+     * 不经缓存直接查找，找不到时为 null
+     */
+    fun <T : View> findChildView(@IdRes id: Int): T? = findView(id)
 }

@@ -3,26 +3,26 @@ package com.lanlatra.basic.util
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import c.f.a.a_2
-import c.f.a.b_2
+import com.hwangjr.rxbus.Bus
+import com.hwangjr.rxbus.RxBus
 
 /**
  * 根据生命周期绑定Rx
  */
 
-fun a_2.bind(owner: LifecycleOwner) {
+fun Bus.bind(owner: LifecycleOwner) {
     bind(owner, owner)
 }
 
-fun a_2.bind(owner: LifecycleOwner, any: Any) {
+fun Bus.bind(owner: LifecycleOwner, any: Any) {
     val lifecycle = owner.lifecycle
     if (lifecycle.currentState === Lifecycle.State.DESTROYED) {
         return
     }
-    b_2.a().b(any)
+    RxBus.get().register(any)
     owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
         if (event == Lifecycle.Event.ON_DESTROY) {
-            b_2.a().c(any)
+            RxBus.get().unregister(any)
         }
     })
 }

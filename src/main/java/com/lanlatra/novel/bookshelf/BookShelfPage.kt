@@ -5,8 +5,8 @@ import com.lanlatra.novel.cache.DownloadManager
 
 class BookShelfPage : Module() {
 
-    override fun onInit() {
+    override fun init() {
         DownloadManager.instance.scheduleRefresh()
     }
-    override val name: String get() = "bookShelf"
+    override fun getName(): String = "bookShelf"
 }

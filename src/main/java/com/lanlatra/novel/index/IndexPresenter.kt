@@ -29,10 +29,9 @@ class IndexPresenter : Module() {
                 .create(IndexApi::class.java)
     }
 
-    override val name: String
-        get() = "index"
+    override fun getName(): String = "index"
 
-    override fun load() {
+    override fun init() {
         TaskExecutor.execute {
             loadColumns()
         }

@@ -1,0 +1,34 @@
+package com.lanlatra.basic.util
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.lanlatra.basic.glide.GlideRequestBuilder
+
+/**
+ * 图片加载
+ */
+object GlideUtils {
+
+    /**
+     * 加载图片，[block] 可以追加请求选项
+     */
+    @JvmStatic
+    fun loadImage(
+        view: ImageView,
+        obj: Any?,
+        block: (GlideRequestBuilder<Drawable>.() -> GlideRequestBuilder<*>)? = null
+    ) {
+        var builder: GlideRequestBuilder<*> = Glide.with(view).load(obj)
+        if (block != null) {
+            @Suppress("UNCHECKED_CAST")
+            builder = block(builder as GlideRequestBuilder<Drawable>)
+        }
+        builder.into(view)
+    }
+
+    @JvmStatic
+    fun load(view: ImageView, url: String) {
+        loadImage(view, url)
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanlatra.novel.sharebean;
+
+public class BookDownload {
+}

@@ -1,0 +1,4 @@
+package com.lanlatra.novel.sharebean.reader;
+
+public class BookChapterBean {
+}
