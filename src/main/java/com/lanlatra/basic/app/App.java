@@ -15,6 +15,7 @@ import cn.fxlcy.anative.Native;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanlatra.basic.global.GlobalCache;
+import com.lanlatra.basic.loading.Module;
 import com.lanlatra.basic.network.NetworkMonitor;
 import com.lanlatra.basic.util.AppInfoUtils;
 import com.tencent.mmkv.MMKV;
@@ -85,6 +86,7 @@ public class App extends Application {
     private void initSdks() {
         NetworkMonitor.getInstance(this);
         ARouter.init(this);
+        Module.loadModules(this);
     }
 
     private void setWebViewDataDirectorySuffix() {

@@ -4,8 +4,8 @@ import android.util.Log
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.loading.Module
 import com.lanlatra.novel.skin.SkinManager
-import io.reactivex.functions.Consumer
-import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 class ReaderModule : Module() {
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.OnViewAfterHandler;
 
-import com.lanlatra.basic.app.ActivityLifecycleAdapter;
+import com.lanlatra.basic.app.SimpleActivityLifecycleCallbacks;
 import com.lanlatra.basic.app.App;
 import com.lanlatra.basic.util.ActivityUnwrapper;
 import com.lanlatra.simple_skin_lib.R;
@@ -35,7 +35,7 @@ public class SkinManager {
     }
 
     private static final Map<Activity, ActivitySkinHandler> activityHandlers = new HashMap<>();
-    private static Application.ActivityLifecycleCallbacks activityDestroyCallbacks = new ActivityLifecycleAdapter() {
+    private static Application.ActivityLifecycleCallbacks activityDestroyCallbacks = new SimpleActivityLifecycleCallbacks() {
         @Override
         public void onActivityDestroyed(Activity activity) {
             activityHandlers.remove(activity);
@@ -113,7 +113,7 @@ public class SkinManager {
         }
     }
 
-    private static class NightMaskLifecycle extends ActivityLifecycleAdapter {
+    private static class NightMaskLifecycle extends SimpleActivityLifecycleCallbacks {
 
         private final ArrayList<Activity> activities = new ArrayList<>();
 
@@ -182,7 +182,7 @@ public class SkinManager {
      * 最初应该在Application中调用
      */
     public static void init(Context context) {
-        Application application = (Application) ActivityUnwrapper.unwrapApplication(context);
+        Application application = (Application) context.getApplicationContext();
         preferences = application.getSharedPreferences("simple_skin_config", Context.MODE_PRIVATE);
         currentSkin = preferences.getString("skin_name", "light");
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
@@ -232,7 +232,7 @@ public class SkinManager {
     }
 
     public static boolean isActivityRegistered(View view) {
-        Activity activity = ActivityUnwrapper.unwrapActivity(view.getContext());
+        Activity activity = ActivityUnwrapper.getActivity(view.getContext());
         return activityHandlers.containsKey(activity);
     }
 }

@@ -2,7 +2,7 @@ package com.lanlatra.novel.user
 
 import app.analytics.Analytics
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.global.Global
+import com.lanlatra.basic.global.GlobalCache as Global
 import com.lanlatra.basic.loading.Module
 import com.lanlatra.novel.sharebean.ReaderInfo
 import com.lanlatra.novel.sharebean.UserIndex
@@ -32,7 +32,7 @@ class UserModule : Module() {
         }
     }
 
-    override fun init() = with(Analytics.instance) {
+    override fun init() = with(Analytics) {
         init()
         val globalCache = Global.getInstance()
         // 将登陆前,未经服务器校验的数字持久化
@@ -62,7 +62,7 @@ class UserModule : Module() {
             if (readTimeLimit > readerInfo?.readTime ?: 0L) {
                 lastCheckedMinutes = minutes
                 var isModify = false
-                val config = AppConfig.getInstance()
+                val config = AppConfig.getAppConfig()
                 config.readTimeMap?.run {
                     var accMinutes = 0
                     keys.forEach {
