@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the cn.fxlcy.skin2 skin engine (not published). The app runs with the default
- * skin: installing the engine on an activity's inflater changes nothing.
+ * skin: installing the engine on an activity's inflater changes nothing, and the current skin is the default one.
  */
 package cn.fxlcy.skin2;
 
@@ -8,6 +8,7 @@ import androidx.appcompat.app.MoreLayoutInflater;
 
 public final class SkinManager {
     private static final SkinManager instance = new SkinManager();
+    private final Skin defaultSkin = new Skin();
 
     private SkinManager() {
     }
@@ -17,5 +18,9 @@ public final class SkinManager {
     }
 
     public void install(MoreLayoutInflater inflater) {
+    }
+
+    public Skin getCurrentSkin() {
+        return defaultSkin;
     }
 }

@@ -1,7 +1,5 @@
 package com.lanlatra.basic.bean;
 
-import androidx.annotation.Nullable;
-
 import com.lanlatra.basic.global.GlobalCache;
 
 /**
@@ -16,7 +14,6 @@ public class User {
     /**
      * 当前登录的用户，未登录时为 null
      */
-    @Nullable
     public static User getInstance() {
         return GlobalCache.getInstance().get(User.class);
     }

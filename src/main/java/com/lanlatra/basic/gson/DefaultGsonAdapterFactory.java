@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * 默认的容错解析：数字字段收到空字符串或 null 时按默认值处理，而不是解析失败
+ * 默认的容错解析：数字字段收到空字符串或 null 时按默认值处理，而不是解析失败；CharSequence 字段按字符串解析
  */
 public class DefaultGsonAdapterFactory implements TypeAdapterFactory {
 
@@ -19,6 +19,9 @@ public class DefaultGsonAdapterFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Class<? super T> raw = type.getRawType();
+        if (raw == CharSequence.class) {
+            return (TypeAdapter<T>) gson.getAdapter(String.class);
+        }
         boolean primitive = raw.isPrimitive();
         Class<?> boxed = primitive ? box(raw) : raw;
         if (!Number.class.isAssignableFrom(boxed) || boxed == Number.class) {

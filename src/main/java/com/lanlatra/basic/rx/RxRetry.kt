@@ -9,7 +9,7 @@ fun <T : Any> Observable<T>.retry(
     times: Long,
     delay: Long,
     predicate: Predicate<Throwable> = Functions.alwaysTrue(),
-    retryMapper: ((Int) -> ObservableSource<T>)? = null
+    errorFilter: ((Int) -> ObservableSource<T>?)? = null
 ): Observable<T> {
-    return RetryObservable(this, times, delay, predicate, retryMapper)
+    return RetryObservable(this, times, delay, predicate, errorFilter)
 }

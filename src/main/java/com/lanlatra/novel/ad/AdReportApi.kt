@@ -1,9 +1,9 @@
 package com.lanlatra.novel.ad
 
 import com.lanlatra.basic.bean.BaseResponse
-import d.a.w.b.i_2
-import i.a0.a_2
-import i.a0.n
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.http.Body
+import retrofit2.http.POST
 import okhttp3.RequestBody
 
 interface AdReportApi {
@@ -11,7 +11,7 @@ interface AdReportApi {
     /**
      * 广告上报API
      */
-    @n("adreport")
-    fun reportAd(@a_2 body: RequestBody): i_2<BaseResponse<Void>>
+    @POST("adreport")
+    fun reportAd(@Body body: RequestBody): Observable<BaseResponse<Void>>
 
 }

@@ -11,16 +11,16 @@ import com.lanlatra.novel.sharebean.ChaptersResult;
 import com.lanlatra.novel.sharebean.NovelDetail;
 import com.lanlatra.novel.sharebean.SimpleNovelBean;
 
-import d.a.w.b.i_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import i.a0.c_2;
-import i.a0.e_2;
-import i.a0.f_2;
-import i.a0.k_2;
-import i.a0.n;
-import i.a0.r;
-import i.a0.s;
-import i.a0.w;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import java.util.List;
 
@@ -29,16 +29,16 @@ public interface ReaderApi {
 	/**
 	 * 获取在线字体
 	 */
-	@f_2("font")
-	i_2<BaseResponse<List<Font.OnlineFont>>> getOnlineFonts();
+	@GET("font")
+	Observable<BaseResponse<List<Font.OnlineFont>>> getOnlineFonts();
 
 	/**
 	 * 获取纠错类型列表
 	 *
 	 * @param type 类型
 	 */
-	@f_2("typelist")
-	i_2<BaseResponse<BaseListBean<CorrectTag>>> getCorrectTags(@s("type") int type);
+	@GET("typelist")
+	Observable<BaseResponse<BaseListBean<CorrectTag>>> getCorrectTags(@Query("type") int type);
 
 	/**
 	 * 提交智能纠错
@@ -56,21 +56,21 @@ public interface ReaderApi {
 	 * @param chapterName 章节名
 	 * @param content     内容
 	 */
-	@e_2
-	@n("addchaptercorrect")
-	i_2<BaseResponse<Void>> submitCorrection(@c_2("memberId") int userId, @c_2("mobile") String phoneNumber,
-											 @c_2("types") int typeId, @c_2("device") String system, @c_2("bookId") Long bookId,
-											 @c_2("bookName") String bookName, @c_2("deviceModel") String deviceModel,
-											 @c_2("sysVersion") String version, @c_2("appVersion") String versionCode,
-											 @c_2("chapterId") Long chapterId, @c_2("chapterName") String chapterName, @c_2("content") String content);
+	@FormUrlEncoded
+	@POST("addchaptercorrect")
+	Observable<BaseResponse<Void>> submitCorrection(@Field("memberId") int userId, @Field("mobile") String phoneNumber,
+											 @Field("types") int typeId, @Field("device") String system, @Field("bookId") Long bookId,
+											 @Field("bookName") String bookName, @Field("deviceModel") String deviceModel,
+											 @Field("sysVersion") String version, @Field("appVersion") String versionCode,
+											 @Field("chapterId") Long chapterId, @Field("chapterName") String chapterName, @Field("content") String content);
 
 	/**
 	 * 获取相关书单
 	 *
 	 * @param bookId 分类id
 	 */
-	@f_2("book/relationread/{categoryId}.json")
-	i_2<BaseResponse<List<SimpleNovelBean>>> getRelatedBooks(@r("categoryId") long bookId);
+	@GET("book/relationread/{categoryId}.json")
+	Observable<BaseResponse<List<SimpleNovelBean>>> getRelatedBooks(@Path("categoryId") long bookId);
 
 	/**
 	 * 下载   书籍压缩包
@@ -80,17 +80,17 @@ public interface ReaderApi {
 			@ZipEntry(path = "chapter.json", type = ChaptersResult.class, baseResult = false),
 
 	})
-	@k_2("Content-Type: application/zip")
-	@f_2("book/zip/{sub_path}/{zipname}.zip")
-	i_2<Object[]> downloadBookZip(@r("sub_path") long bookId, @r("zipname") long bookId2);
+	@Headers("Content-Type: application/zip")
+	@GET("book/zip/{sub_path}/{zipname}.zip")
+	Observable<Object[]> downloadBookZip(@Path("sub_path") long bookId, @Path("zipname") long bookId2);
 
 	/**
 	 * 获取指定地址的内容
 	 *
 	 * @param url 地址
 	 */
-	@f_2
-	i_2<String> getPageContent(@w String url);
+	@GET
+	Observable<String> getPageContent(@Url String url);
 
 	/**
 	 * 记录浏览记录
@@ -98,7 +98,7 @@ public interface ReaderApi {
 	 * @param from   设备
 	 * @param bookId 书籍id
 	 */
-	@e_2
-	@n("novelview")
-	i_2<BaseResponse<Void>> recordView(@c_2("device") String from, @c_2("bookId") long bookId);
+	@FormUrlEncoded
+	@POST("novelview")
+	Observable<BaseResponse<Void>> recordView(@Field("device") String from, @Field("bookId") long bookId);
 }

@@ -5,18 +5,18 @@ import com.lanlatra.basic.bean.BaseResponse;
 import com.lanlatra.novel.modules.user.bean.FeedbackTag;
 import com.lanlatra.novel.modules.user.bean.HelpBean;
 
-import d.a.w.b.i_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import i.a0.c_2;
-import i.a0.e_2;
-import i.a0.f_2;
-import i.a0.n;
-import i.a0.s;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface FeedbackApi {
 
-    @f_2("typelist")
-    i_2<BaseResponse<BaseListBean<FeedbackTag>>> getFeedbackTypes(@s("type") int type);
+    @GET("typelist")
+    Observable<BaseResponse<BaseListBean<FeedbackTag>>> getFeedbackTypes(@Query("type") int type);
 
     /**
      * 提交反馈
@@ -30,21 +30,21 @@ public interface FeedbackApi {
      * @param sysVersion    系统版本
      * @param appVersion    APP版本
      */
-    @e_2
-    @n("addfeedback")
-    i_2<BaseResponse<Void>> addFeedback(@c_2("memberId") int memberId,
-                                        @c_2("bookName") String bookName,
-                                        @c_2("content") String content,
-                                        @c_2("device") String device,
-                                        @c_2("mobile") String mobile,
-                                        @c_2("types") int types,
-                                        @c_2("deviceModel") String deviceModel,
-                                        @c_2("sysVersion") String sysVersion,
-                                        @c_2("appVersion") String appVersion);
+    @FormUrlEncoded
+    @POST("addfeedback")
+    Observable<BaseResponse<Void>> addFeedback(@Field("memberId") int memberId,
+                                        @Field("bookName") String bookName,
+                                        @Field("content") String content,
+                                        @Field("device") String device,
+                                        @Field("mobile") String mobile,
+                                        @Field("types") int types,
+                                        @Field("deviceModel") String deviceModel,
+                                        @Field("sysVersion") String sysVersion,
+                                        @Field("appVersion") String appVersion);
 
     /**
      * 反馈和帮助列表
      */
-    @f_2("feedbacklist")
-    i_2<BaseResponse<HelpBean>> getFeedbackList();
+    @GET("feedbacklist")
+    Observable<BaseResponse<HelpBean>> getFeedbackList();
 }

@@ -3,21 +3,21 @@ package com.lanlatra.novel.api;
 import com.lanlatra.basic.bean.BaseListBean;
 import com.lanlatra.basic.bean.BaseResponse;
 import com.lanlatra.basic.bean.User;
-import com.lanlatra.basic.network.FileUpload;
+import com.lanlatra.basic.annotation.SkipAuth;
 import com.lanlatra.novel.modules.user.bean.MessageInfoBean;
 import com.lanlatra.novel.modules.user.bean.MessageListBean;
 import com.lanlatra.novel.modules.user.bean.ThirdBindBean;
 import com.lanlatra.novel.sharebean.UserIndex;
 
-import d.a.w.b.i_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import i.a0.b_2;
-import i.a0.c_2;
-import i.a0.e_2;
-import i.a0.f_2;
-import i.a0.n;
-import i.a0.r;
-import i.a0.s;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.io.File;
 
@@ -34,23 +34,23 @@ public interface UserApi {
      * @param event   事件
      * @param pkgName 包名
      */
-    @e_2
-    @n("sendSmsVerifyCode")
-    i_2<BaseResponse<Void>> sendSmsCode(@c_2("mobile") String mobile,
-                                        @c_2("event") String event,
-                                        @c_2("pkgName") String pkgName);
+    @FormUrlEncoded
+    @POST("sendSmsVerifyCode")
+    Observable<BaseResponse<Void>> sendSmsCode(@Field("mobile") String mobile,
+                                        @Field("event") String event,
+                                        @Field("pkgName") String pkgName);
 
 
     /**
      * 密钥一键登录
      */
-    @e_2
-    @n("aklogin")
-    i_2<BaseResponse<User>> loginByToken(@c_2("token") String token,
-                                         @c_2("device") String device,
-                                         @c_2("event") String event,
-                                         @c_2("inviteCode") String inviteCode,
-                                         @c_2("pkgName") String pkgName);
+    @FormUrlEncoded
+    @POST("aklogin")
+    Observable<BaseResponse<User>> loginByToken(@Field("token") String token,
+                                         @Field("device") String device,
+                                         @Field("event") String event,
+                                         @Field("inviteCode") String inviteCode,
+                                         @Field("pkgName") String pkgName);
 
     /**
      * 手机号验证码登录
@@ -61,72 +61,72 @@ public interface UserApi {
      * @param inviteCode 邀请码
      * @param pkgName    包名
      */
-    @e_2
-    @n("login")
-    i_2<BaseResponse<User>> loginByMobile(@c_2("mobile") String mobile,
-                                          @c_2("captcha") String captcha,
-                                          @c_2("device") String device,
-                                          @c_2("event") String event,
-                                          @c_2("inviteCode") String inviteCode,
-                                          @c_2("pkgName") String pkgName);
+    @FormUrlEncoded
+    @POST("login")
+    Observable<BaseResponse<User>> loginByMobile(@Field("mobile") String mobile,
+                                          @Field("captcha") String captcha,
+                                          @Field("device") String device,
+                                          @Field("event") String event,
+                                          @Field("inviteCode") String inviteCode,
+                                          @Field("pkgName") String pkgName);
 
     /**
      * 获取个人相关信息
      */
-    @f_2("member")
-    i_2<BaseResponse<UserIndex>> getMemberInfo();
+    @GET("member")
+    Observable<BaseResponse<UserIndex>> getMemberInfo();
 
     /**
      * 获取第三方登录开关信息
      */
-    @f_2("thirdparameter")
-    i_2<BaseResponse<ThirdBindBean>> getThirdBindInfo();
+    @GET("thirdparameter")
+    Observable<BaseResponse<ThirdBindBean>> getThirdBindInfo();
 
     /**
      * 申请注销
      */
-    @n("logout")
-    i_2<BaseResponse<Void>> logout();
+    @POST("logout")
+    Observable<BaseResponse<Void>> logout();
 
     /**
      * 获取消息列表
      */
-    @e_2
-    @n("notificationindex")
-    i_2<BaseResponse<BaseListBean<MessageListBean>>> getNotificationList(@c_2("device") String device,
-                                                                         @c_2("memberId") Integer memberId,
-                                                                         @c_2("pageIndex") int pageIndex,
-                                                                         @c_2("pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("notificationindex")
+    Observable<BaseResponse<BaseListBean<MessageListBean>>> getNotificationList(@Field("device") String device,
+                                                                         @Field("memberId") Integer memberId,
+                                                                         @Field("pageIndex") int pageIndex,
+                                                                         @Field("pageSize") int pageSize);
 
     /**
      * 批量标记消息已读
      */
-    @e_2
-    @n("notificationmultiread")
-    i_2<BaseResponse<Void>> markNotificationsRead(@c_2("ids") String ids,
-                                                  @c_2("device") String device,
-                                                  @c_2("memberId") Integer memberId);
+    @FormUrlEncoded
+    @POST("notificationmultiread")
+    Observable<BaseResponse<Void>> markNotificationsRead(@Field("ids") String ids,
+                                                  @Field("device") String device,
+                                                  @Field("memberId") Integer memberId);
 
     /**
      * 删除消息
      */
-    @b_2("notificationmultidelete/{ids}")
-    i_2<BaseResponse<Void>> deleteNotifications(@r("ids") String ids);
+    @DELETE("notificationmultidelete/{ids}")
+    Observable<BaseResponse<Void>> deleteNotifications(@Path("ids") String ids);
 
     /**
      * 获取消息详情
      */
-    @f_2("notificationdetail")
-    i_2<BaseResponse<MessageInfoBean>> getNotificationDetail(@s("id") int id,
-                                                             @s("memberId") Integer memberId,
-                                                             @s("device") String device);
+    @GET("notificationdetail")
+    Observable<BaseResponse<MessageInfoBean>> getNotificationDetail(@Query("id") int id,
+                                                             @Query("memberId") Integer memberId,
+                                                             @Query("device") String device);
 
     /**
      * 修改用户性别、昵称、头像
      */
-    @e_2
-    @n("updateprofile")
-    i_2<BaseResponse<Void>> updateProfile(@c_2("gender") int gender,
-                                          @c_2("nickname") String nickname,
-                                          @FileUpload @c_2("avatar") File avatar);
+    @FormUrlEncoded
+    @POST("updateprofile")
+    Observable<BaseResponse<Void>> updateProfile(@Field("gender") int gender,
+                                          @Field("nickname") String nickname,
+                                          @SkipAuth @Field("avatar") File avatar);
 }

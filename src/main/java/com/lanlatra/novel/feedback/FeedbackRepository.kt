@@ -7,24 +7,22 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.url.BaseUrls
 import com.lanlatra.basic.util.AppInfoUtils
-import com.lanlatra.basic.util.DeviceUtils
+import com.lanlatra.basic.util.SystemUtil
 import com.lanlatra.novel.api.FeedbackApi
 import com.lanlatra.novel.modules.user.bean.FeedbackTag
 import com.lanlatra.novel.modules.user.bean.HelpBean
-import d.a.w.b.n
+import io.reactivex.rxjava3.core.Observer
 
 class FeedbackRepository : BaseRetrofitModel<FeedbackApi>(), FeedbackDataSource {
 
-    override fun getFeedbackTags(observer: n<BaseResponse<BaseListBean<FeedbackTag>>>) {
-        defaultApi.getFeedbackTags(type = 1)
-            .bindViewLifecycle()
-            .a(observer)
+    override fun getFeedbackTags(observer: Observer<BaseResponse<BaseListBean<FeedbackTag>>>) {
+        attach(getApi().getFeedbackTypes(1))
+            .subscribe(observer)
     }
 
-    override fun getHelpList(observer: n<BaseResponse<HelpBean>>) {
-        defaultApi.helpList
-            .bindViewLifecycle()
-            .a(observer)
+    override fun getHelpList(observer: Observer<BaseResponse<HelpBean>>) {
+        attach(getApi().feedbackList)
+            .subscribe(observer)
     }
 
     override fun submitFeedback(
@@ -32,23 +30,22 @@ class FeedbackRepository : BaseRetrofitModel<FeedbackApi>(), FeedbackDataSource 
         content: String,
         images: String?,
         cid: Int,
-        observer: n<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     ) {
-        defaultApi.submitFeedback(
-            userId = User.getInstance()?.userId ?: 0,
-            postbox = contact,
-            content = content,
-            deviceId = AppInfoUtils.getDeviceId(),
-            cid = cid,
-            images = images,
-            mode = DeviceUtils.getModel(),
-            phone = DeviceUtils.getBrand(),
-            v = AppInfoUtils.getVersionName(App.getInstance())
-        ).bindViewLifecycle()
-            .a(observer)
+        attach(getApi().addFeedback(
+            User.getInstance()?.id ?: 0,
+            "",
+            content,
+            AppInfoUtils.getDeviceId(App.getInstance()),
+            contact,
+            cid,
+            SystemUtil.getSystemModel(),
+            SystemUtil.getSystemVersion(),
+            AppInfoUtils.getVersionName(App.getInstance())
+        )).subscribe(observer)
     }
 
     override fun getBaseUrl(): String {
-        return BaseUrls.builder.getResourceUrl()
+        return BaseUrls.getResourceUrl()
     }
 }

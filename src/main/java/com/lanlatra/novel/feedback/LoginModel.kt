@@ -1,5 +1,6 @@
 package com.lanlatra.novel.feedback
 
+import app.network.NetworkClient.setRetrofitScheduler
 import app.network.model.BaseRetrofitModel
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.bean.BaseResponse
@@ -14,11 +15,11 @@ import io.reactivex.rxjava3.core.Observer
 class LoginModel : BaseRetrofitModel<UserApi>(), ThirdPartyLoginApi {
 
     override fun getBaseUrl(): String {
-        return BaseUrls.builder.getResourceUrl()
+        return BaseUrls.getResourceUrl()
     }
 
     override fun login(mobile: String, vcode: String, observer: Observer<BaseResponse<User>>) {
-        val api = defaultApi.loginByMobile(
+        val api = getApi().loginByMobile(
             mobile,
             vcode,
             AppInfoUtils.getDeviceId(App.getInstance()),
@@ -26,20 +27,20 @@ class LoginModel : BaseRetrofitModel<UserApi>(), ThirdPartyLoginApi {
             inviteCode,
             "com.example.novel"
         )
-        api.applySchedulers().subscribe(observer)
+        api.setRetrofitScheduler().subscribe(observer)
     }
 
     override fun bindAccount(mobile: String, event: String, observer: Observer<BaseResponse<Void>>) {
-        val api = defaultApi.sendSmsCode(mobile, event, "com.example.novel")
-        api.applySchedulers().subscribe(observer)
+        val api = getApi().sendSmsCode(mobile, event, "com.example.novel")
+        api.setRetrofitScheduler().subscribe(observer)
     }
 
     private val inviteCode: String
         get() = MMKV.defaultMMKV().decodeString("invite_code").orEmpty()
 
     override fun fetchBindings(observer: Observer<BaseResponse<ThirdBindBean>>) {
-        val api = defaultApi.oneKeyLoginSecret
-        api.applySchedulers().subscribe(observer)
+        val api = getApi().thirdBindInfo
+        api.setRetrofitScheduler().subscribe(observer)
     }
 
     override fun getDefaultApiType(): Class<UserApi> {
@@ -47,14 +48,14 @@ class LoginModel : BaseRetrofitModel<UserApi>(), ThirdPartyLoginApi {
     }
 
     override fun loginWithToken(token: String, observer: Observer<BaseResponse<User>>) {
-        val api = defaultApi.loginByOneKey(
+        val api = getApi().loginByToken(
             token,
             AppInfoUtils.getDeviceId(App.getInstance()),
             "login",
             inviteCode,
             "com.example.novel"
         )
-        api.applySchedulers().subscribe(observer)
+        api.setRetrofitScheduler().subscribe(observer)
     }
 
 }

@@ -1,6 +1,7 @@
 package com.lanlatra.novel.feedback
 
 import app.network.model.BaseRetrofitModel
+import com.lanlatra.basic.app.App
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.url.BaseUrls
@@ -8,57 +9,54 @@ import com.lanlatra.basic.util.AppInfoUtils
 import com.lanlatra.novel.api.UserApi
 import com.lanlatra.novel.modules.user.bean.MessageInfoBean
 import com.lanlatra.novel.modules.user.bean.MessageListBean
-import d.a.w.b.n
+import io.reactivex.rxjava3.core.Observer
 
 class MessageRepository : BaseRetrofitModel<UserApi>(), MessageApi {
 
     override fun getMessageList(
         pageIndex: Int,
         pageSize: Int,
-        observer: n<BaseResponse<List<MessageListBean>>>
+        observer: Observer<BaseResponse<List<MessageListBean>>>
     ) {
-        defaultApi.getMessageList(
-            deviceId = AppInfoUtils.getDeviceId(),
-            userId = User.getInstance()?.userId ?: 0,
-            page = pageIndex,
-            page_size = pageSize
-        ).b(MessageListUnwrapper)
-            .bindViewLifecycle()
-            .a(observer)
+        attach(getApi().getNotificationList(
+            AppInfoUtils.getDeviceId(App.getInstance()),
+            User.getInstance()?.id ?: 0,
+            pageIndex,
+            pageSize
+        ).map(MessageListUnwrapper))
+            .subscribe(observer)
     }
 
     override fun getMessageInfo(
         id: Int,
         pageIndex: Int,
         device: String,
-        observer: n<BaseResponse<MessageInfoBean>>
+        observer: Observer<BaseResponse<MessageInfoBean>>
     ) {
-        defaultApi.getMessageInfo(
-            id = id,
-            userId = User.getInstance()?.userId ?: 0,
-            deviceId = device
-        ).bindViewLifecycle()
-            .a(observer)
+        attach(getApi().getNotificationDetail(
+            id,
+            User.getInstance()?.id ?: 0,
+            device
+        )).subscribe(observer)
     }
 
-    override fun deleteMessages(ids: String, observer: n<BaseResponse<Void>>) {
-        defaultApi.deleteMessage(ids)
-            .bindViewLifecycle()
-            .a(observer)
+    override fun deleteMessages(ids: String, observer: Observer<BaseResponse<Void>>) {
+        attach(getApi().deleteNotifications(ids))
+            .subscribe(observer)
     }
 
-    override fun markMessagesRead(ids: String, showLoading: Boolean, observer: n<BaseResponse<Void>>) {
-        defaultApi.markNotificationsRead(
-            ids = ids,
-            deviceId = AppInfoUtils.getDeviceId(),
-            userId = User.getInstance()?.userId ?: 0
+    override fun markMessagesRead(ids: String, showLoading: Boolean, observer: Observer<BaseResponse<Void>>) {
+        getApi().markNotificationsRead(
+            ids,
+            AppInfoUtils.getDeviceId(App.getInstance()),
+            User.getInstance()?.id ?: 0
         ).run {
             if (showLoading) {
-                bindViewLifecycle()
+                attach(this)
             } else {
                 this
             }
-        }.a(observer)
+        }.subscribe(observer)
     }
 
     override fun getDefaultApiType(): Class<UserApi> {
@@ -66,6 +64,6 @@ class MessageRepository : BaseRetrofitModel<UserApi>(), MessageApi {
     }
 
     override fun getBaseUrl(): String {
-        return BaseUrls.builder.getResourceUrl()
+        return BaseUrls.getResourceUrl()
     }
 }

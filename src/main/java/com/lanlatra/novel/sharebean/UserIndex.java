@@ -1,5 +1,7 @@
 package com.lanlatra.novel.sharebean;
 
+import com.lanlatra.basic.global.GlobalCache;
+
 /**
  * 用户首页信息
  */
@@ -11,5 +13,14 @@ public class UserIndex {
 
     public int getReadTimeMinutes() {
         return readTimeMinutes;
+    }
+
+    /**
+     * 保存到 {@link GlobalCache}；fromIndex 为首页请求所得
+     */
+    public static void save(UserIndex userIndex, boolean fromIndex) {
+        if (userIndex != null) {
+            GlobalCache.getInstance().put(UserIndex.class, userIndex);
+        }
     }
 }

@@ -5,47 +5,47 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.novel.modules.index.bean.FreeAdTime
 import com.lanlatra.novel.modules.index.bean.PopularUser
 import com.lanlatra.novel.sharebean.PopularizeBean
-import d.a.w.b.i_2
-import i.a0.c_2
-import i.a0.e_2
-import i.a0.f_2
-import i.a0.n
-import i.a0.s
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface IndexApi2 {
 
-    @e_2
-    @n("deviceregistration")
+    @FormUrlEncoded
+    @POST("deviceregistration")
     fun registerDevice(
-        @c_2("device") deviceId: String,
-        @c_2("invitCode") code: String,
-        @c_2("sign") sign: String,
-    ): i_2<BaseResponse<Void>>
+        @Field("device") deviceId: String,
+        @Field("invitCode") code: String,
+        @Field("sign") sign: String,
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 免广告时间
      */
-    @f_2("deviceinvitetime")
-    fun getFreeAdTime(): i_2<BaseResponse<FreeAdTime>>
+    @GET("deviceinvitetime")
+    fun getFreeAdTime(): Observable<BaseResponse<FreeAdTime>>
 
     /**
      * 获取推广
      */
-    @f_2("deviceinvitnumandcode")
-    fun getPopularizeInfo(): i_2<BaseResponse<PopularizeBean>>
+    @GET("deviceinvitnumandcode")
+    fun getPopularizeInfo(): Observable<BaseResponse<PopularizeBean>>
 
     /**
      * 分页查询我的邀请用户列表
      */
-    @f_2("devicemyinviteuserlist")
+    @GET("devicemyinviteuserlist")
     fun getPopularUsers(
-        @s("pageIndex") pageIndex: Int,
-        @s("pageSize") pageSize: Int,
-    ): i_2<BaseResponse<BaseListBean<PopularUser>>>
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int,
+    ): Observable<BaseResponse<BaseListBean<PopularUser>>>
 
     /**
      * 分享上报统计接口
      */
-    @f_2("deviceinviteshare")
-    fun reportInviteShare(): i_2<BaseResponse<Void>>
+    @GET("deviceinviteshare")
+    fun reportInviteShare(): Observable<BaseResponse<Void>>
 }

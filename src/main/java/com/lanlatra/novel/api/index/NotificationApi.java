@@ -2,11 +2,11 @@ package com.lanlatra.novel.api.index;
 
 import com.lanlatra.novel.modules.index.bean.RedCountBean;
 
-import d.a.w.b.i_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import i.a0.c_2;
-import i.a0.e_2;
-import i.a0.n;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface NotificationApi {
 
@@ -16,7 +16,7 @@ public interface NotificationApi {
 	 * @param device   device
 	 * @param memberId 用户id
 	 */
-	@e_2
-	@n("notificationunread")
-	i_2<RedCountBean> getUnreadCount(@c_2("device") String device, @c_2("memberId") Integer memberId);
+	@FormUrlEncoded
+	@POST("notificationunread")
+	Observable<RedCountBean> getUnreadCount(@Field("device") String device, @Field("memberId") Integer memberId);
 }

@@ -5,14 +5,14 @@ import com.lanlatra.novel.modules.search.bean.FindBookCountBean;
 import com.lanlatra.novel.modules.search.bean.HeatFind;
 import com.lanlatra.novel.modules.search.bean.QuickSearchBean;
 
-import d.a.w.b.i_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import i.a0.c_2;
-import i.a0.e_2;
-import i.a0.f_2;
-import i.a0.n;
-import i.a0.r;
-import i.a0.s;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public interface SearchApi {
 	 *
 	 * @param fid 频道id
 	 */
-	@f_2("book/heat/{channelid}/heat.json")
-	i_2<BaseResponse<List<HeatFind>>> getHeatFinds(@r("channelid") String fid);
+	@GET("book/heat/{channelid}/heat.json")
+	Observable<BaseResponse<List<HeatFind>>> getHeatFinds(@Path("channelid") String fid);
 
-	@f_2("novelsearch")
-	i_2<BaseResponse<QuickSearchBean>> search(@s("content") String content, @s("pageIndex") Integer pageIndex, @s("pageSize") Integer pageSize,
-	                                          @s("type") int type);
+	@GET("novelsearch")
+	Observable<BaseResponse<QuickSearchBean>> search(@Query("content") String content, @Query("pageIndex") Integer pageIndex, @Query("pageSize") Integer pageSize,
+	                                          @Query("type") int type);
 
 	/**
 	 * 查书
@@ -37,14 +37,14 @@ public interface SearchApi {
 	 * @param content      关键词
 	 * @param accompanying 设备
 	 */
-	@e_2
-	@n("findbook")
-	i_2<BaseResponse<Void>> submitFindBook(@c_2("bookName") String bookName, @c_2("keyword") String content,
-	                                       @c_2("device") String accompanying);
+	@FormUrlEncoded
+	@POST("findbook")
+	Observable<BaseResponse<Void>> submitFindBook(@Field("bookName") String bookName, @Field("keyword") String content,
+	                                       @Field("device") String accompanying);
 
 	/**
 	 * 获取查书数量
 	 */
-	@f_2("findbook/count")
-	i_2<FindBookCountBean> getFindBookCount();
+	@GET("findbook/count")
+	Observable<FindBookCountBean> getFindBookCount();
 }

@@ -12,15 +12,15 @@ import com.lanlatra.novel.sharebean.ChaptersResult;
 import com.lanlatra.novel.sharebean.NovelDetail;
 import com.lanlatra.novel.sharebean.SimpleNovelBean;
 
-import d.a.w.b.i_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import i.a0.c_2;
-import i.a0.e_2;
-import i.a0.f_2;
-import i.a0.k_2;
-import i.a0.n;
-import i.a0.r;
-import i.a0.w;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public interface BookApi {
      *
      * @param bookId 分类id
      */
-    @f_2("book/relationread/{categoryId}.json")
-    i_2<BaseResponse<List<SimpleNovelBean>>> getRelatedBooks(@r("categoryId") long bookId);
+    @GET("book/relationread/{categoryId}.json")
+    Observable<BaseResponse<List<SimpleNovelBean>>> getRelatedBooks(@Path("categoryId") long bookId);
 
     /**
      * 下载   书籍压缩包
@@ -42,17 +42,17 @@ public interface BookApi {
             @ZipEntry(path = "chapter.json", type = ChaptersResult.class, baseResult = false),
 
     })
-    @k_2("Content-Type: application/zip")
-    @f_2("book/zip/{sub_path}/{zipname}.zip")
-    i_2<Object[]> downloadBookZip(@r("sub_path") long bookId, @r("zipname") long bookId2);
+    @Headers("Content-Type: application/zip")
+    @GET("book/zip/{sub_path}/{zipname}.zip")
+    Observable<Object[]> downloadBookZip(@Path("sub_path") long bookId, @Path("zipname") long bookId2);
 
     /**
      * 根据作者获取书籍
      *
      * @param author 作者
      */
-    @f_2("book/author/{author}.json")
-    i_2<BaseResponse<List<SimpleNovelBean>>> getBooksByAuthor(@r("author") String author);
+    @GET("book/author/{author}.json")
+    Observable<BaseResponse<List<SimpleNovelBean>>> getBooksByAuthor(@Path("author") String author);
 
     /**
      * 根据标签获取书籍
@@ -61,8 +61,8 @@ public interface BookApi {
      * @param tagId     tagId
      * @param pageNo    页码
      */
-    @f_2("book/tag/{channelId}/{tagId}/{page}.json")
-    i_2<BaseResponse<StaticPageNovelResult>> getBooksByTag(@r("channelId") String channelId, @r("tagId") int tagId, @r("page") int pageNo);
+    @GET("book/tag/{channelId}/{tagId}/{page}.json")
+    Observable<BaseResponse<StaticPageNovelResult>> getBooksByTag(@Path("channelId") String channelId, @Path("tagId") int tagId, @Path("page") int pageNo);
 
     /**
      * 获取排行榜列表
@@ -71,8 +71,8 @@ public interface BookApi {
      * @param sex       性别
      * @param rankType  排行榜类型
      */
-    @f_2("ranking/{channelId}/{gender}/{order}.json")
-    i_2<BaseResponse<List<SimpleNovelBean>>> getRanking(@r("channelId") String channelId, @r("gender") int sex, @r("order") String rankType);
+    @GET("ranking/{channelId}/{gender}/{order}.json")
+    Observable<BaseResponse<List<SimpleNovelBean>>> getRanking(@Path("channelId") String channelId, @Path("gender") int sex, @Path("order") String rankType);
 
     /**
      * 设置书架状态
@@ -80,9 +80,9 @@ public interface BookApi {
      * @param from   入口
      * @param bookId 书籍id
      */
-    @e_2
-    @n("bookshelfuserstate")
-    i_2<BaseResponse<BaseResponse<Void>>> postBookshelfState(@c_2("from") String from, @c_2("bookId") long bookId);
+    @FormUrlEncoded
+    @POST("bookshelfuserstate")
+    Observable<BaseResponse<BaseResponse<Void>>> postBookshelfState(@Field("from") String from, @Field("bookId") long bookId);
 
     /**
      * 获取书城分类
@@ -91,19 +91,19 @@ public interface BookApi {
      * @param sex       sex
      * @param ext       文件名后缀
      */
-    @f_2("category/{channelId}/{gender}/all{ext}.json")
-    i_2<BaseResponse<List<CategoryTag>>> getCategoryTags(@r("channelId") String channelId, @r("gender") Integer sex, @r("ext") String ext);
+    @GET("category/{channelId}/{gender}/all{ext}.json")
+    Observable<BaseResponse<List<CategoryTag>>> getCategoryTags(@Path("channelId") String channelId, @Path("gender") Integer sex, @Path("ext") String ext);
 
-    @f_2("tag/{appid}/{gender}.json")
-    i_2<BaseResponse<List<IndexBookStoreHeatTag>>> getHeatTags(@r("appid") String appid, @r("gender") String gender);
+    @GET("tag/{appid}/{gender}.json")
+    Observable<BaseResponse<List<IndexBookStoreHeatTag>>> getHeatTags(@Path("appid") String appid, @Path("gender") String gender);
 
     /**
      * 获取栏目分页数据
      *
      * @param pageUrl pageUrl
      */
-    @f_2
-    i_2<BaseResponse<BookstoreColumnPageData>> getColumnPage(@w String pageUrl);
+    @GET
+    Observable<BaseResponse<BookstoreColumnPageData>> getColumnPage(@Url String pageUrl);
 
     /**
      * 获取新书
@@ -112,7 +112,7 @@ public interface BookApi {
      * @param sex       sex
      * @param pageNo    pageNo
      */
-    @f_2("book/new/{channelId}/{gender}/{page}.json")
-    i_2<BaseResponse<BookstoreColumnPageData>> getNewBooks(@r("channelId") String channelId, @r("gender") int sex, @r("page") int pageNo);
+    @GET("book/new/{channelId}/{gender}/{page}.json")
+    Observable<BaseResponse<BookstoreColumnPageData>> getNewBooks(@Path("channelId") String channelId, @Path("gender") int sex, @Path("page") int pageNo);
 
 }

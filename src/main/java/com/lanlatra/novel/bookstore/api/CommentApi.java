@@ -9,15 +9,15 @@ import com.lanlatra.novel.modules.bookstore.bean.PublishCommentResult;
 import com.lanlatra.novel.sharebean.BookComment;
 import com.lanlatra.novel.sharebean.UserBean;
 
-import d.a.w.b.i_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import i.a0.b_2;
-import i.a0.c_2;
-import i.a0.e_2;
-import i.a0.f_2;
-import i.a0.n;
-import i.a0.r;
-import i.a0.s;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface CommentApi {
 
@@ -27,8 +27,8 @@ public interface CommentApi {
      *
      * @param userId 用户id
      */
-    @f_2("memberInfo")
-    i_2<BaseResponse<UserBean>> getMemberInfo(@s("memberId") int userId);
+    @GET("memberInfo")
+    Observable<BaseResponse<UserBean>> getMemberInfo(@Query("memberId") int userId);
 
     /**
      * 点赞书评
@@ -36,9 +36,9 @@ public interface CommentApi {
      * @param commentId 评论id
      * @param likeType  点赞类型
      */
-    @e_2
-    @n("likeNovelComment")
-    i_2<BaseResponse<BookCommentLikeResult>> likeComment(@c_2("commentId") int commentId, @c_2("like") int likeType);
+    @FormUrlEncoded
+    @POST("likeNovelComment")
+    Observable<BaseResponse<BookCommentLikeResult>> likeComment(@Field("commentId") int commentId, @Field("like") int likeType);
 
     /**
      * 获取 评论回复
@@ -47,8 +47,8 @@ public interface CommentApi {
      * @param pageIndex 页码
      * @param pageSize  单页大小
      */
-    @f_2("novelreport")
-    i_2<BaseResponse<BookCommentReplyResult>> getCommentReplies(@s("commentId") int commentId, @s("pageIndex") int pageIndex, @s("pageSize") int pageSize);
+    @GET("novelreport")
+    Observable<BaseResponse<BookCommentReplyResult>> getCommentReplies(@Query("commentId") int commentId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 发布评论
@@ -57,9 +57,9 @@ public interface CommentApi {
      * @param content      评论内容
      * @param accompanying 评分
      */
-    @e_2
-    @n("novelCommentInfo")
-    i_2<BaseResponse<PublishCommentResult>> publishComment(@c_2("bookId") long bookId, @c_2("content") String content, @c_2("rank") int accompanying);
+    @FormUrlEncoded
+    @POST("novelCommentInfo")
+    Observable<BaseResponse<PublishCommentResult>> publishComment(@Field("bookId") long bookId, @Field("content") String content, @Field("rank") int accompanying);
 
     /**
      * 获取书评
@@ -69,8 +69,8 @@ public interface CommentApi {
      * @param pageNo   页码
      * @param sortType 评论排序类型
      */
-    @f_2("/comment/{channelId}/{book_id}/{sort}/{page}.json")
-    i_2<BaseResponse<BookCommentResult>> getComments(@r("book_id") long bookId, @r("channelId") String sex, @r("page") int pageNo, @r("sort") String sortType);
+    @GET("/comment/{channelId}/{book_id}/{sort}/{page}.json")
+    Observable<BaseResponse<BookCommentResult>> getComments(@Path("book_id") long bookId, @Path("channelId") String sex, @Path("page") int pageNo, @Path("sort") String sortType);
 
     /**
      * 举报评论
@@ -79,17 +79,17 @@ public interface CommentApi {
      * @param replyId   回复id
      * @param content   内容
      */
-    @e_2
-    @n("novelreport")
-    i_2<BaseResponse<Void>> submitReport(@c_2("commentId") Integer commentId, @c_2("replyId") Integer replyId, @c_2("content") String content);
+    @FormUrlEncoded
+    @POST("novelreport")
+    Observable<BaseResponse<Void>> submitReport(@Field("commentId") Integer commentId, @Field("replyId") Integer replyId, @Field("content") String content);
 
     /**
      * 获取评论详情
      *
      * @param commentId 评论id
      */
-    @f_2("novelCommentInfo")
-    i_2<BaseResponse<BookComment>> getComment(@s("commentId") int commentId);
+    @GET("novelCommentInfo")
+    Observable<BaseResponse<BookComment>> getComment(@Query("commentId") int commentId);
 
     /**
      * 点赞评论回复
@@ -97,9 +97,9 @@ public interface CommentApi {
      * @param replyId 回复id
      * @param like    是否喜欢
      */
-    @e_2
-    @n("likeNovelCommentReply")
-    i_2<BaseResponse<Void>> likeReply(@c_2("replyId") int replyId, @c_2("like") int like);
+    @FormUrlEncoded
+    @POST("likeNovelCommentReply")
+    Observable<BaseResponse<Void>> likeReply(@Field("replyId") int replyId, @Field("like") int like);
 
     /**
      * 获取用户的评论列表
@@ -108,16 +108,16 @@ public interface CommentApi {
      * @param pageIndex 页码
      * @param pageSize  单页大小
      */
-    @f_2("userNovelCommentList")
-    i_2<BaseResponse<BookReviewBean>> getUserComments(@s("memberId") int memberId, @s("pageIndex") int pageIndex, @s("pageSize") int pageSize);
+    @GET("userNovelCommentList")
+    Observable<BaseResponse<BookReviewBean>> getUserComments(@Query("memberId") int memberId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 删除回复
      *
      * @param replyId 回复id
      */
-    @b_2("novelCommentReply/{replyId}")
-    i_2<BaseResponse<Void>> deleteReply(@r("replyId") int replyId);
+    @DELETE("novelCommentReply/{replyId}")
+    Observable<BaseResponse<Void>> deleteReply(@Path("replyId") int replyId);
 
     /**
      * 举报评论
@@ -126,15 +126,15 @@ public interface CommentApi {
      * @param typeCode 举报类型
      * @param type     评论或回复
      */
-    @e_2
-    @n("reportNovelComment")
-    i_2<BaseResponse<Void>> reportComment(@c_2("id") int id, @c_2("typeCode") int typeCode, @c_2("type") int type);
+    @FormUrlEncoded
+    @POST("reportNovelComment")
+    Observable<BaseResponse<Void>> reportComment(@Field("id") int id, @Field("typeCode") int typeCode, @Field("type") int type);
 
     /**
      * 删除书评
      *
      * @param commentId 评论id
      */
-    @b_2("novelCommentInfo/{commentId}")
-    i_2<BaseResponse<Void>> deleteComment(@r("commentId") int commentId);
+    @DELETE("novelCommentInfo/{commentId}")
+    Observable<BaseResponse<Void>> deleteComment(@Path("commentId") int commentId);
 }

@@ -3,7 +3,7 @@ package com.lanlatra.novel.bookstore.api
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.novel.sharebean.PopularizeBean
 
-import d.a.w.b.i_2
+import io.reactivex.rxjava3.core.Observable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -25,20 +25,20 @@ interface DeviceRegisterApi {
         @Field("device") device: String,
         @Field("invitCode") invitCode: String,
         @Field("sign") sign: String
-    ): i_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
     /**
      * 获取邀请信息
      */
     @GET("deviceinvitnumandcode")
-    fun getInviteInfo(): i_2<BaseResponse<PopularizeBean>>
+    fun getInviteInfo(): Observable<BaseResponse<PopularizeBean>>
 
 
     /**
      * 分享邀请
      */
     @GET("deviceinviteshare")
-    fun getInviteShare(): i_2<BaseResponse<Void>>
+    fun getInviteShare(): Observable<BaseResponse<Void>>
 
 }

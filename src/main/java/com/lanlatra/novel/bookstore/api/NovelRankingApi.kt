@@ -4,7 +4,7 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.novel.modules.bookstore.bean.StaticPageNovelResult
 import com.lanlatra.novel.sharebean.SimpleNovelBean
 
-import d.a.w.b.i_2
+import io.reactivex.rxjava3.core.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -15,7 +15,7 @@ interface NovelRankingApi {
     fun getFinishedRanking(
         @Path("channelId") channelId: String,
         @Path("gender") gender: Int
-    ): i_2<BaseResponse<List<SimpleNovelBean>>>
+    ): Observable<BaseResponse<List<SimpleNovelBean>>>
 
     @GET("book/category/{channelId}/{cid}/{order}/{page}.json")
     fun getCategoryBooks(
@@ -23,11 +23,11 @@ interface NovelRankingApi {
         @Path("cid") cid: Int,
         @Path("order") sort: String,
         @Path("page") page: Int
-    ): i_2<BaseResponse<StaticPageNovelResult>>
+    ): Observable<BaseResponse<StaticPageNovelResult>>
 
 
     @GET("book/category/{channelId}/{category}/finish/1.json")
     fun getFinishedCategory(
         @Path("channelId") channelId: String, @Path("category") category: String
-    ): i_2<BaseResponse<StaticPageNovelResult>>
+    ): Observable<BaseResponse<StaticPageNovelResult>>
 }

@@ -7,7 +7,7 @@ import com.lanlatra.novel.modules.bookstore.bean.BookReviewBean
 import com.lanlatra.novel.sharebean.BookComment
 import com.lanlatra.novel.sharebean.UserBean
 
-import d.a.w.b.n
+import io.reactivex.rxjava3.core.Observer
 
 /** 评论相关接口 */
 interface BookCommentApi {
@@ -16,61 +16,61 @@ interface BookCommentApi {
     fun getCommentReplies(
         comment_id: Int,
         next_page: Int, size: Int,
-        callback: n<BaseResponse<BookCommentReplyResult>>
+        callback: Observer<BaseResponse<BookCommentReplyResult>>
     )
 
     /**  取消点赞  */
     fun removeCommentVote(
         comment_id: Int,
         user_id: Int,
-        callback: n<BaseResponse<Void>>
+        callback: Observer<BaseResponse<Void>>
     )
 
     fun getUserInfo(
         userid: Int,
-        callback: n<BaseResponse<UserBean>>
+        callback: Observer<BaseResponse<UserBean>>
     )
 
     /** 获取评论列表 */
     fun getBookComments(
         bookId: Long, page: Int, size: Int,
         is_hot: String, is_essences: Boolean,
-        callback: n<BaseResponse<BookCommentResult>>
+        callback: Observer<BaseResponse<BookCommentResult>>
     )
 
     /**  评论赞踩  */
     fun voteBookComment(
         cid: Long,
         vote: Int,
-        callback: n<BaseResponse<Void>>
+        callback: Observer<BaseResponse<Void>>
     )
 
     fun submitBookScore(
         book_id: Long,
         content: String,
         score: Float,
-        callback: n<BaseResponse<Void>>
+        callback: Observer<BaseResponse<Void>>
     )
 
     fun submitComment(
         book_id: Int?,
         chapter_id: Int?,
         content: String?,
-        callback: n<BaseResponse<Void>>
+        callback: Observer<BaseResponse<Void>>
     )
 
     fun getBookReviews(
         bookId: Int,
         next_page: Int,
         size: Int,
-        callback: n<BaseResponse<BookReviewBean>>
+        callback: Observer<BaseResponse<BookReviewBean>>
     )
 
     /**  评论举报  */
     fun reportComment(
         c_id: Int,
         type: Int,
-        callback: n<BaseResponse<Void>>
+        callback: Observer<BaseResponse<Void>>
     )
 
     /***  回复评论  */
@@ -78,12 +78,12 @@ interface BookCommentApi {
         c_id: Int,
         r_id: Int,
         content: String,
-        callback: n<BaseResponse<Void>>
+        callback: Observer<BaseResponse<Void>>
     )
 
     fun getCommentDetail(
         comment_id: Int,
-        callback: n<BaseResponse<BookComment>>
+        callback: Observer<BaseResponse<BookComment>>
     )
 
     /**  举报回复  */
@@ -91,11 +91,11 @@ interface BookCommentApi {
         c_id: Int,
         __report: Int,
         content: String,
-        callback: n<BaseResponse<Void>>
+        callback: Observer<BaseResponse<Void>>
     )
 
     fun deleteComment(
         comment_id: Int,
-        callback: n<BaseResponse<Void>>
+        callback: Observer<BaseResponse<Void>>
     )
 }

@@ -1,12 +1,12 @@
 package com.lanlatra.novel.bookstore.comment
 
+import app.network.NetworkClient.setRetrofitScheduler
 import app.network.model.BaseRetrofitModel
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.rx.RxObservers
+import com.lanlatra.basic.rx.createObserver
 import com.lanlatra.basic.url.BaseUrls
 import com.lanlatra.basic.url.Hosts
-import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.SystemTimeUtils
 import com.lanlatra.novel.bookstore.api.CommentApi
 import com.lanlatra.novel.modules.bookstore.bean.BookCommentLikeResult
@@ -28,30 +28,29 @@ import io.reactivex.rxjava3.functions.Function
 
 class BookCommentRepository : BaseRetrofitModel<CommentApi>(), BookCommentApi {
 
-    private val listCache by LazyUtils.unsafeLazy { MMKV.mmkvWithID("book_comment_list") }
-    private val statusCache by LazyUtils.unsafeLazy { MMKV.mmkvWithID("book_comment_status") }
-    private val likeStatusCache by LazyUtils.unsafeLazy { MMKV.mmkvWithID("book_comment_like_status") }
+    private val listCache by lazy { MMKV.mmkvWithID("book_comment_list") }
+    private val statusCache by lazy { MMKV.mmkvWithID("book_comment_status") }
+    private val likeStatusCache by lazy { MMKV.mmkvWithID("book_comment_like_status") }
 
-    override val baseUrl: String
-        get() = BaseUrls.builder.resourceUrl
+    override fun getBaseUrl(): String = BaseUrls.getResourceUrl()
 
 
     override fun submitBookScore(bookId: Long, content: String, rank: Float, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.publishComment(bookId, content, rank.toInt())
-            .applyScheduler()
-            .c {
+        getApi().publishComment(bookId, content, rank.toInt())
+            .setRetrofitScheduler()
+            .doOnNext {
                 if (it.code == 200 && User.isLogin() && it.data != null) {
                     statusCache.encode("${User.getInstance().id}-${bookId}", BookCommentStatus(it.data!!.id, rank, content))
                 }
             }
             .map(PublishResultMapper)
-            .a(observer)
+            .subscribe(observer)
     }
 
     override fun submitReply(commentId: Int, state: Int, content: String, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.reportComment(commentId, state, 2)
-            .applyScheduler()
-            .a(observer)
+        getApi().reportComment(commentId, state, 2)
+            .setRetrofitScheduler()
+            .subscribe(observer)
     }
 
     override fun getBookComments(
@@ -70,9 +69,9 @@ class BookCommentRepository : BaseRetrofitModel<CommentApi>(), BookCommentApi {
             listCache.decodeParcelable(key, BookCommentResult::class.java)?.takeIf {
                 it.isCacheValid()
             } ?: run {
-                api(Hosts.CACHE_HOST)
-                    .getComments(bookId, ChannelInfo.getInstance().channel, page, sort2)
-                    .applyScheduler()
+                getApiForUrl(Hosts.CACHE_HOST)
+                    .getComments(bookId, ChannelInfo.getInstance().channelId, page, sort2)
+                    .setRetrofitScheduler()
                     .map {
                         val updateTime = it.serverTime * 1000
                         val data = it.data
@@ -89,7 +88,7 @@ class BookCommentRepository : BaseRetrofitModel<CommentApi>(), BookCommentApi {
                         }
                         it
                     }
-                    .a(RxObservers.create())
+                    .subscribe(createObserver())
             }
         }
         val listResult = listCache.decodeParcelable(cacheKey, BookCommentResult::class.java)
@@ -102,15 +101,15 @@ class BookCommentRepository : BaseRetrofitModel<CommentApi>(), BookCommentApi {
             )
         }
         if (listResult?.isCacheValid() == true) {
-            BaseResponse.createSuccess(listResult).apply {
+            BaseResponse.success(listResult).apply {
                 filterRemovedComments(this, removedBookComment, bookId, page, limit)
             }.let { observer.onNext(it) }
         } else {
-            api(Hosts.CACHE_HOST)
-                .getComments(bookId, ChannelInfo.getInstance().channel, page, sort)
-                .applyScheduler()
+            getApiForUrl(Hosts.CACHE_HOST)
+                .getComments(bookId, ChannelInfo.getInstance().channelId, page, sort)
+                .setRetrofitScheduler()
                 .map(CommentListTimestampMapper)
-                .c {
+                .doOnNext {
                     if (it.code == 200 && it.data != null) {
                         it.data!!.setCacheTime(SystemTimeUtils.getCurrentTimeMillis())
                         listCache.encode(cacheKey, it.data)
@@ -119,19 +118,19 @@ class BookCommentRepository : BaseRetrofitModel<CommentApi>(), BookCommentApi {
                 .map {
                     filterRemovedComments(it, removedBookComment, bookId, page, limit)
                 }
-                .a(observer)
+                .subscribe(observer)
         }
     }
 
     override fun submitComment(
             commentId: Int?,
             replyId: Int?,
-            content: String,
+            content: String?,
             observer: Observer<BaseResponse<Void>>
     ) {
-        defaultApi.publishCommentReply(commentId, replyId, content)
-            .applyScheduler()
-            .a(observer)
+        getApi().submitReport(commentId, replyId, content)
+            .setRetrofitScheduler()
+            .subscribe(observer)
     }
 
     override fun submitReport(
@@ -140,44 +139,44 @@ class BookCommentRepository : BaseRetrofitModel<CommentApi>(), BookCommentApi {
             content: String,
             observer: Observer<BaseResponse<Void>>
     ) {
-        defaultApi.reportComment(commentId, tagId, 1)
-            .applyScheduler()
-            .a(observer)
+        getApi().reportComment(commentId, tagId, 1)
+            .setRetrofitScheduler()
+            .subscribe(observer)
     }
 
     override fun getUserInfo(userId: Int, observer: Observer<BaseResponse<UserBean>>) {
-        defaultApi.getUserInfo(userId)
-            .applyScheduler()
-            .a(observer)
+        getApi().getMemberInfo(userId)
+            .setRetrofitScheduler()
+            .subscribe(observer)
     }
 
     override fun getCommentDetail(commentId: Int, observer: Observer<BaseResponse<BookComment>>) {
-        defaultApi.getCommentDetail(commentId)
-            .applyScheduler()
+        getApi().getComment(commentId)
+            .setRetrofitScheduler()
             .map(CommentDetailMapper)
-            .a(observer)
+            .subscribe(observer)
     }
 
     override fun removeCommentVote( commentId: Int, stage: Int, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.likeReply(commentId, stage)
-            .a(observer)
+        getApi().likeReply(commentId, stage)
+            .subscribe(observer)
     }
 
     override fun getCommentReplies(commentId: Int, page: Int, pageSize: Int, observer: Observer<BaseResponse<BookCommentReplyResult>>) {
-        defaultApi.getBookReplyList(commentId, page, pageSize)
-            .applyScheduler()
-            .c {
+        getApi().getCommentReplies(commentId, page, pageSize)
+            .setRetrofitScheduler()
+            .doOnNext {
                 if (it.code == 200 && it.data != null) {
                     statusCache.encode("comment:${commentId}@count", CommentReplyCount(it.data!!.total))
                 }
             }
-            .a(observer)
+            .subscribe(observer)
     }
 
     override fun voteBookComment( bookId: Long, commentId: Int, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.delComment(commentId)
-            .applyScheduler()
-            .c {
+        getApi().deleteComment(commentId)
+            .setRetrofitScheduler()
+            .doOnNext {
                 if (it.code == 200 && bookId != 0L && User.isLogin()) {
                     val key = "${User.getInstance().id}-${bookId}-removedId"
                     val removed = statusCache.decodeParcelable(key, BookCommentRemoved::class.java) ?: BookCommentRemoved()
@@ -194,18 +193,18 @@ class BookCommentRepository : BaseRetrofitModel<CommentApi>(), BookCommentApi {
                     }
                 }
             }
-            .a(observer)
+            .subscribe(observer)
     }
 
     override fun deleteComment(commentId: Int, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.deleteReply(commentId)
-            .applyScheduler()
-            .c {
+        getApi().deleteReply(commentId)
+            .setRetrofitScheduler()
+            .doOnNext {
                 if (it.code == 200) {
                     statusCache.encode("reply:${commentId}@delete", ReplyStatus(true))
                 }
             }
-            .a(observer)
+            .subscribe(observer)
     }
 
     private fun filterRemovedComments(
@@ -261,8 +260,8 @@ class BookCommentRepository : BaseRetrofitModel<CommentApi>(), BookCommentApi {
     }
 
     override fun reportComment(commentId: Int, reason: Int, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.likeComment(commentId, reason)
-            .c {
+        getApi().likeComment(commentId, reason)
+            .doOnNext {
                 if (it.code == 200 && User.isLogin()) {
                     val before = if (it.data?.before == true) 1 else 0
                     val add = if (before == reason) 0 else if (reason == 1) 1 else -1
@@ -278,13 +277,13 @@ class BookCommentRepository : BaseRetrofitModel<CommentApi>(), BookCommentApi {
                 }
             }
             .map(LikeResultMapper)
-            .a(observer)
+            .subscribe(observer)
     }
 
     override fun getBookReviews(userId: Int, page: Int, pageSize: Int, observer: Observer<BaseResponse<BookReviewBean>>) {
-        defaultApi.bookReview(userId, page, pageSize)
-            .applyScheduler()
-            .a(observer)
+        getApi().getUserComments(userId, page, pageSize)
+            .setRetrofitScheduler()
+            .subscribe(observer)
     }
 
     private object PublishResultMapper : Function<BaseResponse<PublishCommentResult>, BaseResponse<Void>> {

@@ -8,32 +8,32 @@ import com.lanlatra.novel.modules.bookstore.bean.IndexBookStoreHeatTag
 import com.lanlatra.novel.sharebean.NovelDetail
 import com.lanlatra.novel.sharebean.SimpleNovelBean
 import com.lanlatra.novel.sharebean.reader.CollBookBean
-import d.a.w.b.n
+import io.reactivex.rxjava3.core.Observer
 
 interface BookstoreApi {
 
-    fun fetchCollectionBook(callback: n<CollBookBean>)
+    fun fetchCollectionBook(callback: Observer<CollBookBean>)
 
     fun fetchBookListByPage(
         pageSize: Int,
         page: Int,
-        callback: n<BaseResponse<List<SimpleNovelBean>>>
+        callback: Observer<BaseResponse<List<SimpleNovelBean>>>
     )
 
     fun fetchFinalCategoryNovels(
         categoryId: Int,
-        callback: n<List<FinalCategoryNovel>>
+        callback: Observer<List<FinalCategoryNovel>>
     )
 
     fun fetchColumnPageByIndex(
         tagId: Int,
         timestamp: Int,
-        callback: n<BaseResponse<BookstoreColumnPageData>>
+        callback: Observer<BaseResponse<BookstoreColumnPageData>>
     )
 
     fun fetchHeatTags(
         tagType: Int,
-        callback: n<BaseResponse<List<IndexBookStoreHeatTag>>>
+        callback: Observer<BaseResponse<List<IndexBookStoreHeatTag>>>
     )
 
     fun fetchRankBooks(
@@ -41,29 +41,29 @@ interface BookstoreApi {
         subRankId: String,
         pageSize: Int,
         page: Int,
-        callback: n<BaseResponse<List<SimpleNovelBean>>>
+        callback: Observer<BaseResponse<List<SimpleNovelBean>>>
     )
 
     fun fetchBooksByName(
         name: String,
-        callback: n<BaseResponse<List<SimpleNovelBean>>>
+        callback: Observer<BaseResponse<List<SimpleNovelBean>>>
     )
 
     fun fetchAuthorBooks(
         name: String,
         excludeBookId: Long,
-        callback: n<BaseResponse<List<SimpleNovelBean>>>
+        callback: Observer<BaseResponse<List<SimpleNovelBean>>>
     )
 
     fun fetchColumnPage(
         tagId: String,
         pageIndex: Int,
-        callback: n<BaseResponse<BookstoreColumnPageData>>
+        callback: Observer<BaseResponse<BookstoreColumnPageData>>
     )
 
-    fun fetchCategoryTags(categoryId: Int?, callback: n<BaseResponse<List<CategoryTag>>>)
+    fun fetchCategoryTags(categoryId: Int?, callback: Observer<BaseResponse<List<CategoryTag>>>)
 
-    fun fetchNovelDetail(novelId: Long, novelCover: Int?, zoneName: String, showTime: Boolean, callback: n<BaseResponse<NovelDetail>>)
+    fun fetchNovelDetail(novelId: Long, novelCover: Int?, zoneName: String, showTime: Boolean, callback: Observer<BaseResponse<NovelDetail>>)
 
-    fun fetchBookList(categoryId: Int, finalCategoryId: String, orderType: Int, pageNum: Int, callback: n<BaseResponse<List<SimpleNovelBean>>>)
+    fun fetchBookList(categoryId: Int, finalCategoryId: String, orderType: Int, pageNum: Int, callback: Observer<BaseResponse<List<SimpleNovelBean>>>)
 }

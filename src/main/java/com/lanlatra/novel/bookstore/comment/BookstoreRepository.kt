@@ -1,20 +1,18 @@
 package com.lanlatra.novel.bookstore.comment
 
 import android.util.Log
-import app.network.NetworkClient
+import app.network.NetworkClient.setRetrofitScheduler
 import app.network.model.BaseRetrofitModel
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.error.ApiException
-import com.lanlatra.basic.mvp.attach
-import com.lanlatra.basic.rx.retryWithDelay
-import com.lanlatra.basic.rx.simpleObserver
+import com.lanlatra.basic.error.ResponseException as ApiException
+import com.lanlatra.basic.rx.RxObservers
+import com.lanlatra.basic.rx.createObserver
+import com.lanlatra.basic.rx.retry
 import com.lanlatra.basic.url.URLConfig
-import com.lanlatra.basic.util.BookStoreColumns
 import com.lanlatra.basic.util.ExtendedPreferences
-import com.lanlatra.basic.util.LazyUtils
-import com.lanlatra.basic.util.Md5
-import com.lanlatra.basic.util.pickRandom
+import com.lanlatra.basic.util.HashUtils
+import com.lanlatra.basic.util.random
 import com.lanlatra.novel.bookstore.api.BookApi
 import com.lanlatra.novel.bookstore.api.NovelRankingApi
 import com.lanlatra.novel.modules.bookstore.bean.BookCommentStatus
@@ -30,7 +28,7 @@ import com.lanlatra.novel.sharebean.NovelUpdateTime
 import com.lanlatra.novel.sharebean.SimpleNovelBean
 import com.lanlatra.novel.sharebean.reader.BookChapterBean
 import com.lanlatra.novel.sharebean.reader.CollBookBean
-import com.lanlatra.basic.util.MmkvPreferences
+import com.lanlatra.repository.DetailRepository
 import com.tencent.mmkv.MMKV
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
@@ -50,8 +48,8 @@ class BookstoreRepository :
 
     private var cachedBookList: BaseResponse<List<SimpleNovelBean>>? = null
 
-    private val zipApi: BookApi by LazyUtils.lazyOf { BookstoreServiceDefaultProvider.get() }
-    private val fallbackApi: BookApi by LazyUtils.lazyOf { BookstoreServiceProvider.get() }
+    private val zipApi: BookApi by lazy { BookstoreServiceDefaultProvider() }
+    private val fallbackApi: BookApi by lazy { BookstoreServiceProvider() }
 
     private val orderCache = HashMap<String, BaseResponse<List<SimpleNovelBean>>>()
     private val totalCounts = HashMap<String, Int>()
@@ -63,30 +61,30 @@ class BookstoreRepository :
                 val novelsObservable = Observable.fromIterable(tags)
                     .flatMap { tag ->
                         if (tag.order == null) {
-                            getApi(URLConfig.URL_ROOT_STATIC, NovelRankingApi::class.java)
-                                .getCategoryNovels(ChannelInfo.getInstance().channelId, gender)
+                            getCachedApi(URLConfig.URL_ROOT_STATIC, NovelRankingApi::class.java)
+                                .getFinishedRanking(ChannelInfo.getInstance().channelId, gender)
                                 .map {
                                     if (it.code != 200) {
                                         throw ApiException(it)
                                     }
                                     val categoryNovel = FinalCategoryNovel()
-                                    categoryNovel.books = it.data?.pickRandom(8)
+                                    categoryNovel.books = it.data?.random(8)
                                     categoryNovel.tag = tag
-                                    tag.setLastUpdateTime(BookStoreColumns.getOrNull(it.data, 0)?.updateTime ?: 0L)
+                                    tag.setLastUpdateTime(it.data?.getOrNull(0)?.updateTime ?: 0L)
                                     tag.setGender(gender)
                                     categoryNovel
                                 }
                         } else {
-                            getApi(URLConfig.URL_ROOT_STATIC, NovelRankingApi::class.java)
-                                .getFinishedRanking(ChannelInfo.getInstance().channelId, tag.order)
+                            getCachedApi(URLConfig.URL_ROOT_STATIC, NovelRankingApi::class.java)
+                                .getFinishedCategory(ChannelInfo.getInstance().channelId, tag.order)
                                 .map {
                                     if (it.code != 200) {
                                         throw ApiException(it)
                                     }
                                     val categoryNovel = FinalCategoryNovel()
-                                    categoryNovel.books = it.data?.list?.pickRandom(8)
+                                    categoryNovel.books = it.data?.list?.random(8)
                                     categoryNovel.tag = tag
-                                    tag.setLastUpdateTime(BookStoreColumns.getOrNull(it.data?.list, 0)?.updateTime ?: 0L)
+                                    tag.setLastUpdateTime(it.data?.list?.getOrNull(0)?.updateTime ?: 0L)
                                     tag.setGender(gender)
                                     categoryNovel
                                 }
@@ -97,7 +95,7 @@ class BookstoreRepository :
                     .toObservable()
                 attach(novelsObservable).subscribe(observer)
             }
-        attach(observable).subscribe(simpleObserver(onError = ErrorForwarder(observer)))
+        attach(observable).subscribe(RxObservers.create(errorCallback = ErrorForwarder(observer)))
     }
 
     override fun fetchBookListByPage(
@@ -107,13 +105,13 @@ class BookstoreRepository :
         val key = "tagId:$tagId"
         val totalCount = totalCounts[key]
         if (totalCount != null && page > totalCount) {
-            observer.onNext(BaseResponse.createSuccess(arrayListOf()))
+            observer.onNext(BaseResponse.success(arrayListOf()))
         } else {
-            val observable = api(URLConfig.URL_ROOT_STATIC)
+            val observable = getApiForUrl(URLConfig.URL_ROOT_STATIC)
                 .getBooksByTag(ChannelInfo.getInstance().channelId, tagId, page)
                 .map {
                     totalCounts[key] = it.data?.total ?: 0
-                    it.create(it.data?.list ?: ArrayList())
+                    it.withData(it.data?.list ?: ArrayList())
                 }
             attach(observable).subscribe(observer)
         }
@@ -122,7 +120,7 @@ class BookstoreRepository :
     override fun fetchHeatTags(gender: Int,
                                observer: Observer<BaseResponse<List<IndexBookStoreHeatTag>>>) {
         attach(
-            api(URLConfig.URL_ROOT_STATIC)
+            getApiForUrl(URLConfig.URL_ROOT_STATIC)
                 .getHeatTags(ChannelInfo.getInstance().appId, gender.toString())
         ).subscribe(observer)
     }
@@ -136,13 +134,13 @@ class BookstoreRepository :
         val totalCount = totalCounts[key]
 
         if (totalCount != null && pageIndex > totalCount) {
-            observer.onNext(BaseResponse.createSuccess(arrayListOf()))
+            observer.onNext(BaseResponse.success(arrayListOf()))
         } else {
-            val observable = getApi(URLConfig.URL_ROOT_STATIC, NovelRankingApi::class.java)
-                .getRanking(ChannelInfo.getInstance().channelId, tagType, order, pageIndex)
+            val observable = getCachedApi(URLConfig.URL_ROOT_STATIC, NovelRankingApi::class.java)
+                .getCategoryBooks(ChannelInfo.getInstance().channelId, tagType, order, pageIndex)
                 .map {
                     totalCounts[key] = it.data?.total ?: 0
-                    it.create(it.data?.list ?: ArrayList())
+                    it.withData(it.data?.list ?: ArrayList())
                 }
             attach(observable).subscribe(observer)
         }
@@ -155,12 +153,12 @@ class BookstoreRepository :
         progress: Boolean,
         observer: Observer<BaseResponse<NovelDetail>>) {
         if (!commentStatusSynced && User.isLogin()) {
-            defaultApi.postBookshelfState(from, sourceBookId)
-                .subscribe(simpleObserver())
+            getApi().postBookshelfState(from, sourceBookId)
+                .subscribe(createObserver())
             commentStatusSynced = true
         }
 
-        val storage = MmkvPreferences.getMMKV()
+        val storage = DetailRepository.getPreferences()
         val novelId = sourceBookId.toString()
         val showTime =
             storage.getParcelable(novelId, NovelUpdateTime::class.java)?.time ?: 0L
@@ -171,15 +169,15 @@ class BookstoreRepository :
 
         // 请求失败时第一次改用备用接口
         val reqApi =
-            zipApi.getDetailV2(group, sourceBookId)
+            zipApi.downloadBookZip(group, sourceBookId)
                 .observeOn(Schedulers.io())
-                .retryWithDelay(2L, 300L, fallback = { index ->
-                    if (index == 0) fallbackApi.getDetailV2(group, sourceBookId) else null
+                .retry(2L, 300L, errorFilter = { index ->
+                    if (index == 0) fallbackApi.downloadBookZip(group, sourceBookId) else null
                 })
                 .map {
                     synchronized(this@BookstoreRepository) {
                         val detailWithChapters =
-                            MmkvPreferences.parseDetail(storage, it)
+                            DetailRepository.parseDetail(storage, it)
 
                         // 更新缓存
                         this@BookstoreRepository.detailWithChapters = detailWithChapters
@@ -187,7 +185,7 @@ class BookstoreRepository :
                     }
                 }
                 .map {
-                    attachCommentStatus(BaseResponse.createSuccess(it.detail))
+                    attachCommentStatus(BaseResponse.success(it.detail))
                 }
 
         val disposableRef = AtomicReference<Disposable?>(null)
@@ -216,7 +214,7 @@ class BookstoreRepository :
             if (showTimeFromCache && detail != null) {
                 detail.showtime = true
             }
-            attachCommentStatus(BaseResponse.createSuccess(detail))
+            attachCommentStatus(BaseResponse.success(detail))
         }.concatWith(
             reqApi.doOnError { it.printStackTrace() }
                 .doOnSubscribe(DisposableSetter(disposableRef))
@@ -226,7 +224,7 @@ class BookstoreRepository :
                     if (disposable != null && !disposable.isDisposed) {
                         detailWithChapters?.detail?.apply {
                             showtime = true
-                            observer.onNext(attachCommentStatus(BaseResponse.createSuccess(this)))
+                            observer.onNext(attachCommentStatus(BaseResponse.success(this)))
                         }
                     }
                 }
@@ -237,12 +235,12 @@ class BookstoreRepository :
             cacheObservable = cacheObservable.firstElement().toObservable()
         }
 
-        attach(NetworkClient.applySchedulers(cacheObservable))
+        attach(cacheObservable.setRetrofitScheduler())
             .subscribe(observer)
     }
 
     override fun fetchCollectionBook(observer: Observer<CollBookBean>) {
-        NetworkClient.applySchedulers(
+        (
             Observable.create<CollBookBean> {
                 synchronized(this@BookstoreRepository) {
                     val detailWithChapters = detailWithChapters
@@ -257,16 +255,16 @@ class BookstoreRepository :
                     it.onComplete()
                 }
             }
-        ).subscribe(observer)
+        ).setRetrofitScheduler().subscribe(observer)
     }
 
-    override fun fetchBookstorePage(
+    override fun fetchColumnPageByIndex(
         gender: Int,
         page: Int,
         observer: Observer<BaseResponse<BookstoreColumnPageData>>) {
         attach(
-            api(URLConfig.URL_ROOT_STATIC)
-                .getBookstorePage(ChannelInfo.getInstance().channelId, gender, page)
+            getApiForUrl(URLConfig.URL_ROOT_STATIC)
+                .getNewBooks(ChannelInfo.getInstance().channelId, gender, page)
         ).subscribe(observer)
     }
 
@@ -275,7 +273,7 @@ class BookstoreRepository :
         page: Int,
         observer: Observer<BaseResponse<BookstoreColumnPageData>>) {
         attach(
-            defaultApi.getColumnNovelPage(
+            getApi().getColumnPage(
                 url.replace(
                     "{page}", page.toString()
                 )
@@ -316,14 +314,14 @@ class BookstoreRepository :
         Log.d("TIME-0", currentTimeMillis.toString())
         val cacheHeatTags1 = 1.getClassifyTagsObservable()
         val cacheHeatTags2 = 2.getClassifyTagsObservable()
-        val novelsObservable = api(URLConfig.URL_ROOT_STATIC)
-            .getAuthorNovel2(Md5.getMd5(author))
+        val novelsObservable = getApiForUrl(URLConfig.URL_ROOT_STATIC)
+            .getBooksByAuthor(HashUtils.hash(author))
         val observable = attach(novelsObservable)
             .flatMap(NovelFilterMapper(currentTimeMillis, cacheHeatTags1, cacheHeatTags2))
         attach(observable).subscribe(observer)
     }
 
-    override fun fetchOrderBookList(
+    override fun fetchRankBooks(
         tagType: Int,
         order: String,
         page: Int, limit: Int,
@@ -332,8 +330,8 @@ class BookstoreRepository :
         if (cachedResponse != null) {
             observer.onNext(cachedResponse.paginate(page, limit))
         } else {
-            val observable = api(URLConfig.URL_ROOT_STATIC)
-                .getOrderNovels(ChannelInfo.getInstance().channelId, tagType, order)
+            val observable = getApiForUrl(URLConfig.URL_ROOT_STATIC)
+                .getRanking(ChannelInfo.getInstance().channelId, tagType, order)
                 .doAfterNext {
                     orderCache[order] = it
                 }
@@ -353,9 +351,9 @@ class BookstoreRepository :
         val start = (page - 1) * limit
         val end = Math.min(limit + start, data.size)
         if (start >= data.size) {
-            return this.create(arrayListOf())
+            return this.withData(arrayListOf())
         }
-        return this.create(this.data.subList(start, end))
+        return this.withData(this.data.subList(start, end))
     }
 
     override fun fetchAuthorBooks(
@@ -363,18 +361,18 @@ class BookstoreRepository :
         observer: Observer<BaseResponse<List<SimpleNovelBean>>>) {
         val cachedBookList = cachedBookList
         if (cachedBookList == null) {
-            val observable = api(URLConfig.URL_ROOT_STATIC)
-                .getBooksByAuthor(authorId)
+            val observable = getApiForUrl(URLConfig.URL_ROOT_STATIC)
+                .getRelatedBooks(authorId)
                 .map {
                     this.cachedBookList = it
-                    return@map it.create(it.data.pickRandom(8) { book ->
+                    return@map it.withData(it.data.random(8) { book ->
                         book.bookId != bookId
                     })
                 }
             attach(observable).subscribe(observer)
         } else {
-            observer.onNext(cachedBookList.create(
-                cachedBookList.data.pickRandom(8, NotSameNameFilter(bookId))
+            observer.onNext(cachedBookList.withData(
+                cachedBookList.data.random(8, NotSameNameFilter(bookId))
             ))
         }
     }
@@ -387,7 +385,7 @@ class BookstoreRepository :
 
     private fun Int?.getClassifyTagsObservable(): Observable<BaseResponse<List<CategoryTag>>> {
         val sortAsc = MMKV.defaultMMKV().decodeBool("sorter", false)
-        return api(URLConfig.URL_ROOT_STATIC).getCategoryTags(
+        return getApiForUrl(URLConfig.URL_ROOT_STATIC).getCategoryTags(
             ChannelInfo.getInstance().channelId, this, if (sortAsc) "_ext" else ""
         )
     }

@@ -6,7 +6,7 @@ import com.lanlatra.novel.bookstore.api.BookApi
 
 internal object BookstoreServiceDefaultProvider: () -> BookApi {
     override fun invoke(): BookApi {
-        return NetworkClient.createForUrl(BaseUrls.builder.getDefaultApiUrl()).create(
+        return NetworkClient.createForUrl(BaseUrls.getApiUrl()).create(
             BookApi::class.java
         )
     }

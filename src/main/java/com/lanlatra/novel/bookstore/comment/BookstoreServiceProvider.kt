@@ -6,7 +6,7 @@ import com.lanlatra.novel.bookstore.api.BookApi
 
 internal object BookstoreServiceProvider: () -> BookApi {
     override fun invoke(): BookApi {
-        return NetworkClient.createForUrl(BaseUrls.builder.getVersionedApiUrl()).create(
+        return NetworkClient.createForUrl(BaseUrls.versionedApiUrl).create(
             BookApi::class.java
         )
     }

@@ -3,12 +3,12 @@ package com.lanlatra.novel.bookstore.comment
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.novel.modules.bookstore.bean.CategoryTag
 import com.lanlatra.novel.modules.bookstore.bean.FinalCategoryTag
-import d.a.w.d.e_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * 分类标签映射
  */
-internal object CategoryTagMapper : e_2<BaseResponse<List<CategoryTag>>, List<FinalCategoryTag>> {
+internal object CategoryTagMapper : Function<BaseResponse<List<CategoryTag>>, List<FinalCategoryTag>> {
     override fun apply(response: BaseResponse<List<CategoryTag>>): List<FinalCategoryTag> {
         val tags = response.data?.let {
             if (it.size > 2) {

@@ -1,15 +1,16 @@
 package com.lanlatra.novel.bookstore.comment
 
+import com.lanlatra.novel.modules.bookstore.bean.FinalCategoryNovel
 import com.lanlatra.novel.modules.bookstore.bean.FinalCategoryTag
-import d.a.w.b.n
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * 异常转发
  */
-internal class ErrorForwarder(private val emitter: n<List<FinalCategoryTag>>) :
-    (n<List<FinalCategoryTag>>, Throwable?) -> Unit {
+internal class ErrorForwarder(private val emitter: Observer<List<FinalCategoryNovel>>) :
+    (Observer<List<FinalCategoryTag>>, Throwable?) -> Unit {
 
-    override fun invoke(receiver: n<List<FinalCategoryTag>>, e: Throwable?) {
-        emitter.a(e)
+    override fun invoke(receiver: Observer<List<FinalCategoryTag>>, e: Throwable?) {
+        emitter.onError(e!!)
     }
 }

@@ -1,38 +1,39 @@
 package com.lanlatra.novel.index.bookstore
 
+import app.network.NetworkClient.setRetrofitScheduler
 import app.network.model.BaseRetrofitModel
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.url.BaseUrls
-import com.lanlatra.basic.util.getOrNull
-import com.lanlatra.basic.util.onErrorReturnDefault
 import com.lanlatra.novel.api.index.IndexApi
 import com.lanlatra.novel.modules.index.bean.BookstoreBanner
 import com.lanlatra.novel.modules.index.bean.BookstoreBean
-import com.lanlatra.novel.modules.index.bean.IndexBookStoreHeatTag
+import com.lanlatra.novel.modules.bookstore.bean.IndexBookStoreHeatTag
 import com.lanlatra.novel.sharebean.BookStoreColumn
 import com.lanlatra.novel.sharebean.ChannelInfo
 import com.lanlatra.novel.sharebean.SimpleNovelBean
-import d.a.w.b.i_2
-import d.a.w.b.n
-import d.a.w.d.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Function
 import java.util.Collections
 import java.util.HashMap
 
 class BookstoreModelImpl : BaseRetrofitModel<IndexApi>(), BookstoreModel {
 
-    private val emptyNovelResponse: BaseResponse<List<SimpleNovelBean>> = BaseResponse.create(Collections.emptyList())
+    private val emptyNovelResponse: BaseResponse<List<SimpleNovelBean>> = BaseResponse.success(Collections.emptyList())
 
     private var bookstoreCache: MutableMap<Int, BookstoreBean>? = null
 
-    override fun loadBookstore(gender: Int, observer: n<BookstoreBean>) {
+    override fun loadBookstore(gender: Int, observer: Observer<BookstoreBean>) {
         val cacheBean = bookstoreCache?.get(gender)
         if (cacheBean != null && cacheBean.isValid()) {
-            i_2.a<BookstoreBean> {
-                it.c(cacheBean.random)
-                it.b()
-            }.b(d.a.w.h.b_2.a())
-                .a(d.a.w.a.b.b_2.b())
-                .a(observer)
+            Observable.create<BookstoreBean> {
+                it.onNext(cacheBean.random)
+                it.onComplete()
+            }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer)
             return
         }
 
@@ -47,12 +48,10 @@ class BookstoreModelImpl : BaseRetrofitModel<IndexApi>(), BookstoreModel {
             loadColumn(columnItems, 1),
             loadColumn(columnItems, 2),
             loadColumn(columnItems, 3),
-            onErrorReturnDefault(
-                defaultApi.getBanner(ChannelInfo.getInstance().appId, gender),
-                BaseResponse.create(Collections.emptyList())
-            ),
+            getApi().getBanners(ChannelInfo.getInstance().appId, gender)
+                .onErrorReturnItem(BaseResponse.success(Collections.emptyList())),
         )
-        i_2.a(observables.asList(), e_2<Array<Any?>, BookstoreBean> { it: Array<Any?> ->
+        Observable.zip(observables.asList(), Function<Array<Any?>, BookstoreBean> { it: Array<Any?> ->
             var bookstoreBean = BookstoreBean().apply {
                 recommendsNovel =
                     (it[0] as BaseResponse<MutableList<SimpleNovelBean>>).data
@@ -74,21 +73,19 @@ class BookstoreModelImpl : BaseRetrofitModel<IndexApi>(), BookstoreModel {
             }
             bookstoreBean
         })
-            .b(d.a.w.h.b_2.a())
-            .a(d.a.w.a.b.b_2.b())
-            .b { bookstoreBean: BookstoreBean -> bookstoreBean.random }
-            .applySchedulers()
-            .b(2)
-            .withNetworkHandling()
-            .a(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { bookstoreBean: BookstoreBean -> bookstoreBean.random }
+            .setRetrofitScheduler()
+            .retry(2)
+            .subscribe(observer)
     }
 
-    override fun loadHeatTags(observer: n<BaseResponse<List<IndexBookStoreHeatTag>>>) {
-        defaultApi.getBookHeatTags(ChannelInfo.getInstance().appId).applySchedulers().a(observer)
+    override fun loadHeatTags(observer: Observer<BaseResponse<List<IndexBookStoreHeatTag>>>) {
+        getApi().getHeatTags(ChannelInfo.getInstance().appId).setRetrofitScheduler().subscribe(observer)
     }
 
-    override val baseUrl: String
-        get() = BaseUrls.builder.indexUrl
+    override fun getBaseUrl(): String = BaseUrls.getStaticUrl()
 
     override fun getDefaultApiType(): Class<IndexApi> {
         return IndexApi::class.java
@@ -97,16 +94,16 @@ class BookstoreModelImpl : BaseRetrofitModel<IndexApi>(), BookstoreModel {
     private fun loadColumn(
         columns: List<BookStoreColumn.Item>,
         position: Int
-    ): i_2<BaseResponse<List<SimpleNovelBean>>> {
-        val api = defaultApi
+    ): Observable<BaseResponse<List<SimpleNovelBean>>> {
+        val api = getApi()
         val url = columns.getOrNull(position)?.url
         return if (url.isNullOrBlank()) {
-            i_2.a<BaseResponse<List<SimpleNovelBean>>> {
-                it.c(emptyNovelResponse)
-                it.b()
+            Observable.create<BaseResponse<List<SimpleNovelBean>>> {
+                it.onNext(emptyNovelResponse)
+                it.onComplete()
             }
         } else {
-            onErrorReturnDefault(api.getNovel(url), emptyNovelResponse)
+            api.getColumnBooks(url).onErrorReturnItem(emptyNovelResponse)
         }
     }
 }

@@ -5,24 +5,24 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.novel.modules.index.bean.FreeAdTime
 import com.lanlatra.novel.modules.index.bean.PopularUser
 import com.lanlatra.novel.sharebean.PopularizeBean
-import d.a.w.b.n
+import io.reactivex.rxjava3.core.Observer
 
 interface InvitePopularizeContract {
 
     /**
      * 加载推广信息
      */
-    fun loadPopularize(observer: n<BaseResponse<PopularizeBean>>)
+    fun loadPopularize(observer: Observer<BaseResponse<PopularizeBean>>)
 
     /**
      * 加载我的推广用户
      */
-    fun loadPopularUsers(pageIndex: Int, pageSize: Int, observer: n<BaseResponse<BaseListBean<PopularUser>>>)
+    fun loadPopularUsers(pageIndex: Int, pageSize: Int, observer: Observer<BaseResponse<BaseListBean<PopularUser>>>)
 
     /**
      * 加载免广告时间
      */
-    fun loadFreeAdTime(observer: n<BaseResponse<FreeAdTime>>)
+    fun loadFreeAdTime(observer: Observer<BaseResponse<FreeAdTime>>)
 
     fun clearInvite()
 }

@@ -5,16 +5,12 @@ import android.util.Log
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.config.Hosts
-import com.lanlatra.basic.config.URLConfig
-import com.lanlatra.basic.mvp.bindObservable
-import com.lanlatra.basic.network.NetworkState
+import com.lanlatra.basic.url.Hosts
+import com.lanlatra.basic.url.URLConfig
+import com.lanlatra.basic.network.NetworkMonitor
 import com.lanlatra.basic.rx.retry
 import com.lanlatra.basic.util.AppInfoUtils
-import com.lanlatra.basic.util.UrlUtils
-import com.lanlatra.basic.util.filterLimit
-import com.lanlatra.basic.util.ignoreError
-import com.lanlatra.basic.util.lazyUtils
+import com.lanlatra.basic.util.resolveUrl
 import com.lanlatra.novel.ad.ReaderApi
 import com.lanlatra.novel.modules.reader.bean.ChapterList
 import com.lanlatra.novel.modules.reader.bean.CorrectTag
@@ -28,7 +24,8 @@ import com.lanlatra.repository.DetailRepository
 import com.lanlatra.repository.StorageHelper
 import app.net.client.HttpClients
 import app.network.NetworkClient
-import common.lib.net.retrofit.adapter.RxCallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import app.network.NetworkClient.setRetrofitScheduler
 import app.net.convert.HtmlConverterFactory
 import app.network.model.BaseRetrofitModel
 import io.reactivex.rxjava3.core.Observable
@@ -38,19 +35,19 @@ import okhttp3.HttpUrl
 
 class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
 
-    private val chapterApi by lazyUtils {
-        NetworkClient.build {
-            it.addCallAdapterFactory(RxCallAdapterFactory.create())
+    private val chapterApi by lazy {
+        NetworkClient.createWith {
+            it.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             it.addConverterFactory(HtmlConverterFactory())
-            it.client(HttpClients.getDefault())
+            it.client(HttpClients.getLoggingClient())
             it.baseUrl(URLConfig.URL_ROOT_CHAPTER)
             true
         }.create(ReaderApi::class.java)
     }
 
-    private val zipApi by lazyUtils { NetworkClient.forUrl(URLConfig.URL_ROOT_STATIC).create(getApiClass()) }
+    private val zipApi by lazy { NetworkClient.createForUrl(URLConfig.URL_ROOT_STATIC).create(getDefaultApiType()) }
 
-    private val zipApi2 by lazyUtils { NetworkClient.forUrl(URLConfig.URL_ROOT_STATIC_BACKUP).create(getApiClass()) }
+    private val zipApi2 by lazy { NetworkClient.createForUrl(URLConfig.URL_ROOT_STATIC_BACKUP).create(getDefaultApiType()) }
 
     private var correctTags: List<CorrectTag>? = null
 
@@ -59,7 +56,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
     }
 
     override fun deleteNovel(bookId: String, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.recordView(AppInfoUtils.getDeviceId(App.getInstance()), bookId.toLongOrNull() ?: 0).subscribe(observer)
+        getApi().recordView(AppInfoUtils.getDeviceId(App.getInstance()), bookId.toLongOrNull() ?: 0).subscribe(observer)
     }
 
     override fun getBaseUrl(): String {
@@ -67,7 +64,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
     }
 
     override fun fetchNovelDetail(bookId: String, observer: Observer<NovelDetailWithChapters>) {
-        bindObservable(getDetailV2Api(bookId))
+        attach(getDetailV2Api(bookId))
             .retry(2, 300, errorFilter = {
                 if (it == 0) getDetailV2Api(bookId, true) else null
             })
@@ -82,7 +79,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
             observer.onNext(BaseResponse.success(correctTags!!))
             return
         }
-        bindObservable(defaultApi.getCorrectTag(2)
+        attach(getApi().getCorrectTags(2)
             .map {
                 //顺便更新
                 correctTags = it.data?.list
@@ -91,7 +88,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
     }
 
     override fun fetchOnlineFonts(observer: Observer<BaseResponse<List<Font.OnlineFont>>>) {
-        bindObservable(defaultApi.onlineFontList).subscribe(observer)
+        attach(getApi().onlineFonts).subscribe(observer)
     }
 
     override fun loadChapters(bookId: String, txtChapter: List<TxtChapter>, observer: Observer<ChapterInfoBean>) {
@@ -99,8 +96,8 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
         val concat = Observable.concat(
 
             txtChapter.map { t ->
-                val url = UrlUtils.resolveUrl(t.link)
-                api.getCharterDetail(url)
+                val url = resolveUrl(t.link)
+                api.getPageContent(url)
                     .observeOn(Schedulers.io())
                     .retry(1, 300, errorFilter = {
                         // on the first failure, retry the same path on the backup host
@@ -110,7 +107,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
                                     .host(Hosts.BACKUP_HOST)
                                     .scheme(Uri.parse(Hosts.API_HOST).scheme)
                                     .build().toString()
-                                api.getCharterDetail(newUrl)
+                                api.getPageContent(newUrl)
                             } catch (e: Throwable) {
                                 null
                             }
@@ -135,7 +132,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
                     }
             }
         )
-        bindObservable(NetworkClient.wrap(concat)).subscribe(observer)
+        attach(concat.setRetrofitScheduler()).subscribe(observer)
     }
 
     override fun loadChapterList(
@@ -153,7 +150,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
                 val list = ChapterList(it.chapters, it.detail)
                 BaseResponse.success<List<SimpleChapterBean>>(list)
             }
-            .ignoreError()
+            .onErrorComplete()
         var staleChapters: List<SimpleChapterBean>? = null
         // emits the cached chapters while they are current; otherwise keeps them to emit after the network request
         val cache = Observable.create<List<SimpleChapterBean>> { emitter ->
@@ -161,9 +158,9 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
             if (kept != null) {
                 emitter.onNext(kept)
             } else {
-                val data = preferences.getObject(bookId, NovelDetailWithChapters::class.java)
+                val data = preferences.getParcelable(bookId, NovelDetailWithChapters::class.java)
                 if (data != null) {
-                    if (chapterCount == 0 || chapterCount == data.chapters.size || !NetworkState.isAvailable()) {
+                    if (chapterCount == 0 || chapterCount == data.chapters.size || !NetworkMonitor.isConnected()) {
                         if (!data.chapters.isNullOrEmpty()) {
                             if (lastChapterId != data.chapters.last().id) {
                                 staleChapters = data.chapters
@@ -184,14 +181,14 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
         if (order == 1) {
             observable = observable.map { it.withData(it.data.reversed()) }
         }
-        bindObservable(NetworkClient.wrap(observable)).subscribe(observer)
+        attach(observable.setRetrofitScheduler()).subscribe(observer)
     }
 
     override fun searchNovels(
         l: Long, bookId: String, observer: Observer<BaseResponse<List<SimpleNovelBean>>>
     ) {
-        bindObservable(api(URLConfig.URL_ROOT_STATIC).searchNovels(l)
-            .map { baseResponse -> baseResponse.withData(baseResponse.data.filterLimit(8) { it.bookId != bookId }) })
+        attach(getApiForUrl(URLConfig.URL_ROOT_STATIC).getRelatedBooks(l)
+            .map { baseResponse -> baseResponse.withData(baseResponse.data.filter { it.bookId != bookId }.take(8)) })
             .subscribe(observer)
     }
 
@@ -201,7 +198,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
         chapter_id: String, chapter_name: String, content: String,
         observer: Observer<BaseResponse<Void>>
     ) {
-        bindObservable(defaultApi.correct(User.getInstance()?.id ?: 0, User.getInstance()?.token, type, device,
+        attach(getApi().submitCorrection(User.getInstance()?.id ?: 0, User.getInstance()?.token, type, device,
             book_id.toLongOrNull() ?: 0, book_name, device_model, sys_version, app_version,
             chapter_id.toLongOrNull() ?: 0, chapter_name, content
         )).subscribe(observer)
@@ -215,9 +212,9 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
         val id = bookId.toLong()
         val version = (id + 1999) / 2000
         return if (update) {
-            zipApi2.getDetailV2(version, id)
+            zipApi2.downloadBookZip(version, id)
         } else {
-            zipApi.getDetailV2(version, id)
+            zipApi.downloadBookZip(version, id)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.lanlatra.novel.sharebean.SimpleChapterBean
 import com.lanlatra.novel.sharebean.SimpleNovelBean
 import com.lanlatra.novel.sharebean.reader.ChapterInfoBean
 import com.lanlatra.novel.sharebean.reader.TxtChapter
-import d.a.w.b.n
+import io.reactivex.rxjava3.core.Observer
 
 interface RemoteNovelApi {
 
@@ -23,31 +23,31 @@ interface RemoteNovelApi {
         extra1: String,
         extra2: String,
         extra3: String,
-        observableHttp: n<BaseResponse<Void>>
+        observableHttp: Observer<BaseResponse<Void>>
     )
 
-    fun searchNovels(categoryId: Long, title: String, observableHttp: n<BaseResponse<List<SimpleNovelBean>>>)
+    fun searchNovels(categoryId: Long, title: String, observableHttp: Observer<BaseResponse<List<SimpleNovelBean>>>)
 
-    fun loadChapters(
+    fun loadChapterList(
         novelId: String,
-        start: Int,
-        number: Int,
-        sort: String,
-        observableHttp: n<BaseResponse<List<SimpleChapterBean>>>
+        order: Int,
+        chapterCount: Int,
+        lastChapterId: String?,
+        observableHttp: Observer<BaseResponse<List<SimpleChapterBean>>>
     )
 
-    fun submitChapters(novelId: String, chapters: List<TxtChapter>, observer: n<ChapterInfoBean>)
+    fun loadChapters(novelId: String, chapters: List<TxtChapter>, observer: Observer<ChapterInfoBean>)
 
-    fun fetchOnlineFonts(observer: n<BaseResponse<List<Font.OnlineFont>>>)
+    fun fetchOnlineFonts(observer: Observer<BaseResponse<List<Font.OnlineFont>>>)
 
-    fun deleteNovel(novelId: String, observer: n<BaseResponse<Void>>)
+    fun deleteNovel(novelId: String, observer: Observer<BaseResponse<Void>>)
 
-    fun saveSetting(setting: Int, value: Int, observer: n<BaseResponse<Void>>)
+    fun saveSetting(setting: Int, value: Int, observer: Observer<BaseResponse<Void>>)
 
-    fun fetchCorrectTags(observer: n<BaseResponse<List<CorrectTag>>>)
+    fun fetchCorrectTags(observer: Observer<BaseResponse<List<CorrectTag>>>)
 
     fun fetchNovelDetail(
         novelId: String,
-        observableHttp: n<NovelDetailWithChapters>
+        observableHttp: Observer<NovelDetailWithChapters>
     )
 }

@@ -15,18 +15,16 @@ class FindBookModelImpl : BaseRetrofitModel<SearchApi>(), FindBookModel {
     }
 
     override fun getFindBookCount(observer: Observer<FindBookCountBean>) {
-        api(URLConfig.URL_API_V1, SearchApi::class.java).findBookCount()
-            .bindModel()
+        attach(getCachedApi(URLConfig.URL_API_V1, SearchApi::class.java).findBookCount)
             .subscribe(observer)
     }
 
     override fun addFindBook(bookname: String, detail: String?, observer: Observer<BaseResponse<Void>>) {
-        api(URLConfig.URL_API_V1, SearchApi::class.java).submitFindBook(
+        attach(getCachedApi(URLConfig.URL_API_V1, SearchApi::class.java).submitFindBook(
             bookname,
             detail,
-            AppInfoUtils.getDevicesId(App.getInstance())
-        )
-            .bindModel()
+            AppInfoUtils.getDeviceId(App.getInstance())
+        ))
             .subscribe(observer)
     }
 

@@ -3,7 +3,7 @@ package com.lanlatra.novel.search.find
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import app.core.net.retrofit.applySchedulers
+import app.network.NetworkClient.setRetrofitScheduler
 import app.network.model.BaseRetrofitModel
 import cn.fxlcy.skin2.SkinManager
 import com.lanlatra.basic.bean.BaseResponse
@@ -57,13 +57,12 @@ class SearchModelImpl : BaseRetrofitModel<SearchApi>(), SearchModel {
 
     override fun getHotSearch(observer: Observer<BaseResponse<List<HeatFind>>>) {
         val cacheObservable = Observable.create(HotSearchCacheReader)
-        val networkObservable = api(URLConfig.baseFindUrls, SearchApi::class.java)
-            .getHeatFinds(ChannelInfo.getInstance().channel)
+        val networkObservable = getCachedApi(URLConfig.baseFindUrls, SearchApi::class.java)
+            .getHeatFinds(ChannelInfo.getInstance().channelId)
             .observeOn(Schedulers.io())
             .doOnNext(HotSearchCacheWriter)
-        Observable.concat(cacheObservable, networkObservable)
-            .bindModel()
-            .applySchedulers()
+        attach(Observable.concat(cacheObservable, networkObservable))
+            .setRetrofitScheduler()
             .subscribe(observer)
     }
 
@@ -78,10 +77,10 @@ class SearchModelImpl : BaseRetrofitModel<SearchApi>(), SearchModel {
     ) {
         var observable =
             if (type == 1) {
-                defaultApi.search(name, 1, 20, type)
+                getApi().search(name, 1, 20, type)
                     .subscribeOn(Schedulers.io())
             } else {
-                defaultApi.search(name, page, limit, type)
+                getApi().search(name, page, limit, type)
                     .subscribeOn(Schedulers.io())
             }
         if (showHighlightTags) {
@@ -95,8 +94,8 @@ class SearchModelImpl : BaseRetrofitModel<SearchApi>(), SearchModel {
                     it
                 }
         }
-        observable.bindModel()
-            .applySchedulers()
+        attach(observable)
+            .setRetrofitScheduler()
             .subscribe(observer)
     }
 

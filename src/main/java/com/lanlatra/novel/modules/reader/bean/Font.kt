@@ -1,0 +1,15 @@
+package com.lanlatra.novel.modules.reader.bean
+
+/**
+ * 阅读字体
+ */
+open class Font {
+    var name: String? = null
+
+    /**
+     * 可下载的在线字体
+     */
+    class OnlineFont : Font() {
+        var url: String? = null
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanlatra.novel.modules.user.bean
+
+/**
+ * 帮助与反馈：常见问题
+ */
+class HelpBean {
+    var list: List<Item>? = null
+
+    class Item {
+        var title: String? = null
+        var content: String? = null
+    }
+}

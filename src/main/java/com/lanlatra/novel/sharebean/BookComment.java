@@ -1,0 +1,115 @@
+package com.lanlatra.novel.sharebean;
+
+import com.lanlatra.basic.bean.JsonParcelable;
+
+import java.util.List;
+
+/**
+ * 书评
+ */
+public class BookComment extends JsonParcelable {
+    private int id;
+    private int userId;
+    private String nickname;
+    private String headImg;
+    private String content;
+    private float score;
+    /** 时间（毫秒） */
+    private long updateTime;
+    private int replyCount;
+    private int likeCount;
+    private int totalCount;
+    private int displayCount;
+    private List<ReplyBean> replies;
+
+    public static final Creator<BookComment> CREATOR = new JsonParcelable.Creator<>(BookComment.class);
+
+    public int getId() {
+        return id;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeadImg() {
+        return headImg;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public float getScore() {
+        return score;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public void setReplyCount(int replyCount) {
+        this.replyCount = replyCount;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setDisplayCount(int displayCount) {
+        this.displayCount = displayCount;
+    }
+
+    public List<ReplyBean> getReplies() {
+        return replies;
+    }
+
+    /**
+     * 书评的回复
+     */
+    public static class ReplyBean {
+        private int id;
+        private int userId;
+        private String nickname;
+        private String headImg;
+        private String content;
+        private long updateTime;
+        private int likeCount;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public long getUpdateTime() {
+            return updateTime;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanlatra.novel.sharebean
+
+import com.lanlatra.basic.bean.JsonParcelable
+
+/**
+ * 书籍摘要：列表、书城栏目、排行等处使用
+ */
+class SimpleNovelBean : JsonParcelable() {
+    var id: Long = 0
+    var bookId: String = ""
+    var name: String? = null
+    var author: String? = null
+    var cover: String? = null
+    var intro: String? = null
+    /** 0 连载，1 完结 */
+    var status: Int = 0
+    var wordCount: Int = 0
+    var score: String? = null
+    var categoryId: Int = 0
+    var categoryName: String? = null
+    /** 更新时间（秒） */
+    var updateTime: Long = 0
+    var totalChapter: Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = creator<SimpleNovelBean>()
+    }
+}

@@ -1,4 +1,0 @@
-package com.lanlatra.novel.sharebean.reader;
-
-public class BookChapterBean {
-}

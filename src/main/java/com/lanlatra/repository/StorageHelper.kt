@@ -1,0 +1,17 @@
+package com.lanlatra.repository
+
+import com.lanlatra.basic.app.App
+import com.lanlatra.novel.sharebean.reader.TxtChapter
+import java.io.File
+
+/**
+ * 章节内容的本地存储：files/book/书籍id/章节id.txt
+ */
+object StorageHelper {
+
+    @JvmStatic
+    fun saveChapter(bookId: String, chapter: TxtChapter, content: String) {
+        val dir = File(App.getInstance().filesDir, "book/$bookId").apply { mkdirs() }
+        File(dir, "${chapter.id}.txt").writeText(content)
+    }
+}
