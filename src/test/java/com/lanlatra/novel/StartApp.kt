@@ -20,8 +20,8 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The start command (README): boots the app's Application and its launcher Activity under Robolectric,
- * prints the texts on screen and writes a PNG of the window to target/screen.png.
+ * The start command (README): starts the stand-in server, boots the app's Application and its launcher
+ * Activity under Robolectric, prints the texts on screen and writes a PNG of the window to target/screen.png.
  * Run with: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +30,7 @@ class StartApp {
 
     @Test
     fun start() {
+        TestServer.server
         val context = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val info = context.packageManager.queryIntentActivities(launcher, 0).first().activityInfo

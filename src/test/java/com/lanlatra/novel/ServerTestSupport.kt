@@ -1,0 +1,36 @@
+package com.lanlatra.novel
+
+import android.os.Looper
+import com.lanlatra.basic.rx.RxObservers
+import com.lanlatra.basic.url.AppPaths
+import io.reactivex.rxjava3.core.Observer
+import org.robolectric.Shadows.shadowOf
+import server.NovelServer
+import java.net.URI
+
+/** The stand-in server on the port of the app's host setting, started once for the test run. */
+object TestServer {
+    val server: NovelServer by lazy { NovelServer.start(URI(AppPaths.baseUrl).port) }
+}
+
+/** Runs the main looper until [done] holds (results arrive on the main thread) or fails after 10 s. */
+fun awaitMain(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/** What an observer made the way the presenters make them received. */
+class Received<T : Any> {
+    @Volatile var value: T? = null
+    @Volatile var error: Throwable? = null
+
+    val observer: Observer<T> = RxObservers.create(onNext = { value = it }, onError = { error = it })
+
+    fun await(): Received<T> = also { awaitMain { value != null || error != null } }
+}
+
+fun <T : Any> receive(call: (Observer<T>) -> Unit): Received<T> = Received<T>().also { call(it.observer) }.await()
