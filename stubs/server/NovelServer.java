@@ -456,13 +456,13 @@ public final class NovelServer {
     private JsonObject search(Call c) {
         String keyword = c.param("content") == null ? "" : c.param("content");
         JsonArray hits = books(b -> !keyword.isEmpty()
-                && (b.get("name").getAsString().contains(keyword) || b.get("author").getAsString().contains(keyword)));
+                && (b.get("title").getAsString().contains(keyword) || b.get("author").getAsString().contains(keyword)));
         JsonArray items = new JsonArray();
         for (JsonElement e : hits) {
             JsonObject b = e.getAsJsonObject();
             JsonObject item = new JsonObject();
             item.add("id", b.get("id"));
-            item.add("bookName", b.get("name"));
+            item.add("bookName", b.get("title"));
             item.add("author", b.get("author"));
             item.add("intro", b.get("intro"));
             item.add("cover", b.get("cover"));
@@ -870,7 +870,7 @@ public final class NovelServer {
                 item.add("id", comment.get("id"));
                 item.add("content", comment.get("content"));
                 item.add("bookId", comment.get("bookId"));
-                item.add("bookName", book == null ? null : book.get("name"));
+                item.add("bookName", book == null ? null : book.get("title"));
                 item.add("bookCover", book == null ? null : book.get("cover"));
                 item.add("createTime", comment.get("updateTime"));
                 item.addProperty("replyNum", comment.getAsJsonArray("replies").size());

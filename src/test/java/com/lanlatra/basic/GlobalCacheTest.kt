@@ -1,8 +1,10 @@
 package com.lanlatra.basic
 
+import android.os.Looper
 import com.google.gson.Gson
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.GlobalCache
+import com.lanlatra.novel.awaitMain
 import com.lanlatra.novel.sharebean.ReaderInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -10,8 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class GlobalCacheTest {
@@ -41,22 +41,24 @@ class GlobalCacheTest {
     }
 
     @Test
-    fun listenersHearChangesUntilRemoved() {
+    fun listenersHearChangesOnTheMainThreadUntilRemoved() {
         val values = mutableListOf<Int?>()
-        val latch = CountDownLatch(2)
-        val listener = GlobalCache.ValueListener<User> { values.add(it?.id); latch.countDown() }
+        val listener = GlobalCache.ValueListener<User> {
+            assertTrue(Looper.getMainLooper().isCurrentThread)
+            values.add(it?.id)
+        }
         cache.remove(User::class.java)
 
         cache.addListener(User::class.java, listener)           // called once with the current value
         cache.put(User::class.java, user(3))
-        assertTrue(latch.await(5, TimeUnit.SECONDS))
+        awaitMain { values.size == 2 }
         assertEquals(listOf(null, 3), values)
 
         cache.removeListener(User::class.java, listener)
-        val logout = CountDownLatch(1)
-        cache.addListener(User::class.java, { logout.countDown() }, false)
+        var loggedOut = false
+        cache.addListener(User::class.java, { loggedOut = true }, false)
         cache.remove(User::class.java)
-        assertTrue(logout.await(5, TimeUnit.SECONDS))
+        awaitMain { loggedOut }
         assertEquals("a removed listener hears nothing more", listOf(null, 3), values)
     }
 }

@@ -59,7 +59,7 @@ class ModelsTest {
         val detail = receive<BaseResponse<NovelDetail>> {
             BookstoreRepository().fetchNovelDetail(1001, null, "test", false, it)
         }.value!!.data
-        assertEquals("星河剑尊", detail.name)
+        assertEquals("星河剑尊", detail.title)
 
         val missing = receive<BaseResponse<NovelDetail>> { BookstoreRepository().fetchNovelDetail(9999, null, "test", false, it) }
         assertNotNull("a book the server does not have is an error", missing.error)

@@ -13,6 +13,7 @@ import androidx.multidex.MultiDex;
 
 import cn.fxlcy.anative.Native;
 
+import com.alibaba.android.arouter.f.RouteTables;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanlatra.basic.global.GlobalCache;
 import com.lanlatra.basic.loading.Module;
@@ -85,6 +86,7 @@ public class App extends Application {
 
     private void initSdks() {
         NetworkMonitor.getInstance(this);
+        RouteTables.register();
         ARouter.init(this);
         Module.loadModules(this);
     }

@@ -86,7 +86,7 @@ public final class GlobalCache {
         List<ValueListener<?>> list = listeners.get(cls);
         if (list != null) {
             final Object[] snapshot = list.toArray();
-            AsyncUtils.execute(new Runnable() {
+            AsyncUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     for (Object o : snapshot) {

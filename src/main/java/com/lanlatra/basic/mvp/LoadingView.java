@@ -15,6 +15,10 @@ public interface LoadingView {
 
     void showLoading(@Nullable Object data);
 
+    default void showLoading() {
+        showLoading(null);
+    }
+
     default void showLoaded(@Nullable Object data) {
         hideLoading(data);
     }
@@ -32,6 +36,16 @@ public interface LoadingView {
     }
 
     void showError(Throwable throwable, @Nullable Object data);
+
+    default void showError(Throwable throwable) {
+        showError(throwable, null);
+    }
+
+    /**
+     * 页面视图创建后初始化
+     */
+    default void initView() {
+    }
 
     LifeHandler getLifeHandler();
 

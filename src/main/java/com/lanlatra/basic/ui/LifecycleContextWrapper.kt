@@ -41,21 +41,21 @@ open class LifecycleContextWrapper<T> : ContextWrapper, LoadingView, LifecycleOw
     }
 
     override fun showLoading(text: Any?) {
-        val host = getHost()
+        val host = host
         if (host is LoadingView) {
             (host as LoadingView).showLoading(text)
         }
     }
 
     override fun showLoaded(net: Any?) {
-        val host = getHost()
+        val host = host
         if (host is LoadingView) {
             (host as LoadingView).showLoaded()
         }
     }
 
     override fun showError(t: Throwable?, net: Any?) {
-        val host = getHost()
+        val host = host
         if (host is LoadingView) {
             (host as LoadingView).showError(t, net)
         }
@@ -107,7 +107,7 @@ open class LifecycleContextWrapper<T> : ContextWrapper, LoadingView, LifecycleOw
 
 
     protected fun getRootView(): View {
-        val host = getHost() as Any
+        val host = host as Any
         val view = when (host) {
             is Activity -> host.window.decorView
             is BaseFragment -> host.getRootView()
@@ -122,12 +122,11 @@ open class LifecycleContextWrapper<T> : ContextWrapper, LoadingView, LifecycleOw
     protected val hostClassName: String
         get() = this::class.java.simpleName
 
-    protected fun getHost(): T {
-        return this.wrapper!!
-    }
+    protected val host: T
+        get() = this.wrapper!!
 
     fun setOnClickListenerById(id: Int, listener: View.OnClickListener?) {
-        val host = getHost() as Any
+        val host = host as Any
         val view = when (host) {
             is Activity -> host.findViewById<View>(id)
             is BaseFragment -> host.getRootView().findViewById<View>(id)

@@ -8,7 +8,7 @@ import com.lanlatra.novel.sharebean.reader.CollBookBean
  */
 class NovelDetail : JsonParcelable() {
     var id: Long = 0
-    var name: String? = null
+    var title: String? = null
     var author: String? = null
     var cover: String? = null
     var intro: String? = null
@@ -16,10 +16,16 @@ class NovelDetail : JsonParcelable() {
     var wordCount: Int = 0
     var score: String? = null
     var categoryId: Int = 0
-    var categoryName: String? = null
+    var category: String? = null
     /** 更新时间（秒） */
     var updateTime: Long = 0
     var totalChapter: Int = 0
+    /** 来源 */
+    var sourceId: Int = 0
+    var sortType: Int = 0
+    var readingCount: Int = 0
+    var tag: String? = null
+    var allowAudioBook: Boolean = false
     /** 是否显示更新时间 */
     var showtime: Boolean = false
     /** 当前用户是否评过分，以及评分、内容、时间 */

@@ -8,7 +8,7 @@ import com.lanlatra.basic.bean.JsonParcelable
 class SimpleNovelBean : JsonParcelable() {
     var id: Long = 0
     var bookId: String = ""
-    var name: String? = null
+    var title: String? = null
     var author: String? = null
     var cover: String? = null
     var intro: String? = null
@@ -17,10 +17,15 @@ class SimpleNovelBean : JsonParcelable() {
     var wordCount: Int = 0
     var score: String? = null
     var categoryId: Int = 0
-    var categoryName: String? = null
+    var category: String? = null
     /** 更新时间（秒） */
     var updateTime: Long = 0
     var totalChapter: Int = 0
+    /** 来源 */
+    var sourceId: Int = 0
+    var sortType: Int = 0
+    var readingCount: Int = 0
+    var tag: String? = null
 
     companion object {
         @JvmField

@@ -3,12 +3,16 @@ package com.lanlatra.novel.throttle;
 import android.content.Context;
 import android.os.SystemClock;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
+import com.alibaba.android.arouter.facade.template.IInterceptor;
+
 import com.lanlatra.basic.util.ObjectUtils;
 
 /**
  * 拦截 300ms 内对同一路径的重复跳转
  */
-public class ClickThrottleInterceptor implements com.alibaba.android.arouter.d.f.a_2 {
+public class ClickThrottleInterceptor implements IInterceptor {
 
 	private static final Object LOCK = new Object();
 
@@ -16,14 +20,14 @@ public class ClickThrottleInterceptor implements com.alibaba.android.arouter.d.f
 	private String lastClickPath;
 
 	@Override
-	public void a(com.alibaba.android.arouter.d.a_2 postcard, com.alibaba.android.arouter.d.b.a_2 callback) {
+	public void process(Postcard postcard, InterceptorCallback callback) {
 		boolean handled = false;
 
 		final long interval = 300;
-		if (ObjectUtils.equals(lastClickPath, postcard.e())) {
+		if (ObjectUtils.equals(lastClickPath, postcard.getPath())) {
 			long currentTimeMillis = SystemClock.elapsedRealtime();
 			if (currentTimeMillis - lastClickTime < interval) {
-				callback.a((Throwable) null);
+				callback.onInterrupt(null);
 				handled = true;
 			} else {
 				synchronized (LOCK) {
@@ -33,12 +37,12 @@ public class ClickThrottleInterceptor implements com.alibaba.android.arouter.d.f
 		} else {
 			synchronized (LOCK) {
 				lastClickTime = SystemClock.elapsedRealtime();
-				lastClickPath = postcard.e();
+				lastClickPath = postcard.getPath();
 			}
 		}
 
 		if (!handled) {
-			callback.a(postcard);
+			callback.onContinue(postcard);
 		}
 	}
 

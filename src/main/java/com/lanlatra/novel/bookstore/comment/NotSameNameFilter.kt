@@ -7,7 +7,7 @@ import com.lanlatra.novel.sharebean.SimpleNovelBean
  */
 internal class NotSameNameFilter(private val name: String): (SimpleNovelBean) -> Boolean {
     override fun invoke(it: SimpleNovelBean): Boolean {
-        val bookName = it.name
+        val bookName = it.title
         return bookName != name
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
-import com.lanlatra.basic.util.toPreferences
+import com.lanlatra.basic.util.ExtendedPreferences
 import com.lanlatra.novel.sharebean.NovelDetail
 import com.lanlatra.novel.sharebean.SimpleNovelBean
 import com.tencent.bugly.crashreport.CrashReport
@@ -17,7 +17,7 @@ class BookDetailRouteInterceptor : IInterceptor {
             val arguments = postcard.extras
             val bookId = arguments.getLong("book_id")
             val mmkv = MMKV.mmkvWithID("novel_detail_snapshot_v4")
-            val novelDetailKV = mmkv.toPreferences(100)
+            val novelDetailKV = ExtendedPreferences.wrap(mmkv, 100)
             val cacheDetail = novelDetailKV.getParcelable(
                 "$bookId",
                 NovelDetail::class.java
@@ -40,16 +40,16 @@ class BookDetailRouteInterceptor : IInterceptor {
                     novelDetailKV.putParcelable(
                         "$bookId",
                         NovelDetail().apply {
-                            novelId = novelBook.novelId
-                            bookName = novelBook.bookName
+                            id = novelBook.id
+                            title = novelBook.title
                             author = novelBook.author
-                            coverImage = novelBook.coverImage
-                            description = novelBook.description
+                            cover = novelBook.cover
+                            intro = novelBook.intro
                             score = novelBook.score
                             sourceId = novelBook.sourceId
                             sortType = novelBook.sortType
                             status = novelBook.status
-                            timeUpdate = novelBook.timeUpdate
+                            updateTime = novelBook.updateTime
                             wordCount = novelBook.wordCount
                             category = novelBook.category
                             totalChapter = novelBook.totalChapter

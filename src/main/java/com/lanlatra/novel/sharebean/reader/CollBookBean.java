@@ -29,7 +29,7 @@ public class CollBookBean extends JsonParcelable {
     public static CollBookBean fromDetail(NovelDetail detail) {
         CollBookBean bean = new CollBookBean();
         bean.bookId = String.valueOf(detail.getId());
-        bean.title = detail.getName();
+        bean.title = detail.getTitle();
         bean.author = detail.getAuthor();
         bean.cover = detail.getCover();
         bean.shortIntro = detail.getIntro();
