@@ -230,11 +230,11 @@ public final class NovelServer {
         if ((m = match("book/new/\\w+/(\\d)/(\\d+)\\.json", p)) != null) return ok(columnPage(sorted(gender(Integer.parseInt(m.group(1))), "updateTime"), Integer.parseInt(m.group(2))));
         if ((m = match("book/category/\\w+/(\\d+)/finish/1\\.json", p)) != null) {
             Matcher g = m;
-            return ok(page(books(b -> b.get("categoryId").getAsInt() == Integer.parseInt(g.group(1)) && b.get("status").getAsInt() == 1), 1));
+            return ok(page(books(b -> inCategory(b, Integer.parseInt(g.group(1))) && b.get("status").getAsInt() == 1), 1));
         }
         if ((m = match("book/category/\\w+/(\\d+)/(\\w+)/(\\d+)\\.json", p)) != null) {
             Matcher g = m;
-            return ok(page(sorted(books(b -> b.get("categoryId").getAsInt() == Integer.parseInt(g.group(1))), g.group(2)), Integer.parseInt(g.group(3))));
+            return ok(page(sorted(books(b -> inCategory(b, Integer.parseInt(g.group(1)))), g.group(2)), Integer.parseInt(g.group(3))));
         }
         if ((m = match("book/heat/\\w+/heat\\.json", p)) != null) return ok(data.get("hotSearch"));
         if ((m = match("comment/\\w+/(\\d+)/(\\w+)/(\\d+)\\.json", p)) != null) return ok(commentPage(Long.parseLong(m.group(1)), m.group(2), Integer.parseInt(m.group(3)), 10));
@@ -362,6 +362,11 @@ public final class NovelServer {
             }
         }
         return null;
+    }
+
+    /** Category ids 1 and 2 stand for all of one gender (the classify page asks so), others for one category. */
+    private static boolean inCategory(JsonObject book, int id) {
+        return id <= 2 ? book.get("gender").getAsInt() == id : book.get("categoryId").getAsInt() == id;
     }
 
     /** Sorts by a field, highest first ("finish": finished books by heat). */

@@ -23,4 +23,8 @@ public final class SkinManager {
     public Skin getCurrentSkin() {
         return defaultSkin;
     }
+
+    public void attach(SkinView skinView) {
+        SkinViews.apply(skinView, defaultSkin);
+    }
 }

@@ -21,6 +21,7 @@ object DetailRepository {
     fun parseDetail(preferences: ExtendedPreferences, entries: Array<out Any?>): NovelDetailWithChapters {
         val detail = entries[0] as NovelDetail
         val chapters = (entries[1] as? ChaptersResult)?.chapters ?: emptyList()
+        detail.chapters = chapters
         return NovelDetailWithChapters(detail, chapters).also {
             preferences.putParcelable(detail.id.toString(), it)
         }

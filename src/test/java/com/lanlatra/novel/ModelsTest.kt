@@ -54,7 +54,7 @@ class ModelsTest {
     fun bookstoreModelsLoadTheStoreAndSurfaceAMissingBook() {
         val store = receive<BookstoreBean> { BookstoreModelImpl().loadBookstore(1, it) }.value!!
         assertEquals(2, store.banners!!.size)
-        assertTrue(store.heatNovel!!.isNotEmpty() && store.heatNovel!!.all { it.categoryId <= 3 })
+        assertTrue(store.heatNovel!!.isNotEmpty() && store.heatNovel!!.all { it.categoryId in 11..13 })
 
         val detail = receive<BaseResponse<NovelDetail>> {
             BookstoreRepository().fetchNovelDetail(1001, null, "test", false, it)

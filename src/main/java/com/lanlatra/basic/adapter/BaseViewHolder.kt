@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
+import androidx.annotation.StringRes
 import androidx.collection.SparseArrayCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatra.basic.glide.GlideRequestBuilder
@@ -101,8 +102,8 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
     itemView.setTag(viewId, tag)
   }
 
-  fun setTagFromResource(@IdRes id: Int, @ColorRes colorRes: Int): BaseViewHolder {
-    setImageResource(id, ColorUtils2.getColor(context, colorRes))
+  fun setTagFromResource(@IdRes id: Int, @StringRes textRes: Int): BaseViewHolder {
+    setText(id, context.getString(textRes))
     return this
   }
 

@@ -10,6 +10,8 @@ public class User {
     private String displayId;
     private String token;
     private UserInfo userInfo;
+    /** 会员不看广告 */
+    private boolean vip;
 
     /**
      * 当前登录的用户，未登录时为 null
@@ -20,6 +22,11 @@ public class User {
 
     public static boolean isLogin() {
         return getInstance() != null;
+    }
+
+    public static boolean isVip() {
+        User user = getInstance();
+        return user != null && user.vip;
     }
 
     public int getId() {

@@ -97,7 +97,7 @@ abstract class BaseFragment : Fragment, LifecycleHost, LoadingView {
         return hideRootOnLoad
     }
 
-    fun shareRootView(fragment: BaseFragment) {
+    open fun shareRootView(fragment: BaseFragment) {
         val parentView = fragment.rootView
         if (parentView != null) {
             parentView.removeByParent()

@@ -1,5 +1,8 @@
 package com.lanlatra.basic.rx
 
+import com.lanlatra.basic.app.App
+import com.lanlatra.basic.error.getErrorMessage
+import com.lanlatra.basic.util.showToast
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -41,14 +44,19 @@ fun <T : Any> create(
 }
 
 /**
- * 只关心结果的写法，同 [createObserver]
+ * 只关心结果的写法，同 [createObserver]；[isDefaultErrorToast] 为 true 时出错还会提示错误信息
  */
 fun <T : Any> create(
     onSubscribe: ((Disposable) -> Unit)? = null,
     onNext: ((T) -> Unit)? = null,
     onError: ((Throwable) -> Unit)? = null,
-    onComplete: (() -> Unit)? = null
-): Observer<T> = createObserver(onSubscribe, onNext, onError, onComplete)
+    onComplete: (() -> Unit)? = null,
+    isDefaultErrorToast: Boolean = false
+): Observer<T> = createObserver(onSubscribe, onNext, if (!isDefaultErrorToast) onError else { e: Throwable ->
+    App.getInstance().showToast(e.getErrorMessage())
+    onError?.invoke(e)
+    Unit
+}, onComplete)
 }
 
 /**

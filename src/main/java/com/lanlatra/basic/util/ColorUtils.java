@@ -15,4 +15,11 @@ public final class ColorUtils {
                 Math.max(Color.green(color) - off, 0),
                 Math.max(Color.blue(color) - off, 0));
     }
+
+    /**
+     * 换成给定透明度（0-255）的同一颜色
+     */
+    public static int withAlpha(int color, int alpha) {
+        return (color & 0x00FFFFFF) | (alpha << 24);
+    }
 }

@@ -1,8 +1,10 @@
 package com.lanlatra.basic.util
 
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.lanlatra.basic.R
 import com.lanlatra.basic.glide.GlideRequestBuilder
 
 /**
@@ -25,6 +27,15 @@ object GlideUtils {
             builder = block(builder as GlideRequestBuilder<Drawable>)
         }
         builder.into(view)
+    }
+
+    /**
+     * 书封的占位与出错图
+     */
+    @JvmStatic
+    fun <T> applyDefaultOptions(builder: GlideRequestBuilder<T>, context: Context): GlideRequestBuilder<T> {
+        val color = ColorUtils2.getColor(context, R.color.colorDefaultLine)
+        return builder.placeholder(android.graphics.drawable.ColorDrawable(color)).error(android.graphics.drawable.ColorDrawable(color))
     }
 
     @JvmStatic

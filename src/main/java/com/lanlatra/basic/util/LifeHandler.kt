@@ -45,6 +45,11 @@ class LifeHandler(private val owner: LifecycleOwner) : LifecycleEventObserver {
         return handler.postAtFrontOfQueue(runnable)
     }
 
+    fun removeCallbacks(runnable: Runnable) {
+        pendingWhenAttached.remove(runnable)
+        handler.removeCallbacks(runnable)
+    }
+
     /**
      * 页面可见（STARTED）后执行
      */

@@ -1,6 +1,9 @@
 package com.lanlatra.basic.util
 
 import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
@@ -24,6 +27,18 @@ fun Activity.finishNavCallback(): NavigationCallback {
 
         }
     }
+}
+
+/**
+ * 从 Fragment 打开页面并等待结果，结果回到这个 Fragment 的 onActivityResult；没有这个页面时不跳转
+ */
+fun Postcard.navigation(fragment: Fragment, requestCode: Int) {
+    try {
+        LogisticsCenter.completion(this)
+    } catch (e: NoRouteFoundException) {
+        return
+    }
+    fragment.startActivityForResult(Intent(fragment.requireContext(), destination).putExtras(extras), requestCode)
 }
 
 /**

@@ -13,7 +13,7 @@ class BannerIndicatorSkinApplier internal constructor(private val indicator: MyR
         view: MyRectangleIndicator?,
         skin: Skin
     ) {
-        indicator.indicatorConfig.selectedColor = skin.getColor(1)
+        indicator.indicatorConfig.setSelectedColor(skin.getColor(1))
         indicator.invalidate()
     }
 }

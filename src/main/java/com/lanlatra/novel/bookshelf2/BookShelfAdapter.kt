@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ProgressBar
-import c.f.a.b_2
+import com.hwangjr.rxbus.RxBus
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.advlib.AdvItem
 import com.lanlatra.advlib.AdvLogo
@@ -13,11 +13,10 @@ import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.BaseViewHolder
 import com.lanlatra.basic.global.GlobalCache
 import com.lanlatra.basic.mmkv.STKeepBean
-import com.lanlatra.basic.util.BookStoreColumns
 import com.lanlatra.basic.util.ColorUtils2
 import com.lanlatra.basic.util.DateFormatUtils
 import com.lanlatra.basic.util.GlideUtils
-import com.lanlatra.basic.util.removeFromParent
+import com.lanlatra.basic.util.removeByParent
 import com.lanlatra.basic.widget.RvSlideLayout
 import com.lanlatra.novel.modules_index.R
 import com.lanlatra.novel.sharebean.ReadingPref
@@ -111,10 +110,12 @@ class BookShelfAdapter(
     }
 
     fun selectAllBooks() {
-        selectedBooks.addAll(items.filterIsInstance<CollBookBean>())
+        selectedBooks.addAll(getItems().filterIsInstance<CollBookBean>())
         onEditableSelectedListener(selectedBooks)
         refresh()
     }
+
+    fun bookCount(): Int = getItems().count { it is CollBookBean }
 
     fun notifySelectionChanged() {
         onEditableSelectedListener(selectedBooks)
@@ -135,10 +136,10 @@ class BookShelfAdapter(
             val book = it.tag as CollBookBean
             ARouter.getInstance()
                 .build("/reader/detail")
-                .withString("book_id", book.id)
+                .withString("book_id", book.bookId)
                 .withParcelable("coll_book", book)
-                .withInt("book_chapter_count", book.chaptersCount)
-                .navigation(context)
+                .withInt("book_chapter_count", book.totalChapters)
+                .navigation(it.context)
         }
     }
 
@@ -191,21 +192,21 @@ class BookShelfAdapter(
             val coll = (getItem(position) as BookShelfItem).book[0] as CollBookBean
             holder.setText(R.id.tv_title, coll.title)
             holder.loadImage(R.id.iv_cover, coll.cover) {
-                GlideUtils.applyDefaultOptions(it, context)
+                GlideUtils.applyDefaultOptions(this, getContext())
             }
             val checkbox = holder.findView<CheckBox>(R.id.checkbox)
             if (isEditing) {
                 checkbox.visibility = View.VISIBLE
                 checkbox.tag = coll
                 checkbox.isChecked = selectedBooks.contains(coll)
-                holder.setItemTag(checkbox)
+                holder.setTag(checkbox)
             } else {
                 checkbox.visibility = View.GONE
-                holder.setItemTag(coll)
+                holder.setTag(coll)
             }
             val chapterIndex = coll.lastReadChapter
             if (chapterIndex != null) {
-                holder.setText(R.id.tv_chapter_progress, coll.readProgress.toString())
+                holder.setText(R.id.tv_chapter_progress, coll.readProgress)
                 val progress = chapterIndex.toFloat() / coll.totalChapters
                 val pb = holder.findView<ProgressBar>(R.id.pb_prgoress)
                 pb.progress = ((progress * pb.max).toInt())
@@ -230,11 +231,11 @@ class BookShelfAdapter(
             arrays.add(R.id.ic_cover4)
             var size = 0
             arrays.forEach {
-                val collBookBean = BookStoreColumns.getOrNull(group.book, size)
+                val collBookBean = group.book.getOrNull(size)
                 holder.loadImage(it, collBookBean?.cover)
                 size += 1
             }
-            holder.setOnItemClick {
+            holder.setItemOnClickListener {
                 ARouter.getInstance()
                     .build("/index/book_division")
                     .withString("dirname", group.dirTitle)
@@ -254,11 +255,11 @@ class BookShelfAdapter(
             arrays.add(R.id.ic_cover4)
             var size = 0
             arrays.forEach {
-                val collBookBean = BookStoreColumns.getOrNull(group.book, size)
+                val collBookBean = group.book.getOrNull(size)
                 holder.loadImage(it, collBookBean?.cover)
                 size += 1
             }
-            holder.setOnItemClick {
+            holder.setItemOnClickListener {
                 ARouter.getInstance()
                     .build("/index/book_division")
                     .withString("dirname", group.dirTitle)
@@ -275,7 +276,7 @@ class BookShelfAdapter(
             val clickListener = View.OnClickListener {
                 when (it.id) {
                     R.id.tv_delete -> {
-                        ReadRecordRepository.deleteBook(b.id, b.sourceId)
+                        ReadRecordRepository.deleteBook(b.bookId, b.sourceId)
                         closeSlide(false)
                     }
                     R.id.tv_top -> {
@@ -296,20 +297,20 @@ class BookShelfAdapter(
                     R.string.book_top
                 }
             )
-            holder.setOnClickListener3(R.id.tv_delete, clickListener)
-            holder.setOnClickListener3(R.id.tv_top, clickListener)
+            holder.setOnClickListener(R.id.tv_delete, clickListener)
+            holder.setOnClickListener(R.id.tv_top, clickListener)
 
             val slideLayout = holder.findView<RvSlideLayout>(R.id.RvSlideLayout)
             slideLayout.setCallback(this@BookShelfAdapter)
             slideLayout.setIdProvider(object : RvSlideLayout.IdProvider {
                 override fun getId(): String {
-                    return b.id
+                    return b.bookId
                 }
             })
             val contentView = slideLayout.getContentView()
             contentView.isSelected = b.isTop
             holder.loadImage(R.id.iv_cover, b.cover) {
-                GlideUtils.applyDefaultOptions(it, context)
+                GlideUtils.applyDefaultOptions(this, getContext())
             }
             holder.setViewVisibility(
                 R.id.view_line,
@@ -325,13 +326,13 @@ class BookShelfAdapter(
                 slideLayout.getContentView().tag = checkbox
             } else {
                 checkbox.visibility = View.GONE
-                if (b.updateTime <= 0) {
+                if (b.updated <= 0) {
                     holder.setViewVisibility(R.id.tv_last_read, View.INVISIBLE)
                 } else {
                     holder.setViewVisibility(R.id.tv_last_read, View.VISIBLE)
                     holder.setText(
                         R.id.tv_last_read,
-                        "${DateFormatUtils.format(b.updateTime * 1000)}更新"
+                        "${DateFormatUtils.format(b.updated * 1000)}更新"
                     )
                 }
                 holder.setViewVisibility(
@@ -342,7 +343,7 @@ class BookShelfAdapter(
             }
             if (b.lastReadChapter != null) {
                 val chapterProgress =
-                    context.getString(R.string.index_chapter_progress, b.lastReadChapter!!.toInt() + 1, b.chaptersCount)
+                    getContext().getString(R.string.index_chapter_progress, b.lastReadChapter!!.toInt() + 1, b.totalChapters)
                 holder.setText(R.id.tv_chapter_progress, chapterProgress)
             } else {
                 holder.setTagFromResource(R.id.tv_chapter_progress, R.string.unread)
@@ -354,7 +355,7 @@ class BookShelfAdapter(
 
                 holder.setText(
                     R.id.tv_update,
-                    context.getString(R.string.serialize_to, b.lastChapter)
+                    getContext().getString(R.string.serialize_to, b.lastChapter)
                 )
             }
             slideLayout.getContentView().setOnClickListener(itemClickListener)
@@ -366,7 +367,7 @@ class BookShelfAdapter(
                 val container = holder.findView<ViewGroup>(R.id.cl_container)
                 (container.layoutParams as ViewGroup.MarginLayoutParams).let {
                     val value = if (displayMode == 2) {
-                        -ColorUtils2.dp2px(context, 6f)
+                        -ColorUtils2.dp2px(getContext(), 6f)
                     } else {
                         0
                     }
@@ -380,18 +381,18 @@ class BookShelfAdapter(
                 container.tag = advView
 
                 val hasAdv = advView?.also {
-                    it.removeFromParent()
+                    it.removeByParent()
                     container.removeAllViews()
                     container.addView(it)
                 }
                 if (hasAdv != null) {
-                    val banner = STKeepBean.getInstance()
+                    val banner = STKeepBean.loadConfig()
                     banner?.lineTo(
                         container,
                         getReadingMode(),
                         2
                     ) {
-                        b_2.a().a("UPDATE_REFRESH", "")
+                        RxBus.get().post("UPDATE_REFRESH", "")
                     }
                 }
             }
@@ -419,10 +420,10 @@ class BookShelfAdapter(
                 container.setOnClickListener(null)
             }
             holder.loadImage(R.id.iv_cover, book.imageUrl) {
-                GlideUtils.applyDefaultOptions(it, context)
+                GlideUtils.applyDefaultOptions(this, getContext())
             }
 
-            holder.setOnClickListener3(R.id.view_close, object : View.OnClickListener {
+            holder.setOnClickListener(R.id.view_close, object : View.OnClickListener {
                 override fun onClick(v: View) {
                     closeAdvClicklistener(this@BookShelfAdapter)
                 }
@@ -432,6 +433,6 @@ class BookShelfAdapter(
     }
 
     private fun getReadingMode(): Int {
-        return GlobalCache.getInstance()[ReadingPref::class.java].readingMode
+        return GlobalCache.getInstance()[ReadingPref::class.java]?.mode ?: 1
     }
 }

@@ -14,11 +14,9 @@ import cn.fxlcy.skin2.SkinViews
 import cn.fxlcy.widget.SimpleRecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.adapter.SimpleViewHolder
-import com.lanlatra.basic.adapter.bindAdapter
-import com.lanlatra.basic.util.applyPlaceholder
-import com.lanlatra.basic.util.formatWordCount
-import com.lanlatra.basic.util.loadImage
-import com.lanlatra.basic.util.safeGet
+import com.lanlatra.basic.adapter.tryCreateAdapter
+import com.lanlatra.basic.util.GlideUtils
+import com.lanlatra.basic.util.TextFormats
 import com.lanlatra.novel.modules.index.bean.BookstoreBanner
 import com.lanlatra.novel.modules.index.bean.BookstoreBean
 import com.lanlatra.novel.modules.index.widget.MyRectangleIndicator
@@ -97,8 +95,8 @@ class BookstoreAdapter(
             v.id == R.id.cl_recommend -> {
                 val simpleNovel = v.tag as SimpleNovelBean
                 ARouter.getInstance().build("/bookstore/book_detail")
-                    .a("book_id", simpleNovel.id)
-                    .a("book_detail", simpleNovel)
+                    .withLong("book_id", simpleNovel.id)
+                    .withParcelable("book_detail", simpleNovel)
                     .navigation(context)
             }
         }
@@ -148,9 +146,9 @@ class BookstoreAdapter(
                     binder.set(NovelGridBinder())
                     rv3.tag = binder.get()
                 }
-                rv3.bindAdapter(
-                    itemLayoutId = R.layout.item_index_bookstore_new, data = bookstore?.newNovel, count = 6,
-                    holderBind = GridHolderBindLambda(binder), itemBind = NovelItemBindLambda(binder)
+                rv3.tryCreateAdapter(
+                    itemRes = R.layout.item_index_bookstore_new, items = bookstore?.newNovel, fillEmptyCount = 6,
+                    onBindEmpty = GridHolderBindLambda(binder), binder = NovelItemBindLambda(binder)
                 )
             }
             R.layout.item_index_bookstore_child_rv_final -> { // 完结
@@ -160,9 +158,9 @@ class BookstoreAdapter(
                     binder.set(NovelCardBinder())
                     rv4.tag = binder.get()
                 }
-                rv4.bindAdapter(
-                    itemLayoutId = R.layout.item_index_bookstore_finalv2, data = bookstore?.classicNovel,
-                    count = 5, holderBind = DetailHolderBindLambda(binder), itemBind = DetailItemBindLambda(binder)
+                rv4.tryCreateAdapter(
+                    itemRes = R.layout.item_index_bookstore_finalv2, items = bookstore?.classicNovel,
+                    fillEmptyCount = 5, onBindEmpty = DetailHolderBindLambda(binder), binder = DetailItemBindLambda(binder)
                 )
             }
             R.layout.item_index_bookstore_child_rv_heat -> { // 热门
@@ -172,14 +170,14 @@ class BookstoreAdapter(
                     binder.set(NovelListBinder())
                     rv.tag = binder.get()
                 }
-                rv.bindAdapter(
-                    itemLayoutId = R.layout.item_index_bookstore_heat, data = bookstore?.heatNovel, count = 8,
-                    holderBind = ListHolderBindLambda(binder), itemBind = ListItemBindLambda(binder)
+                rv.tryCreateAdapter(
+                    itemRes = R.layout.item_index_bookstore_heat, items = bookstore?.heatNovel, fillEmptyCount = 8,
+                    onBindEmpty = ListHolderBindLambda(binder), binder = ListItemBindLambda(binder)
                 )
             }
             R.layout.item_index_bookstore_child_recommend_title -> {
                 val title = holder.findView(R.id.tv_title) as TextView
-                title.text = columns.safeGet(0)?.title
+                title.text = columns.getOrNull(0)?.title
             }
             else -> {
                 holder.onBind(position)
@@ -210,8 +208,8 @@ class BookstoreAdapter(
     inner class RecommendBannerViewHolder(parent: ViewGroup, viewType: Int) : SimpleViewHolder(parent, viewType) {
         private var recommends: List<SimpleNovelBean>? = null
         private var indicator: Indicator? = null
-        private val banner: Banner<SimpleNovelBean, IndexBookStoreRecommendBannerAdapter> =
-            findView(R.id.banner) as Banner<SimpleNovelBean, IndexBookStoreRecommendBannerAdapter>
+        private val banner: Banner<SimpleNovelBean, RecommendBannerAdapter> =
+            findView(R.id.banner) as Banner<SimpleNovelBean, RecommendBannerAdapter>
         val recyclerView: RecyclerView by lazy { itemView.findViewById(R.id.rv_recommend) }
         private val view: View by lazy { itemView.findViewById(R.id.rv_recommend_first) }
 
@@ -231,14 +229,14 @@ class BookstoreAdapter(
                 if (needInit) {
                     indicator = RectangleIndicator(context)
                 }
-                banner.setAdapter(IndexBookStoreRecommendBannerAdapter(gender, recommends))
+                banner.setAdapter(RecommendBannerAdapter(gender, recommends))
                     .setIndicator(indicator!!)
                     .start()
                 //热门推荐
                 recyclerView.setAdapter(HeatBannerAdapter(recommends))
 
                 //标题
-                val item = columns.safeGet(0)
+                val item = columns.getOrNull(0)
                 titleText.text = item?.title.toString()
                 //更多
                 moreText.setOnClickListener {
@@ -272,7 +270,7 @@ class BookstoreAdapter(
      */
     inner class BannerViewHolder(parent: ViewGroup, viewType: Int) : SimpleViewHolder(parent, viewType) {
         private var banners: List<BookstoreBanner>? = null
-        private val banner: Banner<BookstoreBanner, IndexBookStoreBannerAdapter> = itemView.findViewById(R.id.banner)
+        private val banner: Banner<BookstoreBanner, BookstoreBannerAdapter> = itemView.findViewById(R.id.banner)
         private val indicator: MyRectangleIndicator = itemView.findViewById(R.id.indicator)
 
         override fun onBind(position: Int) {
@@ -281,7 +279,7 @@ class BookstoreAdapter(
                 !banners.toTypedArray().contentEquals(this.banners?.toTypedArray())
             ) {
                 this.banners = banners
-                banner.setAdapter(IndexBookStoreBannerAdapter(banners))
+                banner.setAdapter(BookstoreBannerAdapter(banners))
                     .setIndicator(indicator, false)
                     .start()
                 SkinManager.getInstance()
@@ -314,9 +312,9 @@ class BookstoreAdapter(
                     8 -> 3
                     else -> 0
                 }
-                val item = columns.safeGet(index)
+                val item = columns.getOrNull(index)
                 val title = item?.title
-                columns.safeGet(index)?.id
+                columns.getOrNull(index)?.id
                 titleText.text = title.toString()
                 //更多
                 moreText.setOnClickListener {
@@ -356,15 +354,15 @@ class BookstoreAdapter(
         private val clickListener = View.OnClickListener {
             val simpleNovel = it.tag as SimpleNovelBean
             ARouter.getInstance().build("/bookstore/book_detail")
-                .a("book_id", simpleNovel.id)
-                .a("book_detail", simpleNovel)
+                .withLong("book_id", simpleNovel.id)
+                .withParcelable("book_detail", simpleNovel)
                 .navigation(context)
         }
 
         @SuppressLint("SetTextI18n")
         private fun bindNovel(bean: SimpleNovelBean) {
-            coverImage.loadImage(bean.cover) {
-                applyPlaceholder(context)
+            GlideUtils.loadImage(coverImage, bean.cover) {
+                GlideUtils.applyDefaultOptions(this, context)
             }
             titleText.text = bean.title
             scoreText.text = context.getString(R.string.n_score, bean.score.toString())
@@ -377,7 +375,7 @@ class BookstoreAdapter(
             }
             authorText.text = bean.author
             categoryText.text = bean.category
-            wordNumText.text = bean.wordCount.formatWordCount()
+            wordNumText.text = TextFormats.formatWordCount(bean.wordCount)
             container.tag = bean
             container.setOnClickListener(this@BookstoreAdapter)
         }
@@ -391,19 +389,19 @@ class BookstoreAdapter(
             if (items == recommends) return
             val bean = recommends[0]
             bindNovel(bean)
-            recyclerView.bindAdapter(
-                itemLayoutId = R.layout.item_index_bookstore_recommend,
-                data = recommends.subList(1, recommends.size),
-                count = 4,
-                holderBind = CoverPlaceholderInit,
-            ) { holder, bean1, _ ->
-                holder.loadImage(R.id.iv_cover, bean1.cover) {
-                    applyPlaceholder(context)
+            recyclerView.tryCreateAdapter(
+                itemRes = R.layout.item_index_bookstore_recommend,
+                items = recommends.subList(1, recommends.size),
+                fillEmptyCount = 4,
+                onBindEmpty = CoverPlaceholderInit,
+            ) { bean1, _ ->
+                loadImage(R.id.iv_cover, bean1.cover) {
+                    GlideUtils.applyDefaultOptions(it, context)
                 }
-                holder.setText3(R.id.tv_name, bean1.title)
-                holder.setText3(R.id.tv_score, context.getString(R.string.n_score, bean1.score.toString()))
-                holder.view.tag = bean1
-                holder.setOnClickListener(clickListener)
+                setText(R.id.tv_name, bean1.title)
+                setText(R.id.tv_score, context.getString(R.string.n_score, bean1.score.toString()))
+                itemView.tag = bean1
+                setOnClickListener(clickListener)
             }
         }
     }

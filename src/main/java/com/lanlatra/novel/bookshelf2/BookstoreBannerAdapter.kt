@@ -18,7 +18,7 @@ class BookstoreBannerAdapter(list: List<BookstoreBanner>) :
         position: Int,
         size: Int
     ) {
-        holder.loadImage(R.id.iv, banner)
+        holder.loadImage(R.id.iv, banner?.image)
         holder.setViewTag(R.id.iv, banner)
         holder.setOnClickListener(R.id.iv, clickListener)
     }

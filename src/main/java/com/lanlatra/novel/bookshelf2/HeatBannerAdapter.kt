@@ -17,13 +17,13 @@ class HeatBannerAdapter(list: List<SimpleNovelBean>) : BannerAdapter<SimpleNovel
         val itemView = holder.itemView
         val context = itemView.context
         holder.loadImage(R.id.iv_cover, item.cover) {
-            GlideUtils.adjustListCover(this, context)
+            GlideUtils.applyDefaultOptions(this, context)
         }
-        holder.setText2(R.id.tv_name, item.bookName)
-        holder.setText2(R.id.tv_author, item.authorName)
-        holder.setText2(R.id.tv_score, context.getString(R.string.n_score, item.averageRate.toString()))
+        holder.setText(R.id.tv_name, item.title)
+        holder.setText(R.id.tv_author, item.author)
+        holder.setText(R.id.tv_score, context.getString(R.string.n_score, item.score.toString()))
         itemView.tag = item
-        holder.setTag3(item)
+        holder.setTag(item)
         holder.setItemOnClickListener(clickListener)
     }
 
@@ -40,8 +40,8 @@ class HeatBannerAdapter(list: List<SimpleNovelBean>) : BannerAdapter<SimpleNovel
         override fun onClick(view: View) {
             val bean = view.tag as SimpleNovelBean
             val postcard = ARouter.getInstance().build("/bookstore/book_detail")
-            postcard.a("book_id", bean.getBookId())
-            postcard.a("book_detail", bean)
+            postcard.withLong("book_id", bean.id)
+            postcard.withParcelable("book_detail", bean)
             postcard.navigation(view.context)
         }
     }

@@ -4,20 +4,20 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.BaseViewHolder
-import com.lanlatra.novel.modules.index.bean.IndexBookStoreHeatTag
+import com.lanlatra.novel.modules.bookstore.bean.IndexBookStoreHeatTag
 import com.lanlatra.novel.modules_index.R
 
 class HeatTagAdapter : BaseListAdapter<IndexBookStoreHeatTag>() {
 
-    override fun getEmptyCount() = 4
+    override val emptyCount = 4
 
     private val itemClickListener = object : View.OnClickListener {
         override fun onClick(view: View) {
             val tag = view.tag as IndexBookStoreHeatTag
             ARouter.getInstance().build("/bookstore/tag_book_list")
                 .withString("title", tag.name)
-                .a("tag_id", tag.id)
-                .navigation(context)
+                .withInt("tag_id", tag.id)
+                .navigation(view.context)
         }
     }
 
@@ -27,9 +27,9 @@ class HeatTagAdapter : BaseListAdapter<IndexBookStoreHeatTag>() {
     }
 
     override fun onBindItem(holder: BaseViewHolder, position: Int, item: IndexBookStoreHeatTag) {
-        holder.loadImage(R.id.iv_cover, item.cover)
+        holder.loadImage(R.id.iv_cover, item.coverPicture)
         holder.setText(R.id.tv_tag_name, item.name)
-        holder.setItemTag(item)
+        holder.setTag(item)
         holder.setItemOnClickListener(itemClickListener)
     }
 

@@ -17,8 +17,8 @@ class IndicatorSkinApplier internal constructor(private val indicator: Indicator
             selectedColor,
             40
         )
-        indicator.indicatorConfig.normalColor = normalColor
-        indicator.indicatorConfig.selectedColor = selectedColor
+        indicator.indicatorConfig.setNormalColor(normalColor)
+        indicator.indicatorConfig.setSelectedColor(selectedColor)
         (indicator as View).invalidate()
     }
 }

@@ -16,7 +16,7 @@ class NovelGridBinder {
 
     fun bindNovelGridItem(holder: ItemViewHolder, novel: SimpleNovelBean) = with(holder) {
         val context = itemView.context
-        loadImage(R.id.iv_cover, novel.cover) { GlideUtils.applyCoverStyle(this, context) }
+        loadImage(R.id.iv_cover, novel.cover) { GlideUtils.applyDefaultOptions(it, context) }
         setText(R.id.tv_title, novel.title)
         setText(R.id.tv_score, context.getString(R.string.n_score, novel.score.toString()))
         setText(R.id.tv_author, novel.author)

@@ -9,7 +9,7 @@ internal object NovelGridClickListener : View.OnClickListener {
         val novel = view.tag as SimpleNovelBean
         ARouter.getInstance().build("/bookstore/book_detail")
             .withLong("book_id", novel.id)
-            .a("book_detail", novel)
+            .withParcelable("book_detail", novel)
             .navigation(view.context)
     }
 }

@@ -17,7 +17,7 @@ class NovelListBinder {
 
     fun bindNovelListItem(holder: ItemViewHolder, novel: SimpleNovelBean) = with(holder) {
         val context = itemView.context
-        loadImage(R.id.iv_cover, novel.cover) { GlideUtils.applyCoverStyle(this, context) }
+        loadImage(R.id.iv_cover, novel.cover) { GlideUtils.applyDefaultOptions(it, context) }
         setText(R.id.tv_name, novel.title)
         setText(R.id.tv_author, novel.author)
         setText(R.id.tv_score, context.getString(R.string.n_score, novel.score.toString()))

@@ -8,9 +8,8 @@ import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.adapter.BaseViewHolder
-import com.lanlatra.basic.drawable.CommonDrawable
+import com.lanlatra.basic.drawable.StateColorDrawable as CommonDrawable
 import com.lanlatra.basic.util.GlideUtils
-import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.TextFormats
 import com.lanlatra.novel.modules_index.R
 import com.lanlatra.novel.sharebean.BookStoreColumn
@@ -21,10 +20,10 @@ class RecommendBannerAdapter(private val gender: Int, list: List<SimpleNovelBean
     BannerAdapter<SimpleNovelBean, BaseViewHolder>(list) {
     private var colors: List<Int>? = null
     private val clickListener: View.OnClickListener = BannerClickListener
-    private val columnTitle by LazyUtils.lazy {
+    private val columnTitle by lazy {
         BookStoreColumn
-            .getColumn(gender)[0]
-            .columnTitle
+            .getItems(gender)[0]
+            .title
     }
 
     override fun onBindView(holder: BaseViewHolder, data: SimpleNovelBean, position: Int, size: Int) {
@@ -46,16 +45,16 @@ class RecommendBannerAdapter(private val gender: Int, list: List<SimpleNovelBean
         setDrawableColor(holder, R.id.bg_recommend1, color)
         setDrawableColor(holder, R.id.tv_score, color)
         holder.loadImage(R.id.iv_cover, data.cover) {
-            centerCrop().run { GlideUtils.adjustListCover(this, context) }
+            centerCrop().run { GlideUtils.applyDefaultOptions(this, context) }
         }
-        holder.setText2(R.id.tv_title, data.bookName)
-        holder.setText2(R.id.tv_intro, data.introduceInfo)
-        holder.setText2(R.id.tv_score, itemView.context.getString(R.string.n_score, data.averageRate.toString()))
-        holder.setText2(R.id.tv_column_title, columnTitle)
-        holder.setText2(R.id.tv_author, "作者：${data.authorName}")
-        holder.setText2(R.id.tv_category, data.getCategoryList())
-        holder.setText2(R.id.tv_wordnum, TextFormats.formatWordCount(data.wordCount))
-        holder.setTag3(data)
+        holder.setText(R.id.tv_title, data.title)
+        holder.setText(R.id.tv_intro, data.intro)
+        holder.setText(R.id.tv_score, itemView.context.getString(R.string.n_score, data.score.toString()))
+        holder.setText(R.id.tv_column_title, columnTitle)
+        holder.setText(R.id.tv_author, "作者：${data.author}")
+        holder.setText(R.id.tv_category, data.category)
+        holder.setText(R.id.tv_wordnum, TextFormats.formatWordCount(data.wordCount))
+        holder.setTag(data)
         holder.setItemOnClickListener(clickListener)
     }
 
@@ -72,9 +71,9 @@ class RecommendBannerAdapter(private val gender: Int, list: List<SimpleNovelBean
      */
     private fun setDrawableColor(holder: BaseViewHolder, @IdRes viewId: Int, @ColorInt color: Int) {
         val drawable = holder.findView<View>(viewId).background as CommonDrawable
-        val colorList = drawable.color
+        val colorList = drawable.fillColor
         if (colorList.defaultColor != color) {
-            drawable.setColor(color)
+            drawable.setFillColor(color)
         }
     }
 
@@ -82,8 +81,8 @@ class RecommendBannerAdapter(private val gender: Int, list: List<SimpleNovelBean
         override fun onClick(view: View) {
             val bean = view.tag as SimpleNovelBean
             val postcard = ARouter.getInstance().build("/bookstore/book_detail")
-            postcard.a("book_id", bean.getBookId())
-            postcard.a("book_detail", bean)
+            postcard.withLong("book_id", bean.id)
+            postcard.withParcelable("book_detail", bean)
             postcard.navigation(view.context)
         }
     }

@@ -20,6 +20,9 @@ class NovelDetail : JsonParcelable() {
     /** 更新时间（秒） */
     var updateTime: Long = 0
     var totalChapter: Int = 0
+    /** 章节目录，随详情一起下载 */
+    @Transient
+    var chapters: List<SimpleChapterBean>? = null
     /** 来源 */
     var sourceId: Int = 0
     var sortType: Int = 0

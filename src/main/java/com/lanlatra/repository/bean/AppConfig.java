@@ -3,9 +3,11 @@ package com.lanlatra.repository.bean;
 import com.lanlatra.basic.app.App;
 import com.lanlatra.basic.global.ConfigLoaderKt;
 import com.lanlatra.basic.global.GlobalCache;
+import com.lanlatra.basic.util.UrlUtilsKt;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -25,6 +27,43 @@ public class AppConfig {
      * 已达成的阅读时长奖励：分钟数 → 是否已领取
      */
     private HashMap<Integer, Boolean> readTimeRecords;
+    private boolean adEnabled;
+    /**
+     * 广告类型，见 AdProvider.create
+     */
+    private int adType;
+    /**
+     * 推广页的说明
+     */
+    private List<PopularizeItem> popularizeList;
+    /**
+     * 推广链接，相对地址按静态资源地址补全
+     */
+    private String shareUrl;
+
+    public interface AppConfigGetter {
+        void onAppConfig(AppConfig config);
+    }
+
+    public static class PopularizeItem {
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+
+    /**
+     * 把当前配置交给 [getter]
+     */
+    public static void requestAppConfig(AppConfigGetter getter) {
+        getter.onAppConfig(getAppConfig());
+    }
 
     public static AppConfig getAppConfig() {
         AppConfig config = GlobalCache.getInstance().get(AppConfig.class);
@@ -32,6 +71,22 @@ public class AppConfig {
             config = ConfigLoaderKt.getConfig(App.getInstance(), "app_config", AppConfig.class);
         }
         return config != null ? config : new AppConfig();
+    }
+
+    public boolean isAdEnabled() {
+        return adEnabled;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public List<PopularizeItem> getPopularizeList() {
+        return popularizeList;
+    }
+
+    public String getShareUrl() {
+        return UrlUtilsKt.resolveUrl(shareUrl);
     }
 
     public int getBackgroundSplashSeconds() {

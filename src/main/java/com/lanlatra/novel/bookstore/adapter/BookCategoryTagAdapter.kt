@@ -20,7 +20,7 @@ class BookCategoryTagAdapter : BaseListAdapter<IndexBookStoreHeatTag>() {
 
     override fun onBindItem(holder: BaseViewHolder, position: Int, item: IndexBookStoreHeatTag) {
         holder.loadImage(R.id.iv_cover, item.coverPicture) {
-            GlideUtils.applyDefaultOptions(this, this@BookCategoryTagAdapter.context)
+            GlideUtils.applyDefaultOptions(this, getContext())
         }
         holder.setText(R.id.tv_category_name, item.name)
         holder.setTag(item)
@@ -32,8 +32,8 @@ class BookCategoryTagAdapter : BaseListAdapter<IndexBookStoreHeatTag>() {
             val tag = view.tag as IndexBookStoreHeatTag
             ARouter.getInstance().build("/bookstore/tag_book_list")
                 .withString("title", tag.name)
-                .a("tag_id", tag.id)
-                .navigation(context)
+                .withInt("tag_id", tag.id)
+                .navigation(view.context)
         }
     }
 }

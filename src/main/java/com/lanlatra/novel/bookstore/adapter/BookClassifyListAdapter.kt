@@ -11,12 +11,12 @@ import com.lanlatra.novel.sharebean.SimpleNovelBean
 
 class BookClassifyListAdapter : LoadMoreAdapter<SimpleNovelBean>() {
 
-    override fun bindItem(holder: BaseViewHolder, position: Int, item: SimpleNovelBean) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int, item: SimpleNovelBean) {
         holder.loadImage(R.id.iv_cover, item.cover) {
-            GlideUtils.applyCover(it, context)
+            GlideUtils.applyDefaultOptions(this, getContext())
         }
         holder.setText(R.id.tv_title, item.title)
-        holder.setText(R.id.tv_info, "${item.author} | ${item.categoryName} | ${TextFormats.formatWordNum(item.wordNum)}")
+        holder.setText(R.id.tv_info, "${item.author} | ${item.category} | ${TextFormats.formatWordCount(item.wordCount)}")
 
         holder.setTag(item)
         holder.setItemOnClickListener(bookClickListener)
@@ -27,7 +27,7 @@ class BookClassifyListAdapter : LoadMoreAdapter<SimpleNovelBean>() {
         ARouter.getInstance().build("/bookstore/book_detail")
             .withLong("book_id", book.id)
             .withParcelable("book_detail", book)
-            .navigation(context)
+            .navigation(it.context)
     }
 
     override fun getLayoutRes(position: Int): Int {

@@ -3,7 +3,6 @@ package com.lanlatra.novel.bookstore.adapter
 import android.view.View
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.BaseViewHolder
-import com.lanlatra.basic.util.ItemSelectable
 import com.lanlatra.basic.util.StatusBarUtils
 import com.lanlatra.basic.widget.recyclerScrollCenter
 import com.lanlatra.novel.modules.bookstore.bean.BookStoreClassifyMenu
@@ -11,7 +10,7 @@ import com.lanlatra.novel.modules_bookstore.R
 
 class BookStoreClassifyMenuAdapter(
     private val itemSelectedListener: (BookStoreClassifyMenu) -> Unit
-) : BaseListAdapter<BookStoreClassifyMenu>(), ItemSelectable {
+) : BaseListAdapter<BookStoreClassifyMenu>() {
 
     var selectedMenu: BookStoreClassifyMenu? = null
         set(value) {
@@ -22,7 +21,7 @@ class BookStoreClassifyMenuAdapter(
         }
 
     fun selectMenuByName(name: String?) {
-        val menu = items.firstOrNull { it.name == name }
+        val menu = getItems().firstOrNull { it.name == name }
         if (menu != selectedMenu) {
             selectedMenu = menu
             notifyDataSetChanged()
@@ -53,7 +52,7 @@ class BookStoreClassifyMenuAdapter(
             notifyDataSetChanged()
             val recyclerView = this.recyclerView
             val position = it.getTag(R.id.tag_position) as Int
-            val распре = (StatusBarUtils.getStatusBarHeight(context) * 0.4).toInt()
+            val распре = (StatusBarUtils.getStatusBarHeight(getContext()) * 0.4).toInt()
             recyclerView.recyclerScrollCenter(position, распре)
         }
     }

@@ -20,10 +20,10 @@ class CategoryTagAdapter(
     override fun onBindViewHolder(viewHolder: BaseViewHolder, position: Int) {
         val item = getItem(position)
         viewHolder.loadImage(R.id.iv_cover, item.cover) {
-            GlideUtils.withCoverOptions(it, context)
+            GlideUtils.applyDefaultOptions(this, getContext())
         }
-        viewHolder.setText2(R.id.tv_category_name, item.name)
-        viewHolder.setTag3(item)
+        viewHolder.setText(R.id.tv_category_name, item.name)
+        viewHolder.setTag(item)
         viewHolder.setItemOnClickListener(tagClickListener)
     }
 

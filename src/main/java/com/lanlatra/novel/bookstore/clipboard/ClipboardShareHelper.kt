@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import app.host.service.ReaderService
 import com.lanlatra.basic.app.App
+import com.lanlatra.basic.loading.fetch
 import com.lanlatra.basic.util.GsonProvider
 import com.lanlatra.novel.sharebean.ClipboardShareData
 import com.tencent.mmkv.MMKV
@@ -114,14 +115,14 @@ object ClipboardShareHelper {
         pendingData = null
 
         if (shareData.isChapterShare) {
-            b.a.a.b.a_2.a().a(ReaderService::class.java)
+            fetch(ReaderService::class.java)
                 ?.openBookAt(context, bookId, shareData.chapterId)
             return
         }
 
         val type = shareData.type
         if (type != null && type == 4) {
-            b.a.a.b.a_2.a().a(ReaderService::class.java)
+            fetch(ReaderService::class.java)
                 ?.openBook(context, bookId)
         }
     }

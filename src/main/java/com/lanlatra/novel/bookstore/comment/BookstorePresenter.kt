@@ -3,7 +3,7 @@ package com.lanlatra.novel.bookstore.comment
 import android.content.Context
 import com.lanlatra.basic.mvp.BasePresenter
 import com.lanlatra.basic.rx.RxObservers
-import com.lanlatra.basic.util.ToastUtils
+import com.lanlatra.basic.util.showToast
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Collections
 
@@ -32,7 +32,7 @@ class BookstorePresenter (context: Context) : BasePresenter<BookstoreApi, BookSt
                 view.showNovelPageWithFlags(novels, true, o.data.pageCount <= page)
             }, { _, _ ->
                 view.showNovelPageWithFlags(null, success = false, finishShowMore = false)
-            }, hideLoading = true)
+            })
         )
     }
 
@@ -43,18 +43,18 @@ class BookstorePresenter (context: Context) : BasePresenter<BookstoreApi, BookSt
             view.hideLoading()
         }, { _, _ ->
             view.hideLoading()
-            ToastUtils.makeToast(context, "正在获取章节数据，请稍后再试")
+            context.showToast("正在获取章节数据，请稍后再试")
         }))
     }
 
     override fun reportKeyword(author: String) {
         model.fetchBooksByName(author, RxObservers.create(null, { _, o ->
-            view.showItems(o.data.toMutableList())
+            view.showItems(o.data.toMutableList<Any>())
             view.hideLoading()
         }, { _, _ ->
             view.showItems(Collections.emptyList())
             view.hideLoading()
-        }, hideLoading = true)
+        })
         )
     }
 
@@ -64,7 +64,7 @@ class BookstorePresenter (context: Context) : BasePresenter<BookstoreApi, BookSt
                 view.showSimilarNovels(o.data, true)
             }, { _, _ ->
                 view.showSimilarNovels(null, success = false)
-            }, hideLoading = true))
+            }))
     }
 
     override fun reportNovelClick(bookId: Long, bookCityId: Int?, from: String, fromSearch: Boolean) {
@@ -78,8 +78,8 @@ class BookstorePresenter (context: Context) : BasePresenter<BookstoreApi, BookSt
             view.hideLoading()
             view.onNovelDetailFailed()
             // Only report the failure when no chapters were loaded before
-            if (hasChapters.not()) ToastUtils.makeToast(context, "获取书籍失败")
-        }, hideLoading = true))
+            if (hasChapters.not()) context.showToast("获取书籍失败")
+        }))
     }
 
     override fun reportPageChange(page: Int, pageSize: Int) {
@@ -89,7 +89,7 @@ class BookstorePresenter (context: Context) : BasePresenter<BookstoreApi, BookSt
                 view.showNovelPageWithFlags(novels, success = true, finishShowMore = o.data.pageCount <= pageSize)
             }, { _, _ ->
                 view.showNovelPageWithFlags(null, success = false, finishShowMore = false)
-            }, hideLoading = true))
+            }))
     }
 
     override fun reportPositionPair(tag: Int, page: Int) {
@@ -98,7 +98,7 @@ class BookstorePresenter (context: Context) : BasePresenter<BookstoreApi, BookSt
                 view.showPopularNovelPage(o.data, true)
             }, { _, _ ->
                 view.showPopularNovelPage(null, false)
-            }, hideLoading = true))
+            }))
     }
 
     override fun reportTagClick(hotTag: Int?) {
@@ -108,7 +108,7 @@ class BookstorePresenter (context: Context) : BasePresenter<BookstoreApi, BookSt
             view.hideLoading()
         }, { _, e ->
             view.showError(e)
-        }, hideLoading = true))
+        }))
     }
 
     override fun reportTabChange(tab: Int) {
@@ -120,7 +120,7 @@ class BookstorePresenter (context: Context) : BasePresenter<BookstoreApi, BookSt
             view.showHeatTags(o.data)
         }, { _, _ ->
             heatTagsLoading = false
-        }, hideLoading = true))
+        }))
     }
 
     override fun reportAuthorClick(bookId: String, authorId: Long) {
@@ -130,7 +130,7 @@ class BookstorePresenter (context: Context) : BasePresenter<BookstoreApi, BookSt
                 view.onRankNovelsFinished()
             }, { _, _ ->
                 view.onRankNovelsFinished()
-            }, hideLoading = true))
+            }))
     }
 
     override fun reportCategoryClick(category: Int, order: String, page: Int, pageSize: Int) {
@@ -142,6 +142,6 @@ class BookstorePresenter (context: Context) : BasePresenter<BookstoreApi, BookSt
             view.showNovelListPage(o.data, true)
         }, { _, _ ->
             view.showNovelListPage(null, false)
-        }, hideLoading = true))
+        }))
     }
 }

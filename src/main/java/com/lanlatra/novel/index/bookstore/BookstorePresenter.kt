@@ -33,5 +33,5 @@ class BookstorePresenter(context: Context) : BasePresenter<BookstoreModel, Books
         }, isDefaultErrorToast = true))
     }
 
-    override fun createPresenter(): BookstoreModel = BookstoreModelImpl()
+    override fun createModel(): BookstoreModel = BookstoreModelImpl()
 }

@@ -2,7 +2,7 @@ package com.lanlatra.novel.index.bookstore
 
 import com.lanlatra.basic.mvp.LoadingView
 import com.lanlatra.novel.modules.index.bean.BookstoreBean
-import com.lanlatra.novel.modules.index.bean.IndexBookStoreHeatTag
+import com.lanlatra.novel.modules.bookstore.bean.IndexBookStoreHeatTag
 
 interface BookstoreView : LoadingView {
 

@@ -1,10 +1,10 @@
 package com.lanlatra.novel.sharebean.reader
 
 import androidx.annotation.Keep
-import app.storage.kv.a_2
+import app.storage.kv.MmkvStore
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.util.JsonUtils
-import com.lanlatra.basic.util.makeToast
+import com.lanlatra.basic.util.showToast
 
 /**
  * 书架分组
@@ -27,7 +27,7 @@ class BookshelfDirMap {
     fun createDir(title: String, keys: String?) {
         if (getDirs()?.get(title) != null) {
             // 分组已经存在
-            makeToast(App.sInstance, "分组已经存在")
+            App.getInstance().showToast("分组已经存在")
             return
         }
         insertToDir(title, keys)
@@ -82,12 +82,12 @@ class BookshelfDirMap {
     }
 
     fun saveAllDir() {
-        a_2.b.a(key, JsonUtils.toJson(this))
+        MmkvStore.put(key, JsonUtils.toJson(this))
     }
 
     companion object {
         fun load(): BookshelfDirMap {
-            val text = a_2.b.e(key)
+            val text = MmkvStore.getString(key)
             if (text != null) {
                 return JsonUtils.fromJson(text, BookshelfDirMap::class.java) ?: BookshelfDirMap()
             }

@@ -7,17 +7,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import bind.view.kotlin.ext.bindView
+import app.view.bindView
 import com.lanlatra.basic.activity.BaseActivity
-import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.util.ViewFinder
-import com.lanlatra.basic.util.dp2px
-import com.lanlatra.basic.util.getLocationRect
+import com.hwangjr.rxbus.RxBus
+import com.lanlatra.basic.util.ColorUtils2
+import com.lanlatra.basic.util.locationInScreen
 import com.lanlatra.basic.util.showToast
-import com.lanlatra.basic.util.unsafeLazy
 import com.lanlatra.novel.ext.setVisible
-import com.lanlatra.novel.index.bookstore.IndexPresenter
-import com.lanlatra.novel.index.bookstore.RedCountPresenterImpl
 import com.lanlatra.novel.modules.index.ui.dialog.BottomMenuDialog
 import com.lanlatra.novel.modules.index.ui.dialog.ContentDialogs
 import com.lanlatra.novel.modules.index.ui.dialog.NameDialogHelper
@@ -26,10 +23,7 @@ import com.lanlatra.novel.sharebean.reader.BookshelfDirMapInner
 import com.lanlatra.novel.sharebean.reader.CollBookBean
 import com.lanlatra.novel.skin.skin2.widget.DefaultTitleBar
 import com.lanlatra.repository.ReadRecordRepository
-import event.bus.core.MessageBus
-import org.jetbrains.anko.textResource
 
-@BindPresenter(IndexPresenter::class,RedCountPresenterImpl::class)
 class BookDivisionActivity : BaseActivity(),View.OnClickListener{
 
    private  val titleBar: DefaultTitleBar by bindView(R.id.toolbar)
@@ -44,11 +38,11 @@ class BookDivisionActivity : BaseActivity(),View.OnClickListener{
     private val divisionAdapter: BookDivisionAdapter =
         BookDivisionAdapter({ onItemClick(it) }, { onSelectionChanged(it) })
 
-    private val bottomEditPanel by unsafeLazy { BottomEditPanel(this) }
+    private val bottomEditPanel by lazy { BottomEditPanel(this) }
 
     override fun finish() {
         ReadRecordRepository.syncBookshelf(true)
-        MessageBus.get()
+        RxBus.get()
             .post("UPDATE_BOOK_SHELF_GROUP", "")
         super.finish()
     }
@@ -62,7 +56,7 @@ class BookDivisionActivity : BaseActivity(),View.OnClickListener{
             R.id.iv_more->{
                 val dialog = BottomMenuDialog(
                     context,
-                    getLocationRect(v).bottom + dp2px(context, 2f),
+                    v.locationInScreen().bottom + ColorUtils2.dp2px(context, 2f),
                     {
                         when(it){
                             1->{
@@ -151,7 +145,7 @@ class BookDivisionActivity : BaseActivity(),View.OnClickListener{
             {},
             {
                 val divison = BookshelfManager.getDirMap()
-                divison.createDir(ContentDialogs.getInputText(), mIds.joinToString(","))
+                divison.createDir(ContentDialogs.getInputText(), mIds.orEmpty().joinToString(","))
             },
             {
                 finish()
@@ -168,7 +162,7 @@ class BookDivisionActivity : BaseActivity(),View.OnClickListener{
                 any.title?.let {
                     BookshelfManager.getDirMap().insertToDir(
                         it,
-                        mIds.joinToString(",")
+                        mIds.orEmpty().joinToString(",")
                     )
                 }
                 finish()
@@ -184,17 +178,17 @@ class BookDivisionActivity : BaseActivity(),View.OnClickListener{
         divisionText.text = getString(R.string.multi_division_with_num2 , size)
         if (size > 0) {
             if (size == selectedBooks.size) {
-                bottomEditPanel.selectAllText.textResource = R.string.un_selected_all
+                bottomEditPanel.selectAllText.setText(R.string.un_selected_all)
             } else {
-                bottomEditPanel.selectAllText.textResource = R.string.selected_all
+                bottomEditPanel.selectAllText.setText(R.string.selected_all)
             }
 
             deleteText.isEnabled = true
             divisionText.isEnabled = true
         } else {
             deleteText.isEnabled = false
-            deleteText.textResource = R.string.delete
-            bottomEditPanel.selectAllText.textResource = R.string.selected_all
+            deleteText.setText(R.string.delete)
+            bottomEditPanel.selectAllText.setText(R.string.selected_all)
         }
     }
 
@@ -203,8 +197,8 @@ class BookDivisionActivity : BaseActivity(),View.OnClickListener{
 
     class BottomEditPanel(private val fragment: BookDivisionActivity): ViewFinder{
 
-        private val container by unsafeLazy { fragment.getBottomNav() }
-        private val bottomPanelView: View by unsafeLazy {
+        private val container by lazy { fragment.getBottomNav() }
+        private val bottomPanelView: View by lazy {
             LayoutInflater.from(fragment.context)
                 .inflate(R.layout.layout_index_bookshelf_bottom_edit_panel, container, false)
         }
@@ -212,7 +206,7 @@ class BookDivisionActivity : BaseActivity(),View.OnClickListener{
         val deleteText: TextView by bindView(R.id.tv_delete)
         val divisionText: TextView by bindView(R.id.tv_division)
         // Looked up in the bottom nav container, not in the inflated panel
-        private val batchView: View by unsafeLazy { container.findViewById(R.id.bvb) }
+        private val batchView: View by lazy { container.findViewById(R.id.bvb) }
 
         init {
             selectAllText.setOnClickListener {
@@ -248,14 +242,14 @@ class BookDivisionActivity : BaseActivity(),View.OnClickListener{
         }
 
 
-        override fun <T : View> findViewById(resId: Int): T {
+        override fun <T : View> findView(resId: Int): T {
             return bottomPanelView.findViewById<T>(resId)
         }
 
         fun removeBooks(selected: List<CollBookBean>) {
             fragment.getAdapter().removeItems(selected.toMutableList())
             val divisionMap = BookshelfManager.getDirMap()
-            val dispMap = divisionMap.getDir(fragment.mTitle)
+            val dispMap = divisionMap.getDir(fragment.mTitle.orEmpty())
             dispMap?.deleteKeys(selected.joinToString(",") { item -> item.bookId })
             if (fragment.selectedBooks.isEmpty()) {
                 BookshelfManager.getDirMap().remove(fragment.mTitle)
@@ -272,15 +266,14 @@ class BookDivisionActivity : BaseActivity(),View.OnClickListener{
 
         fun enterEditMode() {
             deleteText.isEnabled = false
-            deleteText.textResource = R.string.delete
+            deleteText.setText(R.string.delete)
             batchView.visibility = View.GONE
             container.removeView(bottomPanelView)
             container.addView(bottomPanelView)
         }
     }
 
-    override fun getLayoutResId(): Int {
-       return R.layout.activity_division
-    }
+    override val layoutResId: Int
+       get() = R.layout.activity_division
 
 }

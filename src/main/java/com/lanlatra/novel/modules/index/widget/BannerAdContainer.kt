@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 
-import com.lanlatra.basic.util.n0
+import com.lanlatra.basic.util.StatusBarUtils
 
 class BannerAdContainer @JvmOverloads constructor(
     context: Context,
@@ -61,7 +61,7 @@ class BannerAdContainer @JvmOverloads constructor(
         }
         val childView = getChildAt(0)
         childView.measure(
-            MeasureSpec.makeMeasureSpec(n0.c(context), MeasureSpec.AT_MOST),
+            MeasureSpec.makeMeasureSpec(StatusBarUtils.getScreenWidth(context), MeasureSpec.AT_MOST),
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         )
         // Scale the child down to fit when it is wider than the container

@@ -13,7 +13,7 @@ import app.host.service.ReaderService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.loading.fetch
 import com.lanlatra.basic.util.GlideUtils
-import com.lanlatra.basic.util.removeFromParent
+import com.lanlatra.basic.util.removeByParent
 import com.lanlatra.novel.modules_index.R
 import com.lanlatra.novel.sharebean.LastReadBook
 import com.tencent.mmkv.MMKV
@@ -77,12 +77,12 @@ class LastReadBookFloatView {
                 floatView
             }
             if (bookFloatView.parent != parentView) {
-                bookFloatView.removeFromParent()
+                bookFloatView.removeByParent()
                 parentView.addView(bookFloatView)
             }
             val ivCover = bookFloatView.findViewById<ImageView>(R.id.iv_cover)
             GlideUtils.loadImage(ivCover, book.bookBean.cover) {
-                com.lanlatra.basic.util.GlideUtils.applyDefaults(this, context)
+                com.lanlatra.basic.util.GlideUtils.applyDefaultOptions(this, context)
             }
             val tvName = bookFloatView.findViewById<TextView>(R.id.tv_name)
             tvName.text = book.bookBean.title
@@ -102,8 +102,8 @@ class LastReadBookFloatView {
 
             fun listenClick() {
                 val postcard = ARouter.getInstance().build("/reader/detail")
-                postcard.a("book_id", book.bookBean.id)
-                postcard.a("coll_book", book.bookBean)
+                postcard.withString("book_id", book.bookBean.bookId)
+                postcard.withParcelable("coll_book", book.bookBean)
                 if (book.chapterPos != -1 || book.chapterId != -1) {
                     postcard.withInt("book_chapter_id", book.chapterId)
                     postcard.withInt("book_chapter_pos", book.chapterPos)
@@ -133,7 +133,7 @@ class LastReadBookFloatView {
                     override fun onAnimationEnd(animation: Animator) {
                         cachedView = null
                         cachedDetachTask = null
-                        bookFloatView.removeFromParent()
+                        bookFloatView.removeByParent()
                     }
                 })
             }.start()

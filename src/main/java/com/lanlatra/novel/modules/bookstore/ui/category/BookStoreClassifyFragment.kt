@@ -10,38 +10,37 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterProviders
-import com.lanlatra.basic.util.lazyValue
 import com.lanlatra.novel.bookstore.adapter.BookClassifyListAdapter
 import com.lanlatra.novel.bookstore.adapter.BookCategoryTagAdapter
 import com.lanlatra.novel.bookstore.adapter.BookStoreClassifyMenuAdapter
 import com.lanlatra.novel.bookstore.adapter.CategoryTagAdapter
 import com.lanlatra.novel.bookstore.comment.BookstorePresenter
-import com.lanlatra.novel.modules.bookstore.mvp.NovelPresenter
+import com.lanlatra.novel.bookstore.comment.CategoryActionCallback as NovelPresenter
 import com.lanlatra.novel.modules_bookstore.R
-import common.ext.android.view.bindView
+import app.view.bindView
 
 @BindPresenter(BookstorePresenter::class)
 class BookStoreClassifyFragment : BaseFragment(R.layout.fragment_bookstore_classify) {
 
-    val heatTagRecyclerView: RecyclerView by bindView(R.id.rv_heat_tag2)
+    val heatTagRecycler: RecyclerView by bindView(R.id.rv_heat_tag2)
 
-    val classifyMenuRecyclerView: RecyclerView by bindView(R.id.rv_classify_menu)
+    val menuRecycler: RecyclerView by bindView(R.id.rv_classify_menu)
 
-    val bookListRecyclerView: RecyclerView by bindView(R.id.rv_book_list)
+    val bookRecycler: RecyclerView by bindView(R.id.rv_book_list)
 
-    val refreshLayout: SwipeRefreshLayout by bindView(R.id.srl)
+    val mSrlBook: SwipeRefreshLayout by bindView(R.id.srl)
 
-    val groupLayout: LinearLayout by bindView(R.id.ll_group2)
+    val tabContainer: LinearLayout by bindView(R.id.ll_group2)
 
-    val allListRecyclerView: RecyclerView by bindView(R.id.rv_classify_all_list)
+    val mRvClassifyAllList: RecyclerView by bindView(R.id.rv_classify_all_list)
 
-    val contentView: View by bindView(R.id.id_content2)
+    val categoryContainer: View by bindView(R.id.id_content2)
 
-    val presenter by lazyValue { PresenterProviders.of(this).get(0) as NovelPresenter }
+    val categoryCallback by lazy { PresenterProviders.of(this).get(0) as NovelPresenter }
 
     val heatTagAdapter = BookCategoryTagAdapter()
 
-    val classifyMenuAdapter = BookStoreClassifyMenuAdapter { menu ->
+    val menuAdapter = BookStoreClassifyMenuAdapter { menu ->
         if (menu.children == null) {
             classifyPresenter.loadCategories()
         } else {
@@ -49,22 +48,22 @@ class BookStoreClassifyFragment : BaseFragment(R.layout.fragment_bookstore_class
         }
     }
 
-    val bookListAdapter = BookClassifyListAdapter()
+    val bookAdapter = BookClassifyListAdapter()
 
     val categoryTagAdapter = CategoryTagAdapter { category ->
         val postcard = ARouter.getInstance().build("/bookstore/book_category")
-        postcard.a("category", category)
+        postcard.withSerializable("category", category)
         postcard.navigation(context)
     }
 
-    private val classifyPresenter by lazyValue {
+    private val classifyPresenter by lazy {
         // 性别为 -1 表示未传入
         val gender = arguments?.getInt("gender", -1)
         ClassifyPresenter(this, if (gender == -1) null else gender)
     }
 
     fun selectMenuByName(name: String) {
-        classifyMenuAdapter.selectMenuByName(name)
+        menuAdapter.selectMenuByName(name)
     }
 
     override fun getFragment(): Any {
@@ -76,7 +75,7 @@ class BookStoreClassifyFragment : BaseFragment(R.layout.fragment_bookstore_class
     }
 
     override fun onLazyLoad() {
-        classifyPresenter.lazyLoad()
+        classifyPresenter.onDetach()
     }
 
     override fun shareRootView(fragment: BaseFragment) {

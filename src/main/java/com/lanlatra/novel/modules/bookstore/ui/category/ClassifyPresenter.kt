@@ -4,7 +4,7 @@ import android.view.View
 import com.google.gson.reflect.TypeToken
 import com.lanlatra.basic.ui.LifecycleContextWrapper
 import com.lanlatra.basic.util.ResourceUtils
-import com.lanlatra.basic.util.ToastUtils
+import com.lanlatra.basic.util.showToast
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.novel.bookstore.comment.BookStoreView
 import com.lanlatra.novel.modules.bookstore.bean.BookStoreClassifyMenu
@@ -33,12 +33,14 @@ class ClassifyPresenter constructor(
     private var pageIndex = 1
 
 
+    private inline fun view(block: BookStoreClassifyFragment.() -> Unit) = host.block()
+
     class BookStoreClassifyMenuListType : TypeToken<List<BookStoreClassifyMenu>>()
 
     override fun initView() = view {
         menuRecycler.adapter = menuAdapter
         menuAdapter.setItems(
-            ResourceUtils.readJson(
+            ResourceUtils.parseRawResource<List<BookStoreClassifyMenu>>(
                 this@ClassifyPresenter,
                 R.raw.bookstore_ranking_order,
                 BookStoreClassifyMenuListType().type
@@ -57,8 +59,8 @@ class ClassifyPresenter constructor(
             setRetryOnClickListener { loadBookList(loadFirst = true) }
         }
         bookRecycler.adapter = bookAdapter
-        bookAdapter.loadMoreHolder.setFooterView(mSrlBook)
-        bookAdapter.setOnLoadMoreListener { loadBookList(loadFirst = false, refresh = false) }
+        bookAdapter.getLoadMoreViewHolder().footerView = mSrlBook
+        bookAdapter.setLoadMoreListener { loadBookList(loadFirst = false, refresh = false) }
         heatTagRecycler.adapter = heatTagAdapter
         for (index in 0 until tabContainer.childCount) {
             tabContainer.getChildAt(index).apply {
@@ -73,7 +75,7 @@ class ClassifyPresenter constructor(
         categoryCallback.reportTabChange(categoryId ?: 1)
     }
 
-    fun loadCategories() = view {
+    fun loadCategories(): Unit = view {
         mSlCategoryTag.visibility = View.VISIBLE
         mSlCategoryTag.showContent()
         mSlBookList.visibility = View.GONE
@@ -82,12 +84,12 @@ class ClassifyPresenter constructor(
         }
     }
 
-    fun loadBookList(loadFirst: Boolean, refresh: Boolean = false) = view {
+    fun loadBookList(loadFirst: Boolean, refresh: Boolean = false): Unit = view {
         this@ClassifyPresenter.refreshing = refresh
         if (!refresh) {
             mSrlBook.isRefreshing = false
         } else {
-            bookAdapter.loadMoreHolder.reset()
+            bookAdapter.getLoadMoreViewHolder().reset()
         }
         mSlCategoryTag.visibility = View.GONE
         mSlBookList.visibility = View.VISIBLE
@@ -95,7 +97,7 @@ class ClassifyPresenter constructor(
             pageIndex = 1
             bookAdapter.clearItems()
             mSrlBook.isEnabled = true
-            bookAdapter.loadMoreHolder.reset()
+            bookAdapter.getLoadMoreViewHolder().reset()
         }
         if (bookAdapter.isEmpty()) {
             mSlBookList.showLoading()
@@ -122,9 +124,9 @@ class ClassifyPresenter constructor(
                 bookAdapter.addItems(data!!)
             }
             if (data.isEmpty() || data.size < 20) {
-                bookAdapter.loadMoreHolder.showEnd()
+                bookAdapter.getLoadMoreViewHolder().showEnd()
             } else {
-                bookAdapter.loadMoreHolder.showLoading()
+                bookAdapter.getLoadMoreViewHolder().showLoading()
             }
             if (bookAdapter.isEmpty()) {
                 mSlBookList.showEmpty()
@@ -134,9 +136,9 @@ class ClassifyPresenter constructor(
         } else {
             if (refreshing) {
                 mSrlBook.isRefreshing = false
-                ToastUtils.showToast(this, "刷新失败")
+                showToast("刷新失败")
             } else {
-                bookAdapter.loadMoreHolder.showError()
+                bookAdapter.getLoadMoreViewHolder().showError()
             }
         }
     }

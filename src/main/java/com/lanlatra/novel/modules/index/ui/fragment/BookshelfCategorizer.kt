@@ -18,7 +18,7 @@ fun BookshelfFragment.categoryBook(
     val dirs = LinkedHashMap<String, BookshelfDir>()
     BookshelfManager.initDirs(dirs)
     source.forEach { bookInfo ->
-        val bookshelfDirMapInner = BookshelfManager.getInstance().dirsList.firstOrNull {
+        val bookshelfDirMapInner = BookshelfManager.getInstance().getDirsList().firstOrNull {
             it.contains(bookInfo.bookId)
         }
         if (bookshelfDirMapInner != null) {
@@ -51,6 +51,6 @@ fun getClipboardText(): String? {
 private fun copyToClipboard(content: String?) {
     if (content != null) {
         val clipEntity = ClipData.newPlainText(null, content)
-        (App.application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(clipEntity)
+        (App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(clipEntity)
     }
 }

@@ -35,20 +35,19 @@ import com.lanlatra.basic.adapter.BaseViewHolder
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.fragment.CachedBaseFragment
 import com.lanlatra.basic.global.GlobalCache
-import com.lanlatra.basic.global.bindGlobalListener
+import com.lanlatra.basic.global.bindGlobalData
 import com.lanlatra.basic.manager.AppManager
 import com.lanlatra.basic.util.BackPressHandler
 import com.lanlatra.basic.util.Cancelable
 import com.lanlatra.basic.util.ColorUtils2
 import com.lanlatra.basic.util.DateFormatUtils
 import com.lanlatra.basic.util.GlideUtils
-import com.lanlatra.basic.util.LazyUtils
-import com.lanlatra.basic.util.ListUtils
-import com.lanlatra.basic.util.MathUtilsKt
+import com.lanlatra.basic.util.bind
+import com.lanlatra.basic.util.format
+import com.lanlatra.basic.util.locationInScreen
+import com.lanlatra.basic.util.navigation
 import com.lanlatra.basic.util.StatusBarUtils
-import com.lanlatra.basic.util.ViewExtKt
 import com.lanlatra.basic.util.ViewFinder
-import com.lanlatra.basic.util.registerWithLifecycle
 import com.lanlatra.basic.util.showToast
 import com.lanlatra.basic.widget.ShadowContainer
 import com.lanlatra.basic.widget.SimpleTextView
@@ -123,21 +122,21 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
             editPanel.selectAllView.setText(R.string.selected_all)
         }
     }
-    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.rv_bookshelf) }
-    private val tvEditComplete by lazy { findViewById<SimpleTextView>(R.id.tv_edit_complete) }
-    private val ibEdit by lazy { findViewById<ImageView>(R.id.ib_edit) }
-    private val syraTorContainer by lazy { findViewById<ViewGroup>(R.id.fl_tao_dou) }
-    private val switchModeContainer by lazy { findViewById<ViewGroup>(R.id.id_switch_mode) }
-    private val firstThreeContainer by lazy { findViewById<ViewGroup>(R.id.cl_first3_bookshelf) }
+    private val recyclerView by lazy { findView<RecyclerView>(R.id.rv_bookshelf) }
+    private val tvEditComplete by lazy { findView<SimpleTextView>(R.id.tv_edit_complete) }
+    private val ibEdit by lazy { findView<ImageView>(R.id.ib_edit) }
+    private val syraTorContainer by lazy { findView<ViewGroup>(R.id.fl_tao_dou) }
+    private val switchModeContainer by lazy { findView<ViewGroup>(R.id.id_switch_mode) }
+    private val firstThreeContainer by lazy { findView<ViewGroup>(R.id.cl_first3_bookshelf) }
 
     /**
      * 书籍数量
      */
-    private val tvFirstThreeNum by lazy { findViewById<TextView>(R.id.tv_first3_bookshelf_num) }
-    private val shadowContainer by lazy { findViewById<ShadowContainer>(R.id.sc_num_text) }
-    private val ivMultiMenu by lazy { findViewById<ImageView>(R.id.iv_multi_menu) }
-    private val statusLayout5 by lazy { findViewById<StatusLayout>(R.id.sl) }
-    private val prefs by LazyUtils.lazy { requireContext().getSharedPreferences("index_config", Context.MODE_PRIVATE) }
+    private val tvFirstThreeNum by lazy { findView<TextView>(R.id.tv_first3_bookshelf_num) }
+    private val shadowContainer by lazy { findView<ShadowContainer>(R.id.sc_num_text) }
+    private val ivMultiMenu by lazy { findView<ImageView>(R.id.iv_multi_menu) }
+    private val statusLayout5 by lazy { findView<StatusLayout>(R.id.sl) }
+    private val prefs by lazy { requireContext().getSharedPreferences("index_config", Context.MODE_PRIVATE) }
 
     private fun syncModeIcons() {
         // 网格模式选中第一个图标，其余模式选中第二个
@@ -155,8 +154,9 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
     private val refreshRunnable = Runnable { refreshAdIfEnabled() }
 
 
-    private val refreshLayout by lazy { findViewById<SwipeRefreshLayout>(R.id.srl) }
-    private val containerLayout by lazy { findViewById<ViewGroup>(R.id.cl_container) }
+    @get:JvmName("refreshLayoutView")
+    private val refreshLayout by lazy { findView<SwipeRefreshLayout>(R.id.srl) }
+    private val containerLayout by lazy { findView<ViewGroup>(R.id.cl_container) }
 
     /**
      * 上次记录的日期
@@ -176,31 +176,31 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
     /**
      * 底部编辑视图
      */
-    private val editPanel by LazyUtils.lazy { EditPanelHolder(this) }
+    private val editPanel by lazy { EditPanelHolder(this) }
 
     /**
      * 编辑模式-底部面板
      */
     class EditPanelHolder(private val fragment: BookshelfFragment) : ViewFinder {
-        val panelParent: FrameLayout by LazyUtils.lazy {
-            (fragment.hostActivity() as MainActivity).rootContainer()
+        val panelParent: FrameLayout by lazy {
+            fragment.getHostActivity<MainActivity>().rootContainer()
         }
-        val panelView: View by LazyUtils.lazy {
+        val panelView: View by lazy {
             LayoutInflater.from(fragment.requireContext())
                 .inflate(R.layout.layout_index_bookshelf_bottom_edit_panel, panelParent, false)
         }
-        val selectAllView by lazy { findViewById<TextView>(R.id.tv_select_all)!! }
-        val deleteView by lazy { findViewById<TextView>(R.id.tv_delete)!! }
-        val divisionView by lazy { findViewById<TextView>(R.id.tv_division)!! }
-        val bottomBar: View by LazyUtils.lazy { panelParent.findViewById<View>(R.id.bvb) }
+        val selectAllView by lazy { findView<TextView>(R.id.tv_select_all) }
+        val deleteView by lazy { findView<TextView>(R.id.tv_delete) }
+        val divisionView by lazy { findView<TextView>(R.id.tv_division) }
+        val bottomBar: View by lazy { panelParent.findViewById<View>(R.id.bvb) }
 
         init {
             selectAllView.setOnClickListener {
                 fragment.bookAdapter.apply {
                     if (selectedBooks.size == bookCount()) {
-                        cancelSelectedAll()
+                        clearSelectedBooks()
                     } else {
-                        selectAll()
+                        selectAllBooks()
                     }
                 }
             }
@@ -212,7 +212,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
                     })
                     .navigation(fragment.context)
                 set.clear()
-                fragment.bookAdapter.notifySelectedItemsChanged()
+                fragment.bookAdapter.notifySelectionChanged()
             }
             deleteView.setOnClickListener {
                 val set = fragment.bookAdapter.selectedBooks
@@ -221,7 +221,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
                     set.map { it.recordId }.filterNotNull().toTypedArray()
                 )
                 set.clear()
-                fragment.bookAdapter.notifySelectedItemsChanged()
+                fragment.bookAdapter.notifySelectionChanged()
                 fragment.requireContext().showToast(R.string.delete_success)
             }
         }
@@ -239,7 +239,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
             panelParent.addView(panelView)
         }
 
-        override fun <T : View> findViewById(id: Int): T? {
+        override fun <T : View> findView(id: Int): T {
             return panelView.findViewById(id)
         }
     }
@@ -247,29 +247,29 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
     /**
      * 所有的书籍
      */
-    private val allBooks = mutableListOf<CollBookBean>()
+    internal val allBooks = mutableListOf<CollBookBean>()
 
     /**
      * 前三本
      */
-    private val firstThreeHelper by LazyUtils.lazy { BaseViewHolder(findViewById<View>(R.id.cl_first3_bookshelf)) }
+    private val firstThreeHelper by lazy { BaseViewHolder(findView<View>(R.id.cl_first3_bookshelf)) }
     private val firstThreeBooks = mutableListOf<CollBookBean>()
 
-    override fun initView() {
-        super.initView()
+    override fun onInitView() {
+        super.onInitView()
 
-        cn.fxlcy.skin2.z.a(shadowContainer, null, listOf(ShadowContainerSkinner()), true, false)
+        cn.fxlcy.skin2.SkinViews.attach(shadowContainer, null, listOf(ShadowContainerSkinner()), true, false)
 
         if (Build.VERSION.SDK_INT >= 19) {
             val view = ivMultiMenu
-            ViewExtKt.setTopPadding(view, ViewExtKt.getTopPadding(view) + StatusBarUtils.getStatusBarHeight(activity))
+            view.setPadding(view.paddingLeft, view.paddingTop + StatusBarUtils.getStatusBarHeight(activity), view.paddingRight, view.paddingBottom)
         }
 
         setupRecyclerView()
         ReadRecordRepository.addBooksListener(this, true)
         ivMultiMenu.setOnClickListener(this)
-        setOnClickListener(R.id.id_searc, this)
-        setOnClickListener(R.id.tv_go_bookstore, this)
+        setOnClickListener4(R.id.id_searc, this)
+        setOnClickListener4(R.id.tv_go_bookstore, this)
         ibEdit.setOnClickListener(this)
         tvEditComplete.setOnClickListener(this)
 
@@ -288,7 +288,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
         adEnabled = AppConfig.getAppConfig().isAdEnabled()
         AppConfig.requestAppConfig(this)
 
-        setOnClickListener(R.id.tv_search, this)
+        setOnClickListener4(R.id.tv_search, this)
         refreshLayout.setColorSchemeResources(
             R.color.colorMainForeground,
             R.color.colorMainForegroundDark
@@ -307,9 +307,9 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
         }
         requestAd()
         initEmptyHook()
-        bindGlobalListener(ReaderInfo::class.java, readerInfoListener)
+        bindGlobalData(ReaderInfo::class.java, readerInfoListener)
         showGuideIfNeeded()
-        RxBus.get().registerWithLifecycle(this)
+        RxBus.get().bind(this)
     }
 
     fun getRefreshLayout(): SwipeRefreshLayout = refreshLayout
@@ -320,7 +320,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
      * 列表可上滑时回到顶部，否则触发刷新
      */
     fun scrollToTopOrRefresh() {
-        if (isViewCreated()) {
+        if (isViewInflated()) {
             if (recyclerView.canScrollVertically(-1)) {
                 recyclerView.smoothScrollToPosition(0)
             } else {
@@ -342,7 +342,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
         recyclerView.adapter = bookAdapter
         recyclerView.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                bookAdapter.cancelEditBook()
+                bookAdapter.resetSlide()
             }
             false
         }
@@ -358,23 +358,23 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
                     override fun getSpanSize(position: Int): Int {
                         // 顶部视图独占一行
                         return when {
-                            bookAdapter.headerOrTopView != null && position == 0 -> 3
+                            bookAdapter.advView != null && position == 0 -> 3
                             else -> 1
                         }
                     }
                 }
             }
             val margin = ColorUtils2.dp2px(requireContext(), 4f)
-            h.a.a.g_2.b(recyclerView, margin)
-            h.a.a.g_2.c(recyclerView, margin)
-            h.a.a.g_2.d(recyclerView, 0)
+            recyclerView.setPadding(margin, recyclerView.paddingTop, recyclerView.paddingRight, recyclerView.paddingBottom)
+            recyclerView.setPadding(recyclerView.paddingLeft, recyclerView.paddingTop, margin, recyclerView.paddingBottom)
+            recyclerView.setPadding(recyclerView.paddingLeft, 0, recyclerView.paddingRight, recyclerView.paddingBottom)
         } else {
             recyclerView.layoutManager = LinearLayoutManager(context)
-            h.a.a.g_2.b(recyclerView, 0)
-            h.a.a.g_2.c(recyclerView, 0)
-            h.a.a.g_2.d(recyclerView, ColorUtils2.dp2px(requireContext(), 1f))
+            recyclerView.setPadding(0, recyclerView.paddingTop, recyclerView.paddingRight, recyclerView.paddingBottom)
+            recyclerView.setPadding(recyclerView.paddingLeft, recyclerView.paddingTop, 0, recyclerView.paddingBottom)
+            recyclerView.setPadding(recyclerView.paddingLeft, ColorUtils2.dp2px(requireContext(), 1f), recyclerView.paddingRight, recyclerView.paddingBottom)
         }
-        bookAdapter.viewMode = mode
+        bookAdapter.setDisplayMode(mode)
         syncModeIcons()
     }
 
@@ -383,8 +383,8 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
             R.id.iv_multi_menu -> {
                 BookshelfMenuDialog(
                     requireContext(),
-                    ViewExtKt.getRectOnScreen(view).bottom + ColorUtils2.dp2px(requireContext(), 2f),
-                    bookAdapter.viewMode,
+                    view.locationInScreen().bottom + ColorUtils2.dp2px(requireContext(), 2f),
+                    bookAdapter.displayMode2,
                     { setViewMode(it, false) },
                     { setEditMode(it) }
                 ).show()
@@ -394,7 +394,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
             }
             R.id.tv_go_bookstore -> {
                 setEditMode(false)
-                (hostActivity() as MainActivity).switchToBookstore()
+                getHostActivity<MainActivity>().switchToBookstore()
             }
             R.id.tv_edit_complete -> {
                 setEditMode(false)
@@ -418,7 +418,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
             editPanel.hide()
             refreshLayout.isEnabled = true
         }
-        bookAdapter.isEditMode = isEdit
+        bookAdapter.setEditing(isEdit)
     }
 
     override fun onDestroy() {
@@ -446,13 +446,12 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
 
     override fun onPause() {
         super.onPause()
-        bookAdapter.setActive(false)
         lastPauseTime = System.currentTimeMillis()
         if (refreshPending) {
             refreshPending = false
-            removeCallbacks(refreshRunnable)
+            getLifeHandler().removeCallbacks(refreshRunnable)
         }
-        LastReadBookFloatView.pause()
+        LastReadBookFloatView.tryDetach()
     }
 
     override fun onResume() {
@@ -506,8 +505,8 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
             updateReadTime(GlobalCache.getInstance().get(ReaderInfo::class.java))
         }
 
-        LastReadBookFloatView.resume()
-        BookshelfCategorizer.pendingText()
+        LastReadBookFloatView.cancelDetach()
+        getClipboardText()
     }
 
     private fun refreshAdIfEnabled() {
@@ -542,7 +541,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
                     syraTorContainer.addView(view, createAdLayoutParams())
                 } else {
                     syraTorContainer.visibility = View.GONE
-                    bookAdapter.headerOrTopView = view
+                    bookAdapter.advView = view
                 }
             }
 
@@ -550,7 +549,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
             }
 
             override fun onClose() {
-                bookAdapter.headerOrTopView = null
+                bookAdapter.advView = null
                 syraTorContainer.visibility = View.GONE
             }
         }
@@ -574,13 +573,13 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
         adDialog?.cancel()
         syraTorContainer.removeAllViews()
         syraTorContainer.visibility = View.GONE
-        val ad = bookAdapter.adHandle
+        val ad = bookAdapter.advBanner
         ad?.destroy()
-        bookAdapter.adHandle = null
-        bookAdapter.headerOrTopView = null
+        bookAdapter.advBanner = null
+        bookAdapter.advView = null
         adEnabled = false
         refreshPending = false
-        removeCallbacks(refreshRunnable)
+        getLifeHandler().removeCallbacks(refreshRunnable)
     }
 
     private fun updateReadTime(readerInfo: ReaderInfo?) {
@@ -594,7 +593,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
         SpannableString(str + readTime[0] + " " + readTime[1]).apply {
             setSpan(timeStyle, str.length, str.length + readTime[0].length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        (hostActivity() as MainActivity).updateReadingInfo()
+        getHostActivity<MainActivity>().updateReadingInfo()
     }
 
     private fun createAdLayoutParams(): ViewGroup.LayoutParams {
@@ -605,7 +604,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
     }
 
     override fun onBackPressed(): Boolean {
-        if (bookAdapter.isEditMode) {
+        if (bookAdapter.isEditing) {
             setEditMode(false)
             return true
         }
@@ -618,7 +617,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
     @Subscribe(tags = [Tag("UPDATE_BOOK_SHELF_GROUP")])
     fun onUpdateBookShelf(msg: String) {
         val books = ArrayList<CollBookBean>()
-        for (item in bookAdapter.items) {
+        for (item in bookAdapter.getItems()) {
             if (item is CollBookBean) {
                 books.add(item)
             }
@@ -643,15 +642,15 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
         tvFirstThreeNum.text = books.size.toString()
         firstThreeBooks.clear()
         books.take(3).let { firstThreeBooks.addAll(it) }
-        bindFirstThree(ListUtils.getOrNull(books, 0))
+        bindFirstThree(books.getOrNull(0))
         val userItemBeans = ArrayList<BookShelfItem>()
 
-        BookshelfCategorizer.categorize(this, userItemBeans, books)
-        bookAdapter.items = userItemBeans
+        categoryBook(userItemBeans, books)
+        bookAdapter.setItems(userItemBeans)
 
         if (books.isNullOrEmpty()) {
             statusLayout5.showEmpty()
-            if (bookAdapter.isEditMode) {
+            if (bookAdapter.isEditing) {
                 setEditMode(false)
             }
             return
@@ -659,7 +658,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
             statusLayout5.showContent()
         }
 
-        if (bookAdapter.isEditMode) {
+        if (bookAdapter.isEditing) {
             val selectedBooks = bookAdapter.selectedBooks
             if (!selectedBooks.isNullOrEmpty()) {
                 setEditMode(false)
@@ -670,53 +669,53 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
     private fun bindFirstThree(user: CollBookBean?) {
         with(firstThreeHelper) {
             if (user == null) {
-                setVisibility(R.id.cl_first3_bookshelf, View.GONE)
+                setViewVisibility(R.id.cl_first3_bookshelf, View.GONE)
                 return
             } else {
-                setVisibility(R.id.cl_first3_bookshelf, View.VISIBLE)
+                setViewVisibility(R.id.cl_first3_bookshelf, View.VISIBLE)
             }
 
             loadImage(R.id.iv_cover, user.cover) {
-                GlideUtils.applyBookCover(it, requireContext())
+                GlideUtils.applyDefaultOptions(this, requireContext())
             }
             setText(R.id.tv_title, user.title)
             setText(R.id.tv_author, user.author)
-            if (user.readChapter != null) {
-                val progressText = MathUtilsKt.format(
-                    user.readChapter!!
-                        .toFloat() / user.totalChapter * 100,
+            if (user.lastReadChapter != null) {
+                val progressText = (
+                    user.lastReadChapter!!
+                        .toFloat() / user.totalChapters * 100).format(
                     1
                 ).toString() + "%"
                 setText(R.id.tv_progress, progressText)
-                setVisibility(R.id.tv_progress_hint, View.VISIBLE)
+                setViewVisibility(R.id.tv_progress_hint, View.VISIBLE)
             } else {
-                setVisibility(
+                setViewVisibility(
                     R.id.tv_progress_hint,
                     View.INVISIBLE
                 )
-                setTextRes(R.id.tv_progress, R.string.unread)
+                setTagFromResource(R.id.tv_progress, R.string.unread)
             }
-            (getView(R.id.starView) as Star).setMark(user.score)
-            (getView(R.id.tv_star) as TextView).text = user.score.toString()
+            findView<Star>(R.id.starView).setMark(user.score)
+            findView<TextView>(R.id.tv_star).text = user.score.toString()
 
-            setOnClick(R.id.iv_cover) {
+            setOnClickListener(R.id.iv_cover) {
                 ARouter.getInstance().build("/reader/detail")
                     .withString("book_id", user.bookId)
                     .withParcelable("coll_book", user)
-                    .withInt("book_chapter_count", user.chapterCount)
+                    .withInt("book_chapter_count", user.totalChapters)
                     .navigation(context)
             }
 
-            setOnClick(R.id.id_gender_pref) {
+            setOnClickListener(R.id.id_gender_pref) {
                 ARouter.getInstance().build("/user/reading_pref")
                     .navigation(this@BookshelfFragment, 100)
             }
 
-            setOnClick(R.id.tv_continue) {
+            setOnClickListener(R.id.tv_continue) {
                 ARouter.getInstance().build("/reader/detail")
                     .withString("book_id", user.bookId)
                     .withParcelable("coll_book", user)
-                    .withInt("book_chapter_count", user.chapterCount)
+                    .withInt("book_chapter_count", user.totalChapters)
                     .navigation(context)
             }
         }

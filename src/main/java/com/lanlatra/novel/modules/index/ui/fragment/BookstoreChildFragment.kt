@@ -5,35 +5,34 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.view.bindView
+import com.lanlatra.novel.index.bookstore.BookstorePresenterContract
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterProviders
-import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.novel.bookshelf2.BookstoreAdapter
-import com.lanlatra.novel.modules.index.mvp.BookstorePresenter
-import com.lanlatra.novel.modules.index.mvp.BookstorePresenterImpl
+import com.lanlatra.novel.index.bookstore.BookstorePresenter
 import com.lanlatra.novel.modules.index.ui.MainActivity
 import com.lanlatra.novel.modules_index.R
 
-@BindPresenter(BookstorePresenterImpl::class)
+@BindPresenter(BookstorePresenter::class)
 class BookstoreChildFragment : BaseFragment(R.layout.fragment_index_bookstore_child) {
 
     val recyclerView by bindView<RecyclerView>(R.id.rv_content)
-    val adapter by LazyUtils.create {
+    val adapter by lazy {
         BookstoreAdapter(context, gender) {
-            (hostActivity as MainActivity).onBookstoreAction(gender, it)
+            getHostActivity<MainActivity>().onBookstoreAction(gender, it)
         }
     }
     val refreshLayout by bindView<SwipeRefreshLayout>(R.id.srl_bookstore)
 
-    val gender by LazyUtils.create { arguments?.getInt("gender") ?: 1 }
+    val gender by lazy { arguments?.getInt("gender") ?: 1 }
     private val childPresenter by lazy(LazyThreadSafetyMode.NONE) {
         BookstoreChildPresenter(
             this, gender
         )
     }
     val bookstorePresenter by lazy(LazyThreadSafetyMode.NONE) {
-        PresenterProviders.of(this).get(0) as BookstorePresenter
+        PresenterProviders.of(this).get(0) as BookstorePresenterContract
     }
 
     override fun getFragment(): Any {

@@ -10,7 +10,7 @@ class BookstoreChildPresenter(
 ) : LifecycleContextWrapper<BookstoreChildFragment>(fragment), BookstoreView {
 
     override fun initView() {
-        val fragment = hostOf()
+        val fragment = host
         fragment.refreshLayout.setColorSchemeResources(
             R.color.colorMainForeground,
             R.color.colorMainForegroundDark
@@ -22,18 +22,18 @@ class BookstoreChildPresenter(
     }
 
     override fun showBookstore(bookstoreBean: BookstoreBean) {
-        hostOf().adapter.setBookstore(bookstoreBean)
+        host.adapter.bookstore = bookstoreBean
     }
 
     override fun showLoading(data: Any?) {
-        hostOf().refreshLayout.isRefreshing = true
+        host.refreshLayout.isRefreshing = true
     }
 
     override fun hideLoading(data: Any?) {
-        hostOf().refreshLayout.isRefreshing = false
+        host.refreshLayout.isRefreshing = false
     }
 
     override fun onRelease() {
-        return hostOf().bookstorePresenter.fetchBookstore(gender)
+        return host.bookstorePresenter.fetchBookstore(gender)
     }
 }

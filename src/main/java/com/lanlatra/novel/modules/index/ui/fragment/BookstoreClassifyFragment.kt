@@ -5,22 +5,21 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.host.service.ReaderService
-import app.view.ext.binding.bindView
+import app.view.bindView
 import com.lanlatra.basic.fragment.CachedBaseFragment
-import com.lanlatra.basic.global.Global
+import com.lanlatra.basic.global.GlobalCache as Global
 import com.lanlatra.basic.loading.fetch
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.mvpPresenter
-import com.lanlatra.basic.util.lazyValue
+import com.lanlatra.basic.mvp.PresenterProviders
 import com.lanlatra.novel.bookshelf2.BookstorePagerAdapter
 import com.lanlatra.novel.bookshelf2.HeatTagAdapter
 import com.lanlatra.novel.index.bookstore.BookstorePresenterContract
-import com.lanlatra.novel.index.bookstore.mvp.BookstorePresenterImpl
+import com.lanlatra.novel.index.bookstore.BookstorePresenter
 import com.lanlatra.novel.modules_index.R
 import com.lanlatra.novel.sharebean.ReadingPref
 import net.lucode.hackware.magicindicator.MagicIndicator
 
-@BindPresenter(BookstorePresenterImpl::class)
+@BindPresenter(BookstorePresenter::class)
 class BookstoreClassifyFragment : CachedBaseFragment(R.layout.fragment_index_bookstore_classify) {
 
     val viewPager: ViewPager by bindView(R.id.viewpager)
@@ -31,9 +30,9 @@ class BookstoreClassifyFragment : CachedBaseFragment(R.layout.fragment_index_boo
     val heatTagRecycler: RecyclerView by bindView(R.id.rv_heat_tag)
     val heatTagAdapter = HeatTagAdapter()
 
-    private val presenter: BookstorePresenterContract by mvpPresenter()
+    private val presenter by lazy { PresenterProviders.of(this).get(0) as BookstorePresenterContract }
 
-    val classifyPresenter: BookstoreClassifyPresenter by lazyValue {
+    val classifyPresenter: BookstoreClassifyPresenter by lazy {
         BookstoreClassifyPresenter(
             this
         )
@@ -52,7 +51,7 @@ class BookstoreClassifyFragment : CachedBaseFragment(R.layout.fragment_index_boo
 
     override fun onResume() {
         super.onResume()
-        if (isViewInflated && heatTagAdapter.isEmpty()) {
+        if (isViewInflated() && heatTagAdapter.isEmpty()) {
             presenter.fetchHeatTags()
         }
     }
@@ -80,7 +79,7 @@ class BookstoreClassifyFragment : CachedBaseFragment(R.layout.fragment_index_boo
         viewPager.currentItem = pos - 1
 
         fetch<ReaderService>(ReaderService::class.java)?.run {
-            setFragmentTitle(mPagerAdapter.getItem(pos - 1), gender)
+            setFragmentTitle(mPagerAdapter.getItem(pos - 1), gender.orEmpty())
         }
     }
 }

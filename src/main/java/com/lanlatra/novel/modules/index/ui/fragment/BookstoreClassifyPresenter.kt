@@ -1,15 +1,15 @@
 package com.lanlatra.novel.modules.index.ui.fragment
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.lanlatra.basic.global.Global
+import com.lanlatra.basic.global.GlobalCache as Global
 import com.lanlatra.basic.ui.LifecycleContextWrapper
 import com.lanlatra.basic.util.ColorUtils2
 import com.lanlatra.novel.index.bookstore.BookstoreView
-import com.lanlatra.novel.modules.index.bean.IndexBookStoreHeatTag
+import com.lanlatra.novel.modules.bookstore.bean.IndexBookStoreHeatTag
 import com.lanlatra.novel.modules_index.R
 import com.lanlatra.novel.sharebean.ReadingPref
 import com.lanlatra.novel.widget.IndicatorHelper
-import net.lucode.hackware.magicindicator.d.c.a_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 
 class BookstoreClassifyPresenter(private val fragment: BookstoreClassifyFragment) :
     LifecycleContextWrapper<BookstoreClassifyFragment>(fragment), Global.ValueListener<ReadingPref>,
@@ -24,7 +24,7 @@ class BookstoreClassifyPresenter(private val fragment: BookstoreClassifyFragment
         titles.add(ColorUtils2.getString(this, R.string.girl))
     }
 
-    private var indicatorNavigationAdapter: a_2? = null
+    private var indicatorNavigationAdapter: CommonNavigatorAdapter? = null
 
     override fun onDetach() {
         host.heatTagRecycler.adapter = host.heatTagAdapter
@@ -59,7 +59,7 @@ class BookstoreClassifyPresenter(private val fragment: BookstoreClassifyFragment
         titles.reverse()
         reversed = isReversal
 
-        indicatorNavigationAdapter?.c()
+        indicatorNavigationAdapter?.notifyDataSetChanged()
     }
 
     override fun showHeatTags(tags: List<IndexBookStoreHeatTag>) {

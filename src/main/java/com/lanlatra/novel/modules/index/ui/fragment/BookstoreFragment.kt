@@ -4,11 +4,10 @@ import android.os.Build
 import android.view.View
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
-import app.view.ext.binding.bindView
+import app.view.bindView
 import com.lanlatra.basic.fragment.CachedBaseFragment
 import com.lanlatra.basic.util.StatusBarUtils
 import com.lanlatra.basic.util.getTopMargin
-import com.lanlatra.basic.util.lazyValue
 import com.lanlatra.basic.util.setTopMargin
 import com.lanlatra.novel.bookshelf2.IndexPagerAdapter
 import com.lanlatra.novel.modules_index.R
@@ -29,7 +28,7 @@ class BookstoreFragment : CachedBaseFragment(R.layout.fragment_index_bookstore) 
     val indicator: MagicIndicator by bindView(R.id.indicator)
 
     private var presenterCreated = false
-    private val bookstorePresenter: BookstorePresenter by lazyValue {
+    private val bookstorePresenter: BookstorePresenter by lazy {
         presenterCreated = true
         BookstorePresenter(this)
     }

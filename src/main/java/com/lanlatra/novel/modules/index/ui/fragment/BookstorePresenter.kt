@@ -1,18 +1,18 @@
 package com.lanlatra.novel.modules.index.ui.fragment
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.lanlatra.basic.global.Global
+import com.lanlatra.basic.global.GlobalCache as Global
 import com.lanlatra.basic.ui.LifecycleContextWrapper
 import com.lanlatra.novel.modules_index.R
 import com.lanlatra.novel.sharebean.ReadingPref
 import com.lanlatra.novel.widget.IndicatorHelper
-import net.lucode.hackware.magicindicator.d.c.a_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 
 class BookstorePresenter(private val fragment: BookstoreFragment) :
     LifecycleContextWrapper<BookstoreFragment>(fragment),
     Global.ValueListener<ReadingPref> {
 
-    private var indicatorNavigationAdapter: a_2? = null
+    private var indicatorNavigationAdapter: CommonNavigatorAdapter? = null
     private var reversed = false
     private val titles = mutableListOf<String>()
 
@@ -57,7 +57,7 @@ class BookstorePresenter(private val fragment: BookstoreFragment) :
 
         val indicator = host.indicator
         IndicatorHelper.bind(indicator, host.viewPager)
-        indicatorNavigationAdapter = IndicatorHelper.bindTitlesWithCallback(indicator, titles) {
+        indicatorNavigationAdapter = IndicatorHelper.bindTitles(indicator, titles) {
             fragment.viewPager.currentItem = it
         }
 
@@ -80,8 +80,8 @@ class BookstorePresenter(private val fragment: BookstoreFragment) :
     }
 
     fun scrollToTop() {
-        (fragment.pagerAdapter.currentFragment as? BookstoreChildFragment)?.run {
-            if (isViewInflated) {
+        (fragment.pagerAdapter.primaryFragment as? BookstoreChildFragment)?.run {
+            if (isViewInflated()) {
                 val recyclerView = recyclerView
                 if (recyclerView.canScrollVertically(-1)) {
                     recyclerView.smoothScrollToPosition(0)
@@ -116,7 +116,7 @@ class BookstorePresenter(private val fragment: BookstoreFragment) :
 
         host.pagerAdapter.clearFragments()
         loadTitles()
-        indicatorNavigationAdapter?.c()
+        indicatorNavigationAdapter?.notifyDataSetChanged()
         syncIcons()
     }
 }

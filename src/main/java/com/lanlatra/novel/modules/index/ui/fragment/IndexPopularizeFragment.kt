@@ -27,13 +27,13 @@ import com.lanlatra.basic.app.App
 import com.lanlatra.basic.fragment.CachedBaseFragment
 import com.lanlatra.basic.global.UrlParams
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.lazyPresenter
+import com.lanlatra.basic.mvp.PresenterProviders
 import com.lanlatra.basic.qrcode.QrCodeEncoder
 import com.lanlatra.basic.util.AppInfoUtils
 import com.lanlatra.basic.util.ColorUtils2
 import com.lanlatra.basic.util.DateFormatUtils
 import com.lanlatra.basic.util.SystemTimeUtils
-import com.lanlatra.basic.util.ToastUtils
+import com.lanlatra.basic.util.showToast
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.novel.modules.index.mvp.PopularizePresenter
 import com.lanlatra.novel.index.bookstore.PopularizePresenterImpl
@@ -63,7 +63,7 @@ class IndexPopularizeFragment : CachedBaseFragment(R.layout.fragment_index_popul
     private val popularizePresenter by lazy(LazyThreadSafetyMode.NONE) {
         IndexPopularizePresenter(this)
     }
-    val presenter by lazyPresenter<PopularizePresenter>()
+    val presenter by lazy { PresenterProviders.of(this).get(0) as PopularizePresenter }
 
     override fun getFragment(): Any {
         return popularizePresenter
@@ -140,7 +140,7 @@ class IndexPopularizeFragment : CachedBaseFragment(R.layout.fragment_index_popul
         bookstoreUrl = UrlParams.encodeQuery(bookstoreUrl)
         val bookbean = popularizeBean
         if (bookbean != null) {
-            bookstoreUrl = UrlParams.appendPopularizeParams(bookstoreUrl, bookbean.getInviteCode())
+            bookstoreUrl = UrlParams.appendPopularizeParams(bookstoreUrl, bookbean.inviteCode)
         }
         return bookstoreUrl
     }
@@ -161,7 +161,7 @@ class IndexPopularizeFragment : CachedBaseFragment(R.layout.fragment_index_popul
             measureAndLayout(it)
         }
         ScreenshotUtil.captureView(screenView, activity)
-        ToastUtils.showFragmentToast(this, "推广二维码 已经保存至 相册")
+        showToast("推广二维码 已经保存至 相册")
     }
 
     fun updateAwardText() {
@@ -170,7 +170,7 @@ class IndexPopularizeFragment : CachedBaseFragment(R.layout.fragment_index_popul
         if (time == -1L) {
             inviteAwardText.visibility = View.VISIBLE
             text = "免广告至：永久"
-        } else if (time < SystemTimeUtils.currentSeconds() + 30) {
+        } else if (time < SystemTimeUtils.getCurrentTimeSeconds() + 30) {
             inviteAwardText.visibility = View.INVISIBLE
             text = null
         } else {
@@ -207,9 +207,9 @@ class IndexPopularizeFragment : CachedBaseFragment(R.layout.fragment_index_popul
             }
             R.id.tv_invite -> {
                 //邀请
-                if (popularizeBean?.getInviteCode().isNullOrBlank()) {
+                if (popularizeBean?.inviteCode.isNullOrBlank()) {
                     //未获取到推广码
-                    ToastUtils.showToast(context, "邀请码异常，请稍后重试")
+                    context.showToast("邀请码异常，请稍后重试")
                     return
                 }
                 popularizePresenter.hideRefreshing()
@@ -224,13 +224,13 @@ class IndexPopularizeFragment : CachedBaseFragment(R.layout.fragment_index_popul
     private fun copyToClipboard(text: CharSequence) {
         val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cm.setPrimaryClip(ClipData.newPlainText(null, text))
-        ToastUtils.showToastResId(this, R.string.copy_success)
+        showToast(R.string.copy_success)
     }
 
     fun bindPopularize(data: PopularizeBean) {
         popularizeBean = data
         generateQrCode()
-        showInviteInfo(data.getInviteCount().toString(), data.getInviteCode().orEmpty())
+        showInviteInfo(data.inviteNum.toString(), data.inviteCode.orEmpty())
     }
 
     /**邀请好友信息*/
@@ -245,8 +245,8 @@ class IndexPopularizeFragment : CachedBaseFragment(R.layout.fragment_index_popul
 
     private fun measureAndLayout(view: View) {
         view.measure(
-            View.MeasureSpec.makeMeasureSpec(rootView.width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(rootView.height, View.MeasureSpec.AT_MOST)
+            View.MeasureSpec.makeMeasureSpec(getRootView().width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(getRootView().height, View.MeasureSpec.AT_MOST)
         )
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
     }

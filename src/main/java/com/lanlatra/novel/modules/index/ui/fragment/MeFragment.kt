@@ -17,12 +17,13 @@ import com.lanlatra.basic.fragment.CachedBaseFragment
 import com.lanlatra.basic.global.GlobalCache
 import com.lanlatra.basic.global.UrlParams
 import com.lanlatra.basic.global.WebUrls
-import com.lanlatra.basic.global.bindToLifecycle
+import com.lanlatra.basic.global.bindGlobalData
 import com.lanlatra.basic.util.GlideUtils
 import com.lanlatra.basic.util.StatusBarUtils
 import com.lanlatra.basic.util.bind
-import com.lanlatra.basic.util.getDrawableCompat
+import androidx.core.content.ContextCompat
 import com.lanlatra.basic.util.goLogin
+import com.lanlatra.basic.util.navigation
 import com.lanlatra.basic.util.setTopMargin
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.basic.widget.SwitchButton
@@ -32,7 +33,7 @@ import com.lanlatra.novel.sharebean.ReaderInfo
 import com.lanlatra.novel.sharebean.ReadingPref
 import com.lanlatra.novel.skin.SkinListener
 import com.lanlatra.novel.skin.SkinManager
-import common.extension.view.binding.bindView
+import app.view.bindView
 
 /**
  * 首页 - 我的
@@ -55,20 +56,20 @@ class MeFragment : CachedBaseFragment(R.layout.fragment_index_me_new), View.OnCl
         if (user == null) {
             nicknameView.text = "立即登录"
             userIdView.text = "欢迎使用ABC小说"
-            headImageView.setImageDrawable(ArcWrapperDrawable(context.getDrawableCompat(com.lanlatra.basic.R.drawable.ic_default_head_img_blank)))
+            headImageView.setImageDrawable(ArcWrapperDrawable(ContextCompat.getDrawable(context, com.lanlatra.basic.R.drawable.ic_default_head_img_blank)!!))
         } else {
             userIdView.text = "ID:${user.displayId}"
             val userInfo = user.userInfo
             nicknameView.text = userInfo.nickname
             headImageView.setImageDrawable(null)
             GlideUtils.loadImage(headImageView, userInfo.avatar) {
-                placeholder(ArcWrapperDrawable(context.getDrawableCompat(com.lanlatra.basic.R.drawable.ic_default_head_img_blank)))
+                placeholder(ArcWrapperDrawable(ContextCompat.getDrawable(context, com.lanlatra.basic.R.drawable.ic_default_head_img_blank)!!))
             }
         }
         setNotifyCount(notifyCount ?: 0, true)
     }
 
-    fun setNotifyCount(count: Int, notifyCount: Boolean = isLazyLoaded()) {
+    fun setNotifyCount(count: Int, notifyCount: Boolean = isLazyLoaded) {
         this.notifyCount = count
         if (notifyCount) {
             if (count > 0) {
@@ -100,7 +101,7 @@ class MeFragment : CachedBaseFragment(R.layout.fragment_index_me_new), View.OnCl
                 ARouter.getInstance().build("/common/setting").navigation(context)
             }
             R.id.iv_bg_read_gender, R.id.iv_bg_read_gender2, R.id.ll_row_gender -> {
-                ARouter.getInstance().build("/user/reading_pref").a(this, 100)
+                ARouter.getInstance().build("/user/reading_pref").navigation(this, 100)
             }
             R.id.fl_download_manager, R.id.ll_row_cache -> {
                 ARouter.getInstance().build("/bookshelf/book_download_manger")
@@ -125,7 +126,7 @@ class MeFragment : CachedBaseFragment(R.layout.fragment_index_me_new), View.OnCl
             R.id.fl_my_comment, R.id.ll_my_comment -> {
                 if (User.isLogin()) {
                     ARouter.getInstance().build("/comment/book_review")
-                        .a("user_id", User.getInstance().userId)
+                        .withInt("user_id", User.getInstance().id)
                         .navigation(context)
                 } else {
                     context.goLogin()
@@ -133,7 +134,7 @@ class MeFragment : CachedBaseFragment(R.layout.fragment_index_me_new), View.OnCl
             }
             R.id.fl_about -> {
                 ARouter.getInstance().build("/webbrowser/main")
-                    .withString("url", UrlParams.encodeQuery(UrlParams.appendCommonParams(WebUrls.ABOUT_URL, ChannelInfo.getInstance())))
+                    .withString("url", UrlParams.encodeQuery(UrlParams.appendCommonParams(WebUrls.aboutUrl, ChannelInfo.getInstance())))
                     .navigation(context)
             }
             R.id.fl_skin_change, R.id.ll_row_skin -> {
@@ -184,11 +185,11 @@ class MeFragment : CachedBaseFragment(R.layout.fragment_index_me_new), View.OnCl
         setOnClickListener4(R.id.ll_row_cache, this)
         setOnClickListener4(R.id.fl_my_setting, this)
         val pref: ReadingPref? = GlobalCache.getInstance()[ReadingPref::class.java]
-        setReadingGender(pref?.gender ?: 0)
+        setReadingGender(pref?.mode ?: 0)
         RxBus.get().bind(this)
 
-        bindToLifecycle(ReaderInfo::class.java, readerInfoListener)
-        bindToLifecycle(User::class.java, userListener)
+        bindGlobalData(ReaderInfo::class.java, readerInfoListener)
+        bindGlobalData(User::class.java, userListener)
     }
 
     private fun setReadingGender(gender: Int) {

@@ -6,7 +6,7 @@ import com.lanlatra.novel.modules.index.bean.FreeAdTime
 import com.lanlatra.novel.modules.index.bean.PopularUser
 import com.lanlatra.novel.sharebean.PopularizeBean
 
-class PopularizePresenter(fragment: IndexPopularizeFragment) : LifecycleContextWrapper<IndexPopularizeFragment>(fragment), PopularizeView {
+class IndexPopularizePresenter(fragment: IndexPopularizeFragment) : LifecycleContextWrapper<IndexPopularizeFragment>(fragment), PopularizeView {
 
     private var lastLoadTime: Long = 0
 
@@ -15,11 +15,11 @@ class PopularizePresenter(fragment: IndexPopularizeFragment) : LifecycleContextW
     }
 
     override fun showPopularize(data: PopularizeBean) {
-        getHost().bindPopularize(data)
+        host.bindPopularize(data)
     }
 
     override fun showFreeAdTime(data: FreeAdTime) {
-        getHost().updateAwardText()
+        host.updateAwardText()
     }
 
 
@@ -33,23 +33,23 @@ class PopularizePresenter(fragment: IndexPopularizeFragment) : LifecycleContextW
         if (now - lastLoadTime > 600000) {
             reloadData()
         } else {
-            getHost().findRootGroup().refresh()
+            host.presenter.refresh()
 
         }
     }
 
     private fun reloadData() {
         onRelease()
-        getHost().findRootGroup().refresh()
+        host.presenter.refresh()
         lastLoadTime = System.currentTimeMillis()
     }
 
     fun hideRefreshing() {
-        getHost().findRootGroup().hideRefreshing()
+        host.presenter.hideRefreshing()
     }
 
     override fun onRelease() {
-        getHost().findRootGroup().release(true)
+        host.presenter.release(true)
     }
 
     override fun onDetach() {

@@ -1,0 +1,91 @@
+package com.lanlatra.repository
+
+import com.lanlatra.basic.util.getList
+import com.lanlatra.basic.util.putList
+import com.lanlatra.novel.sharebean.reader.CollBookBean
+import com.tencent.mmkv.MMKV
+
+/**
+ * 书架：加入书架的书保存在本地，置顶的在前，其余按最近阅读排列；变化时通知监听者
+ */
+object ReadRecordRepository {
+
+    private const val KEY_BOOKS = "bookshelf_books"
+
+    private val listeners = mutableListOf<(List<CollBookBean>) -> Unit>()
+
+    private var books: MutableList<CollBookBean>? = null
+
+    private fun books(): MutableList<CollBookBean> {
+        return books ?: MMKV.defaultMMKV().getList<CollBookBean>(KEY_BOOKS).orEmpty().toMutableList().also { books = it }
+    }
+
+    private fun sorted(): List<CollBookBean> = books().sortedWith(
+        compareByDescending<CollBookBean> { it.topTime }.thenByDescending { it.lastRead }
+    )
+
+    private fun save() {
+        MMKV.defaultMMKV().putList(KEY_BOOKS, books(), CollBookBean::class.java)
+        notifyListeners()
+    }
+
+    private fun notifyListeners() {
+        val list = sorted()
+        listeners.toList().forEach { it(list) }
+    }
+
+    /**
+     * [callNow] 为 true 时立即收到当前的书
+     */
+    fun addBooksListener(listener: (List<CollBookBean>) -> Unit, callNow: Boolean) {
+        listeners.add(listener)
+        if (callNow) {
+            listener(sorted())
+        }
+    }
+
+    fun removeBooksListener(listener: (List<CollBookBean>) -> Unit) {
+        listeners.remove(listener)
+    }
+
+    /**
+     * 重新读取书架；[force] 为 false 时内容没变就不通知
+     */
+    fun refresh(force: Boolean, done: (() -> Unit)? = null) {
+        val old = books?.map { it.bookId to it.lastRead }
+        books = null
+        if (force || old != books().map { it.bookId to it.lastRead }) {
+            notifyListeners()
+        }
+        done?.invoke()
+    }
+
+    fun syncBookshelf(force: Boolean) {
+        refresh(force)
+    }
+
+    /**
+     * 加入或更新一本书
+     */
+    fun saveBook(book: CollBookBean) {
+        val list = books()
+        val index = list.indexOfFirst { it.bookId == book.bookId }
+        if (index >= 0) list[index] = book else list.add(book)
+        save()
+    }
+
+    fun deleteBook(bookId: String, sourceId: Int) {
+        if (books().removeAll { it.bookId == bookId && it.sourceId == sourceId }) {
+            save()
+        }
+    }
+
+    /**
+     * 按书的 id 或书架记录 id 移出书架
+     */
+    fun deleteBooks(bookIds: Array<String>, recordIds: Array<String>) {
+        if (books().removeAll { it.bookId in bookIds || it.recordId in recordIds }) {
+            save()
+        }
+    }
+}
