@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.annotation.RequiresApi
 import app.host.service.ReaderService
 import app.stats.StatisticsReporter
-import base.service.api.core.ServiceManager
+import base.app.arch.service.ServiceManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.app.ActivityCallbacks
 import com.lanlatra.basic.app.App
@@ -14,7 +14,6 @@ import com.lanlatra.basic.loading.Module
 import com.lanlatra.basic.log.LogFile
 import com.lanlatra.basic.log.LogType
 import com.lanlatra.basic.network.NetworkMonitor
-import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.getRouteClass
 import com.lanlatra.novel.splash.SplashHelper
 import com.lanlatra.novel.ui.SplashActivity
@@ -30,7 +29,7 @@ class MainAppModule : Module() {
             private var mainActivity: WeakReference<Activity>? = null
             private var splashActivity: WeakReference<Activity>? = null
             private val splashClass = SplashActivity::class.java
-            private val mainClass by LazyUtils.createLazy(MainRouteProvider)
+            private val mainClass by lazy(MainRouteProvider)
             private var backgroundSince: Long = -1
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -69,7 +68,7 @@ class MainAppModule : Module() {
                 // Show the splash again after the app has been in the background long enough
                 if (bgAt != -1L && minBgSeconds > 0 &&
                     (System.currentTimeMillis() - bgAt) / 1000 > minBgSeconds &&
-                    NetworkMonitor.get().currentNetwork.isConnected &&
+                    NetworkMonitor.requireInstance().currentState.isConnected &&
                     AppConfig.getAppConfig().isBackgroundSplashEnabled
                 ) {
                     ARouter.getInstance()

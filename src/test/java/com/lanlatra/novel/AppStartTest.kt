@@ -1,12 +1,19 @@
 package com.lanlatra.novel
 
+import android.os.Looper
 import android.widget.TextView
 import com.abcxs.xiaoshuo.R
+import com.lanlatra.basic.global.GlobalCache
+import com.lanlatra.basic.util.GsonProvider
+import com.lanlatra.novel.modules.index.ui.MainActivity
 import com.lanlatra.novel.ui.SplashActivity
+import com.lanlatra.repository.bean.AppConfig
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,10 +24,19 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
+    companion object {
+        /** Before the Application starts, so that what it sends at start reaches the server. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
     @Test
-    fun firstRunShowsConsentAndAgreeingRecordsIt() {
+    fun firstRunShowsConsentAndAgreeingOpensTheMainScreen() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = ShadowDialog.getLatestDialog()
         assertNotNull("consent dialog shown on first run", dialog)
@@ -29,9 +45,39 @@ class AppStartTest {
         assertTrue(content.contains("《用户服务协议》"))
 
         dialog.findViewById<TextView>(R.id.tv_confirm).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val main = awaitStarted(splash)
 
         assertTrue(!dialog.isShowing)
         assertEquals(1, MMKV.defaultMMKV().decodeInt("user_agreement", 0))
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+    }
+
+    @Test
+    fun appStartReportsTheFirstBootToTheServer() {
+        awaitMain { TestServer.server.reports().any { it.get("type")?.asString == "add" } }
+    }
+
+    @Test
+    fun splashShowsAgainOnlyAfterALongTimeInTheBackground() {
+        MMKV.defaultMMKV().encode("user_agreement", 1)
+        // the background time from the config, shortened to one second
+        val config = GsonProvider.getDefaultGson().fromJson(
+            "{\"backgroundSplashSeconds\": 1, \"backgroundSplashEnabled\": true}", AppConfig::class.java
+        )
+        GlobalCache.getInstance().put(AppConfig::class.java, config)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+
+        controller.pause().stop()
+        controller.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull("no splash after a short while", shadowOf(main).nextStartedActivity)
+
+        controller.pause().stop()
+        Thread.sleep(2_100)
+        controller.restart().resume()
+        val splash = awaitStarted(main)
+        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
+        assertTrue(splash.getBooleanExtra("direct_finish", false))
     }
 }

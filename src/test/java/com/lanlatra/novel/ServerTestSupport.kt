@@ -1,5 +1,7 @@
 package com.lanlatra.novel
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.lanlatra.basic.rx.RxObservers
 import com.lanlatra.basic.url.AppPaths
@@ -21,6 +23,13 @@ fun awaitMain(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** The Activity that [activity] starts, waiting for routes that ARouter hands over from its interceptor thread. */
+fun awaitStarted(activity: Activity): Intent {
+    var intent: Intent? = null
+    awaitMain { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+    return intent!!
 }
 
 /** What an observer made the way the presenters make them received. */

@@ -2,29 +2,28 @@ package com.lanlatra.novel.index
 
 import app.network.NetworkClient
 import com.lanlatra.basic.app.App
-import com.lanlatra.basic.executor.TaskExecutor
-import com.lanlatra.basic.global.Global
+import com.lanlatra.basic.global.GlobalCache as Global
 import com.lanlatra.basic.loading.Module
 import com.lanlatra.basic.network.NetworkMonitor
 import com.lanlatra.basic.rx.RxObservers
 import com.lanlatra.basic.url.BaseUrls
-import com.lanlatra.basic.util.LazyUtils
+import com.lanlatra.basic.util.AsyncUtils
 import com.lanlatra.novel.api.index.IndexApi
 import com.lanlatra.novel.sharebean.BookStoreColumn
 import com.lanlatra.novel.sharebean.ChannelInfo
-import com.lanlatra.novel.skin.skin2.SkinHelper
 
 class IndexPresenter : Module() {
 
     init {
         // Service on the resource url; created but never used
-        LazyUtils.lazy {
+        lazy {
             NetworkClient.getOrCreate(BaseUrls.getResourceUrl())
                     .create(IndexApi::class.java)
         }
     }
 
-    private val columnService by LazyUtils.lazy {
+    @get:JvmName("columnServiceLazy")
+    private val columnService by lazy {
         NetworkClient.getOrCreate(BaseUrls.getApiUrl())
                 .create(IndexApi::class.java)
     }
@@ -32,11 +31,9 @@ class IndexPresenter : Module() {
     override fun getName(): String = "index"
 
     override fun init() {
-        TaskExecutor.execute {
+        AsyncUtils.execute {
             loadColumns()
         }
-
-        SkinHelper.setup(App.getInstance())
 
         onColumnsLoaded()
     }
@@ -49,26 +46,25 @@ class IndexPresenter : Module() {
 
     private fun loadColumns() {
         getColumnService().getColumnIndex(ChannelInfo.getInstance().appId)
-                .a(
-                        RxObservers.rx(
-                                result = {
+                .subscribe(
+                        RxObservers.create(
+                                onNext = {
                                     Global.getInstance().put(BookStoreColumn::class.java, it.data)
                                 },
-                                error = {
+                                onError = {
                                     // Retry once the network is available again
-                                    NetworkMonitor.getInstance()
-                                            .addListener(object : NetworkMonitor.NetworkChangeListener {
-                                                override fun onNetworkChanged(network: NetworkMonitor.NetworkInfo2) {
+                                    NetworkMonitor.requireInstance()
+                                            .addStateListener(object : NetworkMonitor.NetworkStateListener {
+                                                override fun onStateChanged(network: NetworkMonitor.NetworkInfo2) {
                                                     when {
                                                         network.isConnected() -> {
-                                                            NetworkMonitor.getInstance().removeListener(this)
+                                                            NetworkMonitor.requireInstance().removeStateListener(this)
                                                             loadColumns()
                                                         }
                                                     }
                                                 }
                                             })
-                                },
-                                interceptError = true
+                                }
                         )
                 )
     }

@@ -1,0 +1,24 @@
+package com.lanlatra.basic.app
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+/**
+ * 只需覆写关心的几个回调的 ActivityLifecycleCallbacks
+ */
+open class ActivityCallbacks : Application.ActivityLifecycleCallbacks {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+    override fun onActivityStarted(activity: Activity) {}
+
+    override fun onActivityResumed(activity: Activity) {}
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivityStopped(activity: Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {}
+}
