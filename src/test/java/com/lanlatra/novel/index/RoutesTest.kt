@@ -1,0 +1,110 @@
+package com.lanlatra.novel.index
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lanlatra.basic.annotation.LoginRequired
+import com.lanlatra.basic.bean.User
+import com.lanlatra.basic.global.GlobalCache
+import com.lanlatra.basic.util.GsonProvider
+import com.lanlatra.novel.TestServer
+import com.lanlatra.novel.awaitMain
+import com.lanlatra.novel.awaitStarted
+import com.lanlatra.novel.modules.index.ui.MainActivity
+import com.lanlatra.novel.modules.index.ui.fragment.BookstoreChildFragment
+import com.lanlatra.novel.modules.index.ui.fragment.BookstoreFragment
+import com.lanlatra.novel.modules_index.R
+import com.lanlatra.novel.sharebean.NovelDetail
+import com.lanlatra.novel.sharebean.reader.CollBookBean
+import com.lanlatra.repository.ReadRecordRepository
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+class ReaderPage : Activity()
+class BookDetailPage : Activity()
+class LoginPage : Activity()
+
+@LoginRequired
+class AccountPage : Activity()
+
+/** Routes followed from the home screen, to stand-in pages for screens that come in later. */
+@RunWith(RobolectricTestRunner::class)
+class RoutesTest {
+
+    @Before
+    fun setUp() {
+        TestServer.server
+        MMKV.defaultMMKV().encode("user_agreement", 1)
+        GlobalCache.getInstance().remove(User::class.java)
+        ReadRecordRepository.refresh(true)
+        route("/reader/detail", ReaderPage::class.java)
+        route("/bookstore/book_detail", BookDetailPage::class.java)
+        route("/user/login", LoginPage::class.java)
+        route("/test/account", AccountPage::class.java)
+    }
+
+    private fun route(path: String, page: Class<*>) {
+        val group = path.split("/")[1]
+        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+            atlas[path] = RouteMeta.build(RouteType.ACTIVITY, page, path, group, null, -1, Int.MIN_VALUE)
+        })
+    }
+
+    private fun RecyclerView.firstItem(position: Int = 0): View {
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 2000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun booksOnTheShelfAndInTheBookstoreOpenTheirRoutes() {
+        val detail = NovelDetail().apply { id = 1001; title = "三国之烽火"; totalChapter = 10 }
+        ReadRecordRepository.saveBook(CollBookBean.fromDetail(detail))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        main.findViewById<RecyclerView>(R.id.rv_bookshelf).firstItem().findViewById<View>(R.id.cl_container).performClick()
+        val reader = awaitStarted(main)
+        assertEquals(ReaderPage::class.java.name, reader.component!!.className)
+        assertEquals("1001", reader.getStringExtra("book_id"))
+
+        main.findViewById<View>(R.id.rb_bookstore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = main.supportFragmentManager.findFragmentByTag("f1") as BookstoreFragment
+        awaitMain { (store.pagerAdapter.primaryFragment as? BookstoreChildFragment)?.adapter?.bookstore != null }
+        val child = store.pagerAdapter.primaryFragment as BookstoreChildFragment
+        val first = child.adapter.bookstore!!.recommendsNovel!![0]
+        child.recyclerView.firstItem(2).findViewById<View>(R.id.cl_recommend).performClick()
+        val book = awaitStarted(main)
+        assertEquals(BookDetailPage::class.java.name, book.component!!.className)
+        assertEquals(first.id, book.getLongExtra("book_id", -1))
+    }
+
+    @Test
+    fun aRouteThatNeedsLoginGoesToLoginUntilSomeoneIsLoggedIn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+
+        ARouter.getInstance().build("/test/account").navigation(main)
+        var login: android.content.Intent? = null
+        awaitMain { app.nextStartedActivity?.also { login = it } != null }
+        assertEquals(LoginPage::class.java.name, login!!.component!!.className)
+
+        GlobalCache.getInstance().put(User::class.java, GsonProvider.getDefaultGson().fromJson(
+            "{\"id\": 1, \"displayId\": \"100001\", \"token\": \"t\", \"userInfo\": {\"nickname\": \"读者一号\"}}", User::class.java
+        ))
+        ARouter.getInstance().build("/test/account").navigation(main)
+        assertEquals(AccountPage::class.java.name, awaitStarted(main).component!!.className)
+    }
+}
