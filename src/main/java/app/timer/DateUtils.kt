@@ -1,15 +1,13 @@
 package app.timer
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
+import com.lanlatra.basic.util.DateFormatUtils
 
 /**
  * 统计用的日期格式
  */
 object DateUtils {
 
-    fun getToday(): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+    fun getToday(): String = DateFormatUtils.today()
 
-    fun formatTime(millis: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date(millis))
+    fun formatTime(millis: Long): String = DateFormatUtils.format(millis, "yyyy-MM-dd HH:mm:ss")
 }

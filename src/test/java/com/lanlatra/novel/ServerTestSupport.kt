@@ -3,6 +3,8 @@ package com.lanlatra.novel
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.lanlatra.basic.rx.RxObservers
 import com.lanlatra.basic.url.AppPaths
 import io.reactivex.rxjava3.core.Observer
@@ -30,6 +32,13 @@ fun awaitStarted(activity: Activity): Intent {
     var intent: Intent? = null
     awaitMain { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
     return intent!!
+}
+
+/** The item view at [position] once the list is laid out on a phone-sized area. */
+fun RecyclerView.itemAt(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 480, 2000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
 /** What an observer made the way the presenters make them received. */

@@ -16,6 +16,7 @@ import com.lanlatra.basic.util.GsonProvider
 import com.lanlatra.novel.TestServer
 import com.lanlatra.novel.awaitMain
 import com.lanlatra.novel.awaitStarted
+import com.lanlatra.novel.itemAt
 import com.lanlatra.novel.modules.bookstore.ui.category.BookStoreClassifyFragment
 import com.lanlatra.novel.modules.index.ui.BookDivisionActivity
 import com.lanlatra.novel.modules.index.ui.BookshelfManager
@@ -72,13 +73,6 @@ class MainScreenTest {
         return supportFragmentManager.findFragmentByTag("f$position") as T
     }
 
-    /** The view of the shelf item at [position], laid out. */
-    private fun RecyclerView.item(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 480, 2000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun bookshelfListsTheShelfSwitchesToGridAndDeletesInEditMode() {
         shelve(1001, 1002)
@@ -86,12 +80,12 @@ class MainScreenTest {
         val list = main.findViewById<RecyclerView>(R.id.rv_bookshelf)
         assertEquals(2, list.adapter!!.itemCount)
         val first = main.findViewById<View>(R.id.cl_first3_bookshelf).findViewById<TextView>(R.id.tv_title).text
-        assertEquals(list.item(0).findViewById<TextView>(R.id.tv_title).text, first)
+        assertEquals(list.itemAt(0).findViewById<TextView>(R.id.tv_title).text, first)
 
         // the swipe menu's "top" puts the second book first
-        val second = list.item(1).findViewById<TextView>(R.id.tv_title).text
-        list.item(1).findViewById<View>(R.id.tv_top).performClick()
-        assertEquals(second, list.item(0).findViewById<TextView>(R.id.tv_title).text)
+        val second = list.itemAt(1).findViewById<TextView>(R.id.tv_title).text
+        list.itemAt(1).findViewById<View>(R.id.tv_top).performClick()
+        assertEquals(second, list.itemAt(0).findViewById<TextView>(R.id.tv_title).text)
 
         main.findViewById<View>(R.id.id_switch_mode).performClick()
         assertTrue(list.layoutManager is GridLayoutManager)
@@ -121,7 +115,7 @@ class MainScreenTest {
         shelve(1001, 1002, 1003)
         val intent = Intent().putStringArrayListExtra("selectedbookid", arrayListOf("1001", "1002"))
         val division = Robolectric.buildActivity(BookDivisionActivity::class.java, intent).setup().get()
-        division.findViewById<RecyclerView>(R.id.bookshelf_div).item(0).performClick()
+        division.findViewById<RecyclerView>(R.id.bookshelf_div).itemAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         findEditText(dialog.window!!.decorView)!!.setText("武侠")
@@ -174,7 +168,7 @@ class MainScreenTest {
         val store = main.page<BookstoreFragment>(1)
         awaitMain { (store.pagerAdapter.primaryFragment as? BookstoreChildFragment)?.adapter?.bookstore != null }
         val child = store.pagerAdapter.primaryFragment as BookstoreChildFragment
-        child.recyclerView.item(3).findViewById<View>(R.id.cv_index_bookstore_child_local_menu3).performClick()
+        child.recyclerView.itemAt(3).findViewById<View>(R.id.cv_index_bookstore_child_local_menu3).performClick()
         assertEquals(2, main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_main).currentItem)
         awaitMain { page.bookAdapter.dataCount > 0 }
         assertEquals("popularity", page.menuAdapter.selectedMenu!!.name)

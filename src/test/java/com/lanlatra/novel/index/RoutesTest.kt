@@ -15,6 +15,7 @@ import com.lanlatra.basic.util.GsonProvider
 import com.lanlatra.novel.TestServer
 import com.lanlatra.novel.awaitMain
 import com.lanlatra.novel.awaitStarted
+import com.lanlatra.novel.itemAt
 import com.lanlatra.novel.modules.index.ui.MainActivity
 import com.lanlatra.novel.modules.index.ui.fragment.BookstoreChildFragment
 import com.lanlatra.novel.modules.index.ui.fragment.BookstoreFragment
@@ -62,19 +63,13 @@ class RoutesTest {
         })
     }
 
-    private fun RecyclerView.firstItem(position: Int = 0): View {
-        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 480, 2000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun booksOnTheShelfAndInTheBookstoreOpenTheirRoutes() {
         val detail = NovelDetail().apply { id = 1001; title = "三国之烽火"; totalChapter = 10 }
         ReadRecordRepository.saveBook(CollBookBean.fromDetail(detail))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-        main.findViewById<RecyclerView>(R.id.rv_bookshelf).firstItem().findViewById<View>(R.id.cl_container).performClick()
+        main.findViewById<RecyclerView>(R.id.rv_bookshelf).itemAt(0).findViewById<View>(R.id.cl_container).performClick()
         val reader = awaitStarted(main)
         assertEquals(ReaderPage::class.java.name, reader.component!!.className)
         assertEquals("1001", reader.getStringExtra("book_id"))
@@ -85,7 +80,7 @@ class RoutesTest {
         awaitMain { (store.pagerAdapter.primaryFragment as? BookstoreChildFragment)?.adapter?.bookstore != null }
         val child = store.pagerAdapter.primaryFragment as BookstoreChildFragment
         val first = child.adapter.bookstore!!.recommendsNovel!![0]
-        child.recyclerView.firstItem(2).findViewById<View>(R.id.cl_recommend).performClick()
+        child.recyclerView.itemAt(2).findViewById<View>(R.id.cl_recommend).performClick()
         val book = awaitStarted(main)
         assertEquals(BookDetailPage::class.java.name, book.component!!.className)
         assertEquals(first.id, book.getLongExtra("book_id", -1))
