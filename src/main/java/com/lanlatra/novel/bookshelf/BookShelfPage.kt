@@ -6,7 +6,7 @@ import com.lanlatra.novel.cache.DownloadManager
 class BookShelfPage : Module() {
 
     override fun init() {
-        DownloadManager.instance.scheduleRefresh()
+        DownloadManager.scheduleRefresh()
     }
     override fun getName(): String = "bookShelf"
 }

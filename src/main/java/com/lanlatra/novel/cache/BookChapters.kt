@@ -8,7 +8,7 @@ val BookDownload.chapters: List<BookChapterBean>
     get() {
         if (chapterList == null) {
             val jsonFile = chaptersFile ?: return mutableListOf()
-            chapterList = DownloadManager.instance.loadChapters(jsonFile)
+            chapterList = DownloadManager.loadChapters(jsonFile)
         }
         return chapterList
     }

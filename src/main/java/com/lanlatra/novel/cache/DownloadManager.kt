@@ -5,21 +5,17 @@ import android.os.Build
 import android.util.Log
 import app.host.service.DownloadService
 import app.net.client.HttpClients
-import app.common.net.core.configure
+import app.network.NetworkClient
 import app.net.convert.HtmlConverterFactory
-import app.common.net.core.ioMain
-import app.common.net.core.url.BaseUrlProvider
+import app.network.NetworkClient.setRetrofitScheduler
+import com.lanlatra.basic.url.URLConfig
 import com.google.gson.reflect.TypeToken
 import com.lanlatra.basic.app.App
-import com.lanlatra.basic.http.CallAdapters
 import com.lanlatra.basic.io.IoStreams
 import com.lanlatra.basic.network.NetworkMonitor
 import com.lanlatra.basic.rx.RxObservers
 import com.lanlatra.basic.util.GsonProvider
-import com.lanlatra.basic.util.LazyUtils
-import com.lanlatra.basic.util.Logs
 import com.lanlatra.basic.util.StorageUtils
-import com.lanlatra.basic.util.removeWhere
 import com.lanlatra.novel.download.api.ContentApi
 import com.lanlatra.novel.modules.bookshelf.service.DownloadBookService
 import com.lanlatra.novel.sharebean.BookDownload
@@ -33,6 +29,7 @@ import java.io.FileOutputStream
 import java.io.Reader
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentLinkedQueue
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 /**
  * 下载管理器
@@ -40,12 +37,13 @@ import java.util.concurrent.ConcurrentLinkedQueue
 object DownloadManager {
 
     val api: ContentApi
-            by LazyUtils.create {
-                configure {
-                    it.baseUrl(BaseUrlProvider.url)
+            by lazy {
+                NetworkClient.createWith {
+                    it.baseUrl(URLConfig.URL_ROOT_CHAPTER)
                     it.addConverterFactory(HtmlConverterFactory())
-                    it.client(HttpClients.plainClient)
-                    it.addCallAdapterFactory(CallAdapters.create())
+                    it.client(HttpClients.getPlainClient())
+                    it.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    true
                 }.create(ContentApi::class.java)
             }
 
@@ -87,14 +85,14 @@ object DownloadManager {
     var isRemoved = false
 
     private fun updateService() {
-        val intent = Intent(App.context(), DownloadBookService::class.java)
+        val intent = Intent(App.getInstance(), DownloadBookService::class.java)
         when {
             waitingQueue.count { !it.isFinished && !it.isPaused } > 0 -> if (Build.VERSION.SDK_INT >= 26) {
-                App.context().startForegroundService(intent)
+                App.getInstance().startForegroundService(intent)
             } else {
-                App.context().startService(intent)
+                App.getInstance().startService(intent)
             }
-            else -> App.context().stopService(intent)
+            else -> App.getInstance().stopService(intent)
         }
     }
 
@@ -107,7 +105,7 @@ object DownloadManager {
         if (bookDownload == currentDownload) {
             currentDownload = null
             disposable?.dispose()
-            if (NetworkMonitor.isConnected) {
+            if (NetworkMonitor.isConnected()) {
                 updateService()
             }
         }
@@ -176,8 +174,8 @@ object DownloadManager {
                 if (it.exists() && chapterFile.exists()) {
                     var reader: Reader? = null
                     val bookDownload = try {
-                        reader = IoStreams.wrap(FileInputStream(it)).bufferedReader()
-                        GsonProvider.defaultGson.fromJson(
+                        reader = IoStreams.buffered(FileInputStream(it)).bufferedReader()
+                        GsonProvider.getDefaultGson().fromJson(
                             reader,
                             BookDownload::class.java
                         ).also { bookDownload ->
@@ -198,8 +196,8 @@ object DownloadManager {
                         return@forEach
                     }
                     val bookBean = try {
-                        reader = IoStreams.wrap(FileInputStream(sourceFile)).bufferedReader()
-                        GsonProvider.defaultGson.fromJson(
+                        reader = IoStreams.buffered(FileInputStream(sourceFile)).bufferedReader()
+                        GsonProvider.getDefaultGson().fromJson(
                             reader,
                             BookDownload.CollBookBeanWithSource::class.java
                         )
@@ -226,11 +224,11 @@ object DownloadManager {
             it.onNext(0)
             it.onComplete()
         }
-        download.ioMain()
+        download.setRetrofitScheduler()
             .subscribe(
                 RxObservers.create<Long>(
                     onNext = { updateService() },
-                    onError = { e -> Log.i(Logs.TAG, e.toString()) }
+                    onError = { e -> Log.i(TAG, e.toString()) }
                 )
             )
     }
@@ -245,8 +243,8 @@ object DownloadManager {
         }?.let {
             if (it.bookBean.lastChapter != collBookBean.lastChapter) {
                 it.bookBean.lastChapter = collBookBean.lastChapter
-                it.bookBean.readPosition = collBookBean.readPosition
-                it.bookBean.latestChapter = collBookBean.latestChapter
+                it.bookBean.lastReadChapter = collBookBean.lastReadChapter
+                it.bookBean.totalChapters = collBookBean.totalChapters
                 if (!waitingQueue.contains(it)) {
                     it.isQueued = true
                     it.reset()
@@ -279,8 +277,8 @@ object DownloadManager {
     fun addDownload(bookDownload: BookDownload) {
         val containsId = allDownloads.any { it.bookId == bookDownload.bookId }
         if (containsId) {
-            waitingQueue.removeWhere { it.bookId == bookDownload.bookId }
-            allDownloads.removeWhere { it.bookId == bookDownload.bookId }
+            waitingQueue.removeAll { it.bookId == bookDownload.bookId }
+            allDownloads.removeAll { it.bookId == bookDownload.bookId }
             deleteDownloadFiles(bookDownload)
         }
 
@@ -324,7 +322,7 @@ object DownloadManager {
             currentDownload?.let {
                 listener.onChapterUpdate(
                     it,
-                    getOrLoadChapters(it)[it.chapterIndex],
+                    it.chapters[it.chapterIndex],
                     it.chapterIndex,
                     it.chapterCount,
                     true
@@ -344,9 +342,9 @@ object DownloadManager {
         cacheDir.run {
             val bookId = bookDownload.bookId
             val tempSign = File(this, "$bookId.tmp")
-            val writer = IoStreams.wrap(FileOutputStream(tempSign)).bufferedWriter()
+            val writer = IoStreams.buffered(FileOutputStream(tempSign)).bufferedWriter()
             try {
-                writer.write(GsonProvider.defaultGson.toJson(bookDownload))
+                writer.write(GsonProvider.getDefaultGson().toJson(bookDownload))
                 tempSign.renameTo(File(this, "$bookId.ds2"))
             } catch (e: Throwable) {
                 // 写入失败时忽略
@@ -371,9 +369,9 @@ object DownloadManager {
                 file
             }
 
-            val writer = IoStreams.wrap(FileOutputStream(file)).bufferedWriter()
+            val writer = IoStreams.buffered(FileOutputStream(file)).bufferedWriter()
             try {
-                writer.write(GsonProvider.defaultGson.toJson(download))
+                writer.write(GsonProvider.getDefaultGson().toJson(download))
                 writer.close()
                 file.renameTo(File(parentDir, "${download.bookId}.ds"))
             } catch (t: Throwable) {
@@ -384,9 +382,9 @@ object DownloadManager {
             }
 
             if (data) {
-                val chaptersWriter = IoStreams.wrap(FileOutputStream(file)).bufferedWriter()
+                val chaptersWriter = IoStreams.buffered(FileOutputStream(file)).bufferedWriter()
                 try {
-                    chaptersWriter.write(GsonProvider.defaultGson.toJson(download.chapters))
+                    chaptersWriter.write(GsonProvider.getDefaultGson().toJson(download.chapters))
                     chaptersWriter.close()
                     file.renameTo(File(parentDir, "${download.bookId}.ds_cps"))
                 } catch (t: Throwable) {
@@ -401,14 +399,14 @@ object DownloadManager {
             }
         }
         task
-            .ioMain().subscribe {
+            .setRetrofitScheduler().subscribe {
             }
     }
 
     fun loadChapters(file: File): List<BookChapterBean> =
-        IoStreams.wrap(FileInputStream(file)).bufferedReader().use {
+        IoStreams.buffered(FileInputStream(file)).bufferedReader().use {
             runCatching {
-                GsonProvider.defaultGson.fromJson<List<BookChapterBean>>(
+                GsonProvider.getDefaultGson().fromJson<List<BookChapterBean>>(
                     it, object : TypeToken<List<BookChapterBean>>() {}.type
                 ) ?: ArrayList()
             }.getOrDefault(ArrayList())

@@ -153,6 +153,14 @@ public class CollBookBean extends JsonParcelable implements BookShelfItem {
         return lastChapter;
     }
 
+    public void setLastChapter(String lastChapter) {
+        this.lastChapter = lastChapter;
+    }
+
+    public void setTotalChapters(int totalChapters) {
+        this.totalChapters = totalChapters;
+    }
+
     public long getUpdated() {
         return updated;
     }

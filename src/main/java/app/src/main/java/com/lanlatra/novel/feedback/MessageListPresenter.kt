@@ -5,7 +5,7 @@ import com.lanlatra.basic.error.getErrorMessage
 import com.lanlatra.basic.mvp.BasePresenter
 import com.lanlatra.basic.mvp.LoadingInfo
 import com.lanlatra.basic.rx.createObserver
-import com.lanlatra.basic.util.ToastUtils
+import com.lanlatra.basic.util.showToast
 import com.lanlatra.novel.modules.user.bean.MessageListBean
 
 internal class MessageListPresenter(context: Context) : BasePresenter<MessageApi, MessageView>(context),
@@ -21,24 +21,24 @@ internal class MessageListPresenter(context: Context) : BasePresenter<MessageApi
     }
 
     override fun onMessagesSelected(ids: Array<MessageListBean>) {
-        view.showLoading(LoadingInfo { message = "已读中..." })
+        view.showLoading(LoadingInfo { text = "已读中..." })
         model.markMessagesRead(ids.joinToString(",") { it.id.toString() }, true, createObserver(onNext = {
             view.hideLoading()
             view.onIdsMarkedRead(ids)
         }, onError = {
             view.hideLoading()
-            ToastUtils.makeToast(context, it.getErrorMessage())
+            context.showToast(it.getErrorMessage())
         }))
     }
 
     override fun onMessagesDeleted(ids: Array<MessageListBean>) {
-        view.showLoading(LoadingInfo { message = "删除中..." })
+        view.showLoading(LoadingInfo { text = "删除中..." })
         model.deleteMessages(ids.joinToString(",") { it.id.toString() }, createObserver(onNext = {
             view.hideLoading()
             view.onIdsDeleted(ids)
         }, onError = {
             view.hideLoading()
-            ToastUtils.makeToast(context, it.getErrorMessage())
+            context.showToast(it.getErrorMessage())
         }))
     }
 
@@ -52,13 +52,13 @@ internal class MessageListPresenter(context: Context) : BasePresenter<MessageApi
     }
 
     override fun onMessageClick(item: MessageListBean) {
-        view.showLoading(LoadingInfo { message = "已读中..." })
+        view.showLoading(LoadingInfo { text = "已读中..." })
         model.markMessagesRead(item.id.toString(), true, createObserver(onNext = {
             view.hideLoading()
             view.onItemMarkedRead(item)
         }, onError = {
             view.hideLoading()
-            ToastUtils.makeToast(context, it.getErrorMessage())
+            context.showToast(it.getErrorMessage())
         }))
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.lanlatra.basic.error.getErrorMessage
 import com.lanlatra.basic.mvp.BasePresenter
 import com.lanlatra.basic.rx.createObserver
-import com.lanlatra.basic.util.ToastUtils
+import com.lanlatra.basic.util.showToast
 import java.io.File
 
 class ProfileEditPresenter(context: Context) : BasePresenter<ProfileApi, ProfileView>(context),
@@ -14,12 +14,12 @@ class ProfileEditPresenter(context: Context) : BasePresenter<ProfileApi, Profile
 
     override fun getUserInfo(forceRefresh: Boolean) {
         model.fetchUserInfo(createObserver(onNext = {
-            if (isAttached()) {
+            if (!isAttached()) {
                 return@createObserver
             }
 
             view.showUserInfo(it.data, true)
-        }, silent = true), forceRefresh)
+        }), forceRefresh)
     }
 
     override fun updateProfile(gender: Int, nickname: String, avatar: File?) {
@@ -30,7 +30,7 @@ class ProfileEditPresenter(context: Context) : BasePresenter<ProfileApi, Profile
             getUserInfo(true)
         }, onError = {
             view.showError(null)
-            ToastUtils.makeToast(context, it.getErrorMessage())
+            context.showToast(it.getErrorMessage())
         }))
     }
 }
