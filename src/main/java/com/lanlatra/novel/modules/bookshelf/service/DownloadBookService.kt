@@ -71,7 +71,11 @@ class DownloadBookService : Service() {
                     DownloadManager.saveDownload(download, true)
                 },
                 onError = { fail(download) },
-                onComplete = { if (download.chapterList.isNullOrEmpty()) fail(download) else downloadChapters(download) }
+                onComplete = {
+                    // 获取目录期间被暂停或移除的任务不再继续
+                    if (DownloadManager.currentDownload !== download) Unit
+                    else if (download.chapterList.isNullOrEmpty()) fail(download) else downloadChapters(download)
+                }
             ))
         } else {
             downloadChapters(download)
@@ -112,7 +116,7 @@ class DownloadBookService : Service() {
 
     /** 缓存失败：暂停任务，点“继续”时重试 */
     private fun fail(download: BookDownload) {
-        if (DownloadManager.isRemoved) {
+        if (DownloadManager.isRemoved || DownloadManager.currentDownload !== download) {
             return
         }
         download.isFailed = true
