@@ -204,7 +204,7 @@ abstract class BaseActivity @JvmOverloads constructor(@LayoutRes private val def
         }
     }
 
-    override fun showError(e: Throwable, message: Any?) {
+    override fun showError(e: Throwable?, message: Any?) {
         statusLayout?.showError(message)
         interceptBackPress = false
     }

@@ -234,7 +234,7 @@ abstract class BaseFragment : Fragment, LifecycleHost, LoadingView {
         statusLayout?.showLoading() ?: loadingController.show(tag)
     }
 
-    override fun showError(throwable: Throwable, tag: Any?) {
+    override fun showError(throwable: Throwable?, tag: Any?) {
         statusLayout?.showError(tag)
     }
 

@@ -3,16 +3,15 @@ package com.lanlatra.novel.border
 import android.content.Context
 import android.graphics.Canvas
 import com.lanlatra.basic.drawable.BasePaintDrawable
-import com.lanlatra.basic.util.color
-import com.lanlatra.basic.util.dp2px
+import com.lanlatra.basic.util.ColorUtils2
 import com.lanlatra.novel.modules_reader.R
 
 class DividerDrawable(private val context: Context) : BasePaintDrawable() {
 
-    private val borderWidth = dp2px(context, 1f)
+    private val borderWidth = ColorUtils2.dp2px(context, 1f)
 
     init {
-        paint.color = context.color(R.color.colorGray5)
+        paint.color = ColorUtils2.getColor(context, R.color.colorGray5)
     }
 
     override fun draw(canvas: Canvas) {

@@ -11,26 +11,26 @@ import com.lanlatra.novel.sharebean.SimpleNovelBean
 class AuthorBookAdapter : BaseListAdapter<SimpleNovelBean>() {
 
     override fun onBindEmpty(holder: BaseViewHolder, position: Int) {
-        holder.setImageResource2(R.id.iv_cover, R.color.colorDefaultLine)
+        holder.setImageResource(R.id.iv_cover, R.color.colorDefaultLine)
     }
 
     override fun onBindItem(holder: BaseViewHolder, position: Int, item: SimpleNovelBean) {
         holder.loadImage(R.id.iv_cover, item.cover) {
-            GlideUtils.applyDefaultOptions(this, context)
+            GlideUtils.applyDefaultOptions(this, getContext())
         }
 
-        holder.setText2(R.id.tv_name, item.name)
-        holder.setText2(R.id.tv_score, "${item.score}")
-        holder.setTag3(item)
+        holder.setText(R.id.tv_name, item.title)
+        holder.setText(R.id.tv_score, "${item.score}")
+        holder.setTag(item)
         holder.setItemOnClickListener(bookClickListener)
     }
 
     private val bookClickListener = View.OnClickListener { v ->
         val bookInfo = v.tag as SimpleNovelBean
         ARouter.getInstance().build("/bookstore/book_detail")
-            .a("book_id", bookInfo.bookId)
-            .a("book_detail", bookInfo)
-            .navigation(context)
+            .withLong("book_id", bookInfo.id)
+            .withParcelable("book_detail", bookInfo)
+            .navigation(v.context)
     }
 
     override fun getLayoutRes(position: Int): Int {

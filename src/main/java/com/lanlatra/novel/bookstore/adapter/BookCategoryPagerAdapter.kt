@@ -13,11 +13,11 @@ class BookCategoryPagerAdapter(
 
     private val indicatorOrders = activity.resources.getStringArray(R.array.book_category_indicator_orders)
 
-    override fun getItem(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         return BookCategoryFragment.newInstance(categoryId, indicatorOrders[position])
     }
 
-    override fun getCount(): Int {
+    override fun fragmentCount(): Int {
         return indicatorOrders.size
     }
 

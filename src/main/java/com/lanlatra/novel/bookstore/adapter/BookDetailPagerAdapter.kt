@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.lanlatra.basic.adapter.BaseFragmentPagerAdapter
-import com.lanlatra.basic.util.createLazy
 import com.lanlatra.novel.modules.bookstore.ui.category.BookDetailFragment
 
 /**
@@ -14,8 +13,8 @@ class BookDetailPagerAdapter(fm: FragmentManager, bookId: Long) :
     BaseFragmentPagerAdapter(fm) {
 
 
-    val detailFragment by createLazy {
-        obtainFragment(0) {
+    val detailFragment by lazy {
+        getOrCreateFragment(0) {
             BookDetailFragment().apply {
                 arguments = Bundle().apply {
                     putLong("book_id", bookId)
@@ -24,14 +23,14 @@ class BookDetailPagerAdapter(fm: FragmentManager, bookId: Long) :
         }
     }
 
-    override fun getItem(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> detailFragment
             else -> Fragment()
         }
     }
 
-    override fun getCount(): Int {
+    override fun fragmentCount(): Int {
         return 1
     }
 }

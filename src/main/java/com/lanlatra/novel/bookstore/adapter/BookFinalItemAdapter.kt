@@ -4,10 +4,9 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.BaseViewHolder
-import com.lanlatra.basic.util.applyDefault
+import com.lanlatra.basic.util.GlideUtils
 import com.lanlatra.novel.modules_bookstore.R
 import com.lanlatra.novel.sharebean.SimpleNovelBean
-import com.lanlatra.novel.sharebean.reader.CollBookBean
 
 class BookFinalItemAdapter : BaseListAdapter<SimpleNovelBean>(), View.OnClickListener {
 
@@ -16,21 +15,21 @@ class BookFinalItemAdapter : BaseListAdapter<SimpleNovelBean>(), View.OnClickLis
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val bookRecommendBean = getItem(position) as CollBookBean
+        val bookRecommendBean = getItem(position)
         holder.loadImage(R.id.iv_cover, bookRecommendBean.cover) {
-            applyDefault(context)
+            GlideUtils.applyDefaultOptions(this, getContext())
         }
-        holder.setText2(R.id.tv_name, bookRecommendBean.name)
-        holder.setText2(R.id.tv_score, context.getString(R.string.n_score, bookRecommendBean.score.toString()))
-        holder.setTag3(bookRecommendBean)
+        holder.setText(R.id.tv_name, bookRecommendBean.title)
+        holder.setText(R.id.tv_score, getContext().getString(R.string.n_score, bookRecommendBean.score))
+        holder.setTag(bookRecommendBean)
         holder.setItemOnClickListener(this)
     }
 
     override fun onClick(v: View) {
         val book = v.tag as SimpleNovelBean
         ARouter.getInstance().build("/bookstore/book_detail")
-            .a("book_id", book.bookId)
-            .a("book_detail", book)
-            .a(context)
+            .withLong("book_id", book.id)
+            .withParcelable("book_detail", book)
+            .navigation(v.context)
     }
 }

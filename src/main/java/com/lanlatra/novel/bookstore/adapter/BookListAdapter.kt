@@ -11,16 +11,16 @@ import com.lanlatra.novel.sharebean.SimpleNovelBean
 
 class BookListAdapter : LoadMoreAdapter<SimpleNovelBean>() {
 
-    override fun bindItem(holder: BaseViewHolder, position: Int, item: SimpleNovelBean) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int, item: SimpleNovelBean) {
         holder.loadImage(R.id.iv_cover, item.cover) {
-            GlideUtils.applyCover(it, context)
+            GlideUtils.applyDefaultOptions(this, getContext())
         }
         holder.setText(R.id.tv_title, item.title)
         holder.setText(R.id.tv_intro, item.intro)
         holder.setText(R.id.tv_author, item.author)
-        holder.setText(R.id.tv_status, TextFormats.formatStatus(item.status))
-        holder.setText(R.id.tv_wordnum, TextFormats.formatWordNum(item.wordNum))
-        holder.setText(R.id.tv_score, context.getString(R.string.n_score, item.score.toString()))
+        holder.setText(R.id.tv_status, TextFormats.getBookStatusText(item.status))
+        holder.setText(R.id.tv_wordnum, TextFormats.formatWordCount(item.wordCount))
+        holder.setText(R.id.tv_score, getContext().getString(R.string.n_score, item.score))
 
         holder.setTag(item)
         holder.setItemOnClickListener(bookClickListener)
@@ -31,7 +31,7 @@ class BookListAdapter : LoadMoreAdapter<SimpleNovelBean>() {
         ARouter.getInstance().build("/bookstore/book_detail")
             .withLong("book_id", book.id)
             .withParcelable("book_detail", book)
-            .navigation(context)
+            .navigation(it.context)
     }
 
     override fun getLayoutRes(position: Int): Int {

@@ -8,11 +8,11 @@ import com.lanlatra.novel.modules.bookstore.ui.category.BookFinalFragment
 class CategoryPagerAdapter(
     activity: FragmentActivity
 ) : BaseFragmentPagerAdapter(activity.supportFragmentManager) {
-    override fun getItem(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         return BookFinalFragment.newInstance(position + 1)
     }
 
-    override fun getCount(): Int {
+    override fun fragmentCount(): Int {
         return 2
     }
 }

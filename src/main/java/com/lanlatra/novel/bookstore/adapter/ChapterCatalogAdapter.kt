@@ -19,13 +19,17 @@ class ChapterCatalogAdapter(
         this.expanded = g
     }
 
-    override fun getDelayMillis(): Long {
-        return if (expanded) {
+    fun reverse() {
+        getItems().reverse()
+        notifyDataSetChanged()
+    }
+
+    override val delayMillis: Long
+        get() = if (expanded) {
             50
         } else {
             0
         }
-    }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         if (expanded) {
@@ -37,8 +41,8 @@ class ChapterCatalogAdapter(
 
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val simpleChapterBean = getItem(position)
-        holder.setText2(R.id.tv_title, simpleChapterBean.title)
-        holder.setTag3(position)
+        holder.setText(R.id.tv_title, simpleChapterBean.title)
+        holder.setTag(position)
         holder.setItemOnClickListener(chapterClickListener)
     }
 

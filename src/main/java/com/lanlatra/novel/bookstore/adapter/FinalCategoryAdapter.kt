@@ -21,22 +21,22 @@ class FinalCategoryAdapter : BaseListAdapter<FinalCategoryNovel>() {
             R.id.tv_final_more,
             if (tag.more == null) View.GONE else View.VISIBLE
         )
-        holder.setText2(R.id.tv_title, tag.title)
+        holder.setText(R.id.tv_title, tag.title)
         val recyclerView: RecyclerView = holder.findView(R.id.rv)
         if (recyclerView.adapter == null) {
             recyclerView.adapter = BookFinalItemAdapter()
         }
         val adapter: BookFinalItemAdapter = recyclerView.adapter as BookFinalItemAdapter
-        adapter.items = item.books
+        adapter.setItems(item.books.orEmpty())
 
         val moreClickListener = View.OnClickListener {
             ARouter.getInstance().build("/bookstore/book_category")
-                .a("category", item.tag)
-                .a("index", 3)
-                .a(context)
+                .withParcelable("category", item.tag)
+                .withInt("index", 3)
+                .navigation(it.context)
         }
         if (tag.more != null) {
-            holder.setOnClickListener3(R.id.tv_final_more, moreClickListener)
+            holder.setOnClickListener(R.id.tv_final_more, moreClickListener)
         }
     }
 

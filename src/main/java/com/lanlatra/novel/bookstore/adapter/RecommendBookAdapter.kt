@@ -4,7 +4,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.BaseViewHolder
-import com.lanlatra.basic.util.applyDefault
+import com.lanlatra.basic.util.GlideUtils
 import com.lanlatra.novel.modules_bookstore.R
 import com.lanlatra.novel.sharebean.SimpleNovelBean
 
@@ -14,36 +14,34 @@ import com.lanlatra.novel.sharebean.SimpleNovelBean
 class RecommendBookAdapter : BaseListAdapter<SimpleNovelBean>() {
 
     override fun computeItemCount(): Int {
-        return minOf(getEmptyCount(), super.computeItemCount())
+        return minOf(emptyCount, super.computeItemCount())
     }
 
-    override fun getEmptyCount(): Int {
-        return 8
-    }
+    override val emptyCount: Int = 8
 
     override fun getLayoutRes(viewType: Int): Int {
         return R.layout.item_book_detail_recommend
     }
 
     override fun onBindEmpty(holder: BaseViewHolder, position: Int) {
-        holder.setImageResource2(R.id.iv_cover, R.color.colorDefaultLine)
+        holder.setImageResource(R.id.iv_cover, R.color.colorDefaultLine)
     }
 
     override fun onBindItem(holder: BaseViewHolder, position: Int, item: SimpleNovelBean) {
         holder.loadImage(R.id.iv_cover, item.cover) {
-            applyDefault(context)
+            GlideUtils.applyDefaultOptions(this, getContext())
         }
-        holder.setText2(R.id.tv_name, item.name)
-        holder.setText2(R.id.tv_score, item.score.toString())
-        holder.setTag3(item)
+        holder.setText(R.id.tv_name, item.title)
+        holder.setText(R.id.tv_score, item.score)
+        holder.setTag(item)
         holder.setItemOnClickListener(itemClickListener)
     }
 
     private val itemClickListener = View.OnClickListener {
         val book = it.tag as SimpleNovelBean
         ARouter.getInstance().build("/bookstore/book_detail")
-            .a("book_id", book.bookId)
-            .a("book_detail", book)
-            .a(context)
+            .withLong("book_id", book.id)
+            .withParcelable("book_detail", book)
+            .navigation(it.context)
     }
 }

@@ -5,8 +5,8 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.error.getErrorMessage
 import com.lanlatra.basic.mvp.BasePresenter
 import com.lanlatra.basic.mvp.LoadingInfo
-import com.lanlatra.basic.rx.create
-import com.lanlatra.basic.util.makeToast
+import com.lanlatra.basic.rx.RxObservers
+import com.lanlatra.basic.util.showToast
 import com.lanlatra.novel.modules.bookstore.bean.BookCommentReplyResult
 import com.lanlatra.novel.modules.bookstore.bean.BookCommentResult
 import com.lanlatra.novel.modules.bookstore.bean.BookReviewBean
@@ -29,9 +29,9 @@ class BookCommentPresenterImpl(context: Context) :
 
         model.getBookComments(
             bookId, page, pageSize, sort, refresh,
-            create<BaseResponse<BookCommentResult>>(
+            RxObservers.create<BaseResponse<BookCommentResult>>(
                 onSubscribe = { d -> currentLoadDisposable = d },
-                onResume = { response ->
+                onNext = { response ->
                     view.showComments(response.data.list ?: mutableListOf(), response.data.hasMore(page, pageSize))
                     view.showPageCount(response.data.total)
                     view.showLoaded()
@@ -41,8 +41,7 @@ class BookCommentPresenterImpl(context: Context) :
                     view.showError(error)
                     view.showLoaded()
                     currentLoadDisposable = null
-                },
-                dataRequired = true
+                }
             )
         )
     }
@@ -50,8 +49,8 @@ class BookCommentPresenterImpl(context: Context) :
     override fun onLikeStateChanged(bookId: Int, page: Int, pageSize: Int) {
         model.getBookReviews(
             bookId, page, pageSize,
-            create<BaseResponse<BookReviewBean>>(
-                onResume = { response -> view.showReview(true, response.data) },
+            RxObservers.create<BaseResponse<BookReviewBean>>(
+                onNext = { response -> view.showReview(true, response.data) },
                 onError = { _ -> view.showReview(false, null) }
             )
         )
@@ -61,14 +60,14 @@ class BookCommentPresenterImpl(context: Context) :
         view.showLoading(LoadingInfo(ReportingProgressAction))
         model.submitReply(
             commentId, replyToId, content,
-            create<BaseResponse<Void>>(
-                onResume = { _ ->
+            RxObservers.create<BaseResponse<Void>>(
+                onNext = { _ ->
                     view.showLoaded()
-                    context.makeToast("举报成功")
+                    context.showToast("举报成功")
                 },
                 onError = { error ->
                     view.showLoaded()
-                    context.makeToast(error.getErrorMessage())
+                    context.showToast(error.getErrorMessage())
                 }
             )
         )
@@ -78,8 +77,8 @@ class BookCommentPresenterImpl(context: Context) :
         view.showLoading()
         model.submitBookScore(
             bookId, content, score,
-            create<BaseResponse<Void>>(
-                onResume = { _ ->
+            RxObservers.create<BaseResponse<Void>>(
+                onNext = { _ ->
                     view.showLoaded()
                     view.showEmptyState()
                 },
@@ -94,11 +93,10 @@ class BookCommentPresenterImpl(context: Context) :
     override fun onCommentLiked(commentId: Int) {
         model.getCommentDetail(
             commentId,
-            create<BaseResponse<BookComment>>(
-                onResume = { response ->
+            RxObservers.create<BaseResponse<BookComment>>(
+                onNext = { response ->
                     view.showComment(response.data)
-                },
-                dataRequired = true
+                }
             )
         )
     }
@@ -106,10 +104,7 @@ class BookCommentPresenterImpl(context: Context) :
     override fun onReplyCountUpdated(commentId: Int, reasonId: Int) {
         model.reportComment(
             commentId, reasonId,
-            create<BaseResponse<Void>>(
-                onResume = EmptySuccessHandler,
-                onError = EmptyErrorHandler
-            )
+            RxObservers.create<BaseResponse<Void>>(null, EmptySuccessHandler, EmptyErrorHandler)
         )
     }
 
@@ -120,17 +115,16 @@ class BookCommentPresenterImpl(context: Context) :
         }
         model.getCommentReplies(
             commentId, page, pageSize,
-            create<BaseResponse<BookCommentReplyResult>>(
+            RxObservers.create<BaseResponse<BookCommentReplyResult>>(
                 onSubscribe = { d -> replyDisposable = d },
-                onResume = { response ->
+                onNext = { response ->
                     view.showReplies(
                         response.data.list ?: mutableListOf(),
                         response.data.hasMore(page, pageSize),
                         response.data.total
                     )
                 },
-                onError = { _ -> view.showRetry() },
-                dataRequired = true
+                onError = { _ -> view.showRetry() }
             )
         )
     }
@@ -138,8 +132,8 @@ class BookCommentPresenterImpl(context: Context) :
     override fun onCommentDeleted(userId: Int) {
         model.getUserInfo(
             userId,
-            create<BaseResponse<UserBean>>(
-                onResume = { response -> view.showUser(response.data) },
+            RxObservers.create<BaseResponse<UserBean>>(
+                onNext = { response -> view.showUser(response.data) },
                 onError = { _ -> view.showUser(null) }
             )
         )
@@ -148,8 +142,8 @@ class BookCommentPresenterImpl(context: Context) :
     override fun onCommentFlagChanged(commentId: Int, replyId: Int, flag: Boolean) {
         model.removeCommentVote(
             commentId, replyId,
-            create<BaseResponse<Void>>(
-                onResume = { _ ->
+            RxObservers.create<BaseResponse<Void>>(
+                onNext = { _ ->
                     if (!isAttached && flag) {
                         // no-op
                     }
@@ -164,16 +158,16 @@ class BookCommentPresenterImpl(context: Context) :
     }
 
     override fun onCommentReported(commentId: Int?, parentId: Int?, content: String) {
-        view.showLoading(LoadingInfo { setText(context.getText(R.string.submitting)) })
+        view.showLoading(LoadingInfo { text = context.getText(R.string.submitting) })
         model.submitComment(
             commentId, parentId, content,
-            create<BaseResponse<Void>>(
-                onResume = { _ ->
+            RxObservers.create<BaseResponse<Void>>(
+                onNext = { _ ->
                     view.showLoaded()
                     view.showCommentSubmitted()
                 },
                 onError = { error ->
-                    context.makeToast(error.getErrorMessage())
+                    context.showToast(error.getErrorMessage())
                     view.showLoaded()
                 }
             )
@@ -184,14 +178,14 @@ class BookCommentPresenterImpl(context: Context) :
         view.showLoading(LoadingInfo(DeletingTipAction))
         model.deleteComment(
             replyBean.id,
-            create<BaseResponse<Void>>(
-                onResume = { _ ->
+            RxObservers.create<BaseResponse<Void>>(
+                onNext = { _ ->
                     view.showReply(replyBean)
                     view.showLoaded()
                 },
                 onError = { error ->
                     view.showLoaded()
-                    context.makeToast(error.getErrorMessage())
+                    context.showToast(error.getErrorMessage())
                 }
             )
         )
@@ -201,15 +195,15 @@ class BookCommentPresenterImpl(context: Context) :
         view.showLoading(LoadingInfo(DeletingProgressAction))
         model.voteBookComment(
             bookId, voteType,
-            create<BaseResponse<Void>>(
-                onResume = { response ->
+            RxObservers.create<BaseResponse<Void>>(
+                onNext = { response ->
                     view.showHasMore(true)
-                    context.makeToast(response.message)
+                    context.showToast(response.msg)
                     view.showLoaded()
                 },
                 onError = { error ->
                     view.showHasMore(false)
-                    context.makeToast(error.getErrorMessage())
+                    context.showToast(error.getErrorMessage())
                     view.showLoaded()
                 }
             )
@@ -220,14 +214,14 @@ class BookCommentPresenterImpl(context: Context) :
         view.showLoading(LoadingInfo(ReportingTipAction))
         model.submitReport(
             commentId, reasonId, content,
-            create<BaseResponse<Void>>(
-                onResume = { _ ->
+            RxObservers.create<BaseResponse<Void>>(
+                onNext = { _ ->
                     view.showLoaded()
-                    context.makeToast("举报成功")
+                    context.showToast("举报成功")
                 },
                 onError = { error ->
                     view.showLoaded()
-                    context.makeToast(error.getErrorMessage())
+                    context.showToast(error.getErrorMessage())
                 }
             )
         )

@@ -1,10 +1,11 @@
 package com.lanlatra.novel.bookstore.comment
 
+import com.lanlatra.basic.mvp.LoadingView
 import com.lanlatra.novel.modules.bookstore.bean.BookReviewBean
 import com.lanlatra.novel.sharebean.BookComment
 import com.lanlatra.novel.sharebean.UserBean
 
-interface CommentView {
+interface CommentView : LoadingView {
     /**
      * 显示回复信息
      */
@@ -25,8 +26,6 @@ interface CommentView {
 
     }
 
-    fun error(e: Throwable?, data: Any? = null)
-
     fun showReplies(list: List<BookComment.ReplyBean>, isHasMore: Boolean, pageCount: Int) {
 
     }
@@ -39,9 +38,9 @@ interface CommentView {
 
     }
 
-    fun loading(data: Any? = null)
+    fun showCommentSubmitted() {
 
-    fun loaded(data: Any? = null)
+    }
 
     fun showHasMore(data: Boolean) {
 

@@ -3,5 +3,5 @@ package com.lanlatra.novel.bookstore.comment
 import com.lanlatra.basic.mvp.LoadingInfo
 
 internal val DeletingProgressAction = { it: LoadingInfo ->
-    it.setText("删除中")
+    it.text = ("删除中")
 }

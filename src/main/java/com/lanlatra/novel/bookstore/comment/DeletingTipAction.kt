@@ -4,6 +4,6 @@ import com.lanlatra.basic.mvp.LoadingInfo
 
 internal object DeletingTipAction : (LoadingInfo) -> Unit {
     override fun invoke(receiver: LoadingInfo) {
-        receiver.setMessage("删除中")
+        receiver.text = "删除中"
     }
 }

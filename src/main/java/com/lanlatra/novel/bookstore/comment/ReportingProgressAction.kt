@@ -3,5 +3,5 @@ package com.lanlatra.novel.bookstore.comment
 import com.lanlatra.basic.mvp.LoadingInfo
 
 internal val ReportingProgressAction = { it: LoadingInfo ->
-    it.setText("举报中")
+    it.text = ("举报中")
 }

@@ -7,6 +7,6 @@ import com.lanlatra.basic.mvp.LoadingInfo
  */
 internal object ReportingTipAction : (LoadingInfo) -> Unit {
     override fun invoke(receiver: LoadingInfo) {
-        receiver.setMessage("举报中")
+        receiver.text = "举报中"
     }
 }

@@ -28,6 +28,11 @@ public class FinalCategoryTag extends JsonParcelable {
         return order;
     }
 
+    /** 分区“更多”打开的分类：分类分区为分类 id，其余为 null */
+    public String getMore() {
+        return order;
+    }
+
     public String getTitle() {
         return title;
     }

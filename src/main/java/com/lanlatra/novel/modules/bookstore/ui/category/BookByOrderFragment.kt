@@ -4,15 +4,13 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lanlatra.basic.fragment.BaseFragment
-import com.lanlatra.basic.global.Global
-import com.lanlatra.basic.global.bindToLifecycle
+import com.lanlatra.basic.global.GlobalCache as Global
+import com.lanlatra.basic.global.bindGlobalData
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.lazyPresenter
-import com.lanlatra.basic.util.BookStoreColumns
-import com.lanlatra.basic.util.LazyUtils
-import com.lanlatra.basic.util.makeToast
+import com.lanlatra.basic.mvp.PresenterProviders
+import com.lanlatra.basic.util.showToast
 import com.lanlatra.basic.widget.StatusLayout
-import com.lanlatra.novel.bookstore.adapter.BookCategoryContentAdapter2
+import com.lanlatra.novel.bookstore.adapter.BookCategoryContentAdapter
 import com.lanlatra.novel.bookstore.comment.BookStoreView
 import com.lanlatra.novel.bookstore.comment.BookstorePresenter
 import com.lanlatra.novel.bookstore.comment.CategoryActionCallback
@@ -20,7 +18,7 @@ import com.lanlatra.novel.modules_bookstore.R
 import com.lanlatra.novel.sharebean.BookStoreColumn
 import com.lanlatra.novel.sharebean.ReadingPref
 import com.lanlatra.novel.sharebean.SimpleNovelBean
-import common.extension.android.view.bindView
+import app.view.bindView
 
 @BindPresenter(BookstorePresenter::class)
 class BookByOrderFragment : BaseFragment(R.layout.fragment_book_by_order_list), BookStoreView {
@@ -38,19 +36,19 @@ class BookByOrderFragment : BaseFragment(R.layout.fragment_book_by_order_list), 
 
     private lateinit var statusLayout2: StatusLayout
 
-    private val indexArg: Int by LazyUtils.create {
+    private val indexArg: Int by lazy {
         arguments?.getInt("index", 0) ?: 0
     }
 
     private var column: BookStoreColumn.Item? = null
 
     private val recyclerView: RecyclerView by bindView(R.id.rv)
-    private val adapter = BookCategoryContentAdapter2()
+    private val adapter = BookCategoryContentAdapter()
 
     private val refreshLayout: SwipeRefreshLayout by bindView(R.id.srl)
-    private val presenter: CategoryActionCallback by lazyPresenter()
+    private val presenter: CategoryActionCallback by lazy { PresenterProviders.of(this).get(0) as CategoryActionCallback }
 
-    private var sortType: Int = Global.getInstance()[ReadingPref::class.java]?.type ?: 1
+    private var sortType: Int = Global.getInstance()[ReadingPref::class.java]?.mode ?: 1
 
     private var page = 1
     private var isRefreshing = false
@@ -58,14 +56,14 @@ class BookByOrderFragment : BaseFragment(R.layout.fragment_book_by_order_list), 
 
     override fun onLazyLoad() {
         isNewNovel = arguments?.getBoolean("is_new_novel", false) ?: false
-        column = BookStoreColumns.getOrNull(BookStoreColumn.getItems(sortType), indexArg)
+        column = BookStoreColumn.getItems(sortType).getOrNull(indexArg)
 
         recyclerView.adapter = adapter
         statusLayout2 = StatusLayout.createDefaultStatusLayout(refreshLayout)
         statusLayout2.setRetryOnClickListener {
             loadData(false)
         }
-        adapter.loadMoreViewHolder.setFooterView(refreshLayout)
+        adapter.getLoadMoreViewHolder().footerView = refreshLayout
 
         refreshLayout.setColorSchemeResources(
                 R.color.colorMainForeground,
@@ -81,12 +79,12 @@ class BookByOrderFragment : BaseFragment(R.layout.fragment_book_by_order_list), 
 
         loadData(false)
 
-        bindToLifecycle(this, ReadingPref::class.java, object : Global.ValueListener<ReadingPref> {
+        bindGlobalData(ReadingPref::class.java, object : Global.ValueListener<ReadingPref> {
             override fun onChanged(value: ReadingPref?) {
-                val type = value?.type ?: 1
+                val type = value?.mode ?: 1
                 if (type != sortType) {
                     sortType = type
-                    column = BookStoreColumns.getOrNull(BookStoreColumn.getItems(sortType), indexArg)
+                    column = BookStoreColumn.getItems(sortType).getOrNull(indexArg)
                     loadData(true)
                 }
             }
@@ -100,7 +98,7 @@ class BookByOrderFragment : BaseFragment(R.layout.fragment_book_by_order_list), 
         var page = this.page
         if (isRefresh) {
             page = 1
-            adapter.loadMoreViewHolder.reset()
+            adapter.getLoadMoreViewHolder().reset()
         } else {
             refreshLayout.isRefreshing = false
         }
@@ -129,22 +127,22 @@ class BookByOrderFragment : BaseFragment(R.layout.fragment_book_by_order_list), 
                 page++
             }
             if (!novels.isNullOrEmpty() && !hasNext) {
-                adapter.loadMoreViewHolder.showLoading()
+                adapter.getLoadMoreViewHolder().showLoading()
             } else {
-                adapter.loadMoreViewHolder.showEnd()
+                adapter.getLoadMoreViewHolder().showEnd()
             }
-            if (adapter.isEmpty) {
+            if (adapter.isEmpty()) {
                 statusLayout2.showEmpty()
             }
         } else {
             when {
-                adapter.isEmpty -> statusLayout2.showError()
+                adapter.isEmpty() -> statusLayout2.showError()
                 isRefreshing -> {
                     refreshLayout.isRefreshing = false
-                    context.makeToast("刷新失败")
+                    context.showToast("刷新失败")
                 }
                 else -> {
-                    adapter.loadMoreViewHolder.showError()
+                    adapter.getLoadMoreViewHolder().showError()
                 }
             }
         }

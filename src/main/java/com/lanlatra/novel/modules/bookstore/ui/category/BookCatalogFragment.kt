@@ -2,11 +2,10 @@ package com.lanlatra.novel.modules.bookstore.ui.category
 
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ext.android.view.findView
+import app.view.bindView
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.createPresenter
-import com.lanlatra.basic.util.unsafeLazy
+import com.lanlatra.basic.mvp.PresenterProviders
 import com.lanlatra.basic.widget.BaseRecyclerView
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.novel.bookstore.adapter.ChapterCatalogAdapter
@@ -20,8 +19,8 @@ import com.lanlatra.novel.sharebean.NovelDetail
 @BindPresenter(BookstorePresenter::class)
 class BookCatalogFragment : BaseFragment(R.layout.fragment_book_detail_catelog), BookStoreView {
 
-    private val mRvCatelog: BaseRecyclerView by findView(R.id.rv_catelog)
-    private val adapter: ChapterCatalogAdapter by unsafeLazy {
+    private val mRvCatelog: BaseRecyclerView by bindView(R.id.rv_catelog)
+    private val adapter: ChapterCatalogAdapter by lazy {
         ChapterCatalogAdapter { adapterPosition, adapter ->
             // when the list is reversed, map back to the chapter's real index
             val pos = if (sortView.isSelected) {
@@ -31,15 +30,15 @@ class BookCatalogFragment : BaseFragment(R.layout.fragment_book_detail_catelog),
             novelDetail?.let {
                 ARouter.getInstance()
                     .build("/reader/detail")
-                    .withLong("book_id", bookId)
-                    .withObject("coll_book", it.i())
+                    .withString("book_id", bookId.toString())
+                    .withParcelable("coll_book", it.toCollBookBean())
                     .withInt("book_chapter_pos", pos)
                     .navigation(context)
             }
         }
     }
 
-    private val presenter: CategoryActionCallback by createPresenter()
+    private val presenter: CategoryActionCallback by lazy { PresenterProviders.of(this).get(0) as CategoryActionCallback }
 
     private lateinit var mStaticLayout: StatusLayout
 
@@ -57,20 +56,19 @@ class BookCatalogFragment : BaseFragment(R.layout.fragment_book_detail_catelog),
     private var catalogLoaded = false
 
     override fun onInitView() {
-        isLazyLoaded = true
+        setLazyLoaded(true)
         mStaticLayout = StatusLayout.createDefaultStatusLayout(mRvCatelog)
-        mStaticLayout.isAnimable = false
         mRvCatelog.adapter = adapter
         mRvCatelog.fastScroller.setOnFastScrollingListener {
             adapter.setExpanded(it)
         }
-        mStaticLayout.showLoadingLayout()
+        mStaticLayout.showLoading()
         mStaticLayout.setRetryOnClickListener { findRootGroup() }
         findRootGroup()
     }
 
     protected fun findRootGroup() {
-        presenter.queryNovel(bookId, null, (activity as BookCatelogActivity).from, true)
+        presenter.reportNovelClick(bookId, null, (activity as BookCatelogActivity).from, true)
     }
 
     private fun bindDetail(detail: NovelDetail) {
@@ -79,18 +77,18 @@ class BookCatalogFragment : BaseFragment(R.layout.fragment_book_detail_catelog),
             adapter.reverse()
         }
 
-        val catalogs=detail.h()
+        val catalogs=detail.chapters
         if (!catalogs.isNullOrEmpty()){
-            mStaticLayout.showContentLayout()
+            mStaticLayout.showContent()
             adapter.setItems(catalogs)
             if (sortView.isSelected) {
                 adapter.reverse()
             }
             sortView.isEnabled=true
-        } else if (detail.t() && !catalogLoaded) {
-            mStaticLayout.showLoadingLayout()
+        } else if (detail.chapters == null && !catalogLoaded) {
+            mStaticLayout.showLoading()
         } else {
-            mStaticLayout.showEmptyLayout()
+            mStaticLayout.showEmpty()
         }
     }
 
@@ -98,9 +96,9 @@ class BookCatalogFragment : BaseFragment(R.layout.fragment_book_detail_catelog),
         catalogLoaded = true
         val detail =novelDetail
         if (isLazyLoaded && detail != null) {
-            val catalogs = detail.h()
+            val catalogs = detail.chapters
             if (catalogs.isNullOrEmpty()) {
-                mStaticLayout.showEmptyLayout()
+                mStaticLayout.showEmpty()
             }
         }
     }

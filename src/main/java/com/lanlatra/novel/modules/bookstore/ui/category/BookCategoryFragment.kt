@@ -5,16 +5,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.lazyPresenterOf
-import com.lanlatra.basic.util.LazyUtils
-import com.lanlatra.basic.util.makeToast
+import com.lanlatra.basic.mvp.PresenterProviders
+import com.lanlatra.basic.util.showToast
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.novel.bookstore.adapter.BookCategoryContentAdapter
 import com.lanlatra.novel.bookstore.comment.BookStoreView
 import com.lanlatra.novel.bookstore.comment.BookstorePresenter
 import com.lanlatra.novel.modules_bookstore.R
 import com.lanlatra.novel.sharebean.SimpleNovelBean
-import common.extension.android.view.bindView
+import app.view.bindView
 
 @BindPresenter(BookstorePresenter::class)
 class BookCategoryFragment : BaseFragment(R.layout.fragment_book_category), BookStoreView {
@@ -29,12 +28,12 @@ class BookCategoryFragment : BaseFragment(R.layout.fragment_book_category), Book
         }
     }
 
-    private val presenter: BookstorePresenter by lazyPresenterOf(this)
+    private val presenter: BookstorePresenter by lazy { PresenterProviders.of(this).get(0) as BookstorePresenter }
 
-    private val categoryId: Long by LazyUtils.create {
+    private val categoryId: Long by lazy {
         arguments!!.getLong("category_id")
     }
-    private val order: String? by LazyUtils.create {
+    private val order: String? by lazy {
         arguments!!.getString("order")
     }
 
@@ -52,7 +51,7 @@ class BookCategoryFragment : BaseFragment(R.layout.fragment_book_category), Book
         statusLayout3 = StatusLayout.createDefaultStatusLayout(refreshLayout)
         statusLayout3.setRetryOnClickListener { loadData(false) }
 
-        adapter.loadMoreViewHolder.setFooterView(refreshLayout)
+        adapter.getLoadMoreViewHolder().footerView = refreshLayout
         refreshLayout.setColorSchemeResources(
             R.color.colorMainForeground,
             R.color.colorMainForegroundDark
@@ -70,15 +69,10 @@ class BookCategoryFragment : BaseFragment(R.layout.fragment_book_category), Book
         } else {
             refreshLayout.isRefreshing = false
         }
-        presenter.loadFilteredNovels(
-            categoryId = categoryId.toInt(),
-            orderBy = order,
-            pageNum = page,
-            pageSize = 20
-        )
+        presenter.reportCategoryClick(categoryId.toInt(), order ?: "", page, 20)
     }
 
-    override fun showSimilarNovels(novels: List<SimpleNovelBean>?, success: Boolean) {
+    override fun showNovelListPage(novels: List<SimpleNovelBean>?, success: Boolean) {
         if (success) {
             statusLayout3.showContent()
             novels!!
@@ -91,23 +85,23 @@ class BookCategoryFragment : BaseFragment(R.layout.fragment_book_category), Book
                 page++
             }
             if (!novels.isNullOrEmpty() && novels.size >= 20) {
-                adapter.loadMoreViewHolder.showLoading()
+                adapter.getLoadMoreViewHolder().showLoading()
             } else {
-                if (adapter.isEmpty) {
+                if (adapter.isEmpty()) {
                     statusLayout3.showEmpty()
                 } else {
-                    adapter.loadMoreViewHolder.showEnd()
+                    adapter.getLoadMoreViewHolder().showEnd()
                 }
             }
         } else {
             when {
-                adapter.isEmpty -> statusLayout3.showError()
+                adapter.isEmpty() -> statusLayout3.showError()
                 isRefreshing -> {
                     refreshLayout.isRefreshing = false
-                    context.makeToast("刷新失败")
+                    context.showToast("刷新失败")
                 }
                 else -> {
-                    adapter.loadMoreViewHolder.showError()
+                    adapter.getLoadMoreViewHolder().showError()
                 }
             }
         }

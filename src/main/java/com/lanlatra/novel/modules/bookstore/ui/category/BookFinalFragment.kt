@@ -8,21 +8,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterProviders
-import com.lanlatra.basic.util.lazyValue
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.novel.bookstore.adapter.FinalCategoryAdapter
 import com.lanlatra.novel.modules.bookstore.bean.FinalCategoryNovel
 import com.lanlatra.novel.bookstore.comment.BookStoreView
 import com.lanlatra.novel.bookstore.comment.BookstorePresenter
-import com.lanlatra.novel.modules.bookstore.mvp.NovelPresenter
+import com.lanlatra.novel.bookstore.comment.CategoryActionCallback as NovelPresenter
 import com.lanlatra.novel.modules_bookstore.R
-import common.ext.android.view.bindView
+import app.view.bindView
 
 @BindPresenter(BookstorePresenter::class)
 open class BookFinalFragment(@LayoutRes layoutRes: Int = R.layout.fragment_book_final) : BaseFragment(layoutRes), BookStoreView {
-    private val gender by lazyValue { arguments!!.getInt("gender") }
+    private val gender by lazy { arguments!!.getInt("gender") }
 
-    private val presenter by lazyValue { PresenterProviders.of(this).get(0) as NovelPresenter }
+    private val presenter by lazy { PresenterProviders.of(this).get(0) as NovelPresenter }
 
     private val refreshLayout: SwipeRefreshLayout by bindView(R.id.srl)
 

@@ -1,8 +1,8 @@
 package com.lanlatra.novel.modules.bookstore.ui.category
 
 import android.view.View
-import com.lanlatra.basic.global.Global
-import com.lanlatra.basic.global.bindToLifecycle
+import com.lanlatra.basic.global.GlobalCache as Global
+import com.lanlatra.basic.global.bindGlobalData
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.novel.bookstore.comment.BookstorePresenter
 import com.lanlatra.novel.modules_bookstore.R
@@ -15,7 +15,7 @@ class BookFinalPrefFragment : BookFinalFragment(R.layout.fragment_book_final2) {
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        bindToLifecycle(this, ReadingPref::class.java, object : Global.ValueListener<ReadingPref> {
+        bindGlobalData(ReadingPref::class.java, object : Global.ValueListener<ReadingPref> {
             override fun onChanged(value: ReadingPref?) {
                 refreshData()
             }
@@ -23,5 +23,5 @@ class BookFinalPrefFragment : BookFinalFragment(R.layout.fragment_book_final2) {
     }
 
     override val initialPosition: Int
-        get() = (Global.getInstance().get(ReadingPref::class.java)?.position ?: 1)
+        get() = (Global.getInstance().get(ReadingPref::class.java)?.mode ?: 1)
 }

@@ -1,7 +1,0 @@
-package com.lanlatra.novel.bookstore.comment
-
-import com.lanlatra.basic.mvp.LoadingInfo
-
-internal val ReportingTipAction = { it: LoadingInfo ->
-    it.setText("举报中")
-}
