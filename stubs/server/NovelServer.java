@@ -209,6 +209,7 @@ public final class NovelServer {
         // static json and files
         if ((m = match("column_index/(\\w+)\\.json", p)) != null) return ok(columns());
         if ((m = match("column/(\\d+)\\.json", p)) != null) return ok(columnBooks(Integer.parseInt(m.group(1))));
+        if ((m = match("column/(\\d+)/(\\d+)\\.json", p)) != null) return ok(columnPage(columnBooks(Integer.parseInt(m.group(1))), Integer.parseInt(m.group(2))));
         if ((m = match("banner/(\\w+)/(\\d)/all\\.json", p)) != null) return ok(data.getAsJsonObject("banners").get(m.group(2)));
         if ((m = match("tag/(\\w+)\\.json", p)) != null) return ok(allHeatTags());
         if ((m = match("tag/(\\w+)/(\\d)\\.json", p)) != null) return ok(data.getAsJsonObject("heatTags").get(m.group(2)));
@@ -419,6 +420,8 @@ public final class NovelServer {
             for (JsonElement e : columns.getAsJsonArray(key)) {
                 JsonObject item = e.getAsJsonObject();
                 item.addProperty("url", "column/" + item.get("id").getAsInt() + ".json");
+                // the column's full list, page by page (BookByOrderFragment)
+                item.addProperty("key", "column/" + item.get("id").getAsInt() + "/{page}.json");
             }
         }
         return columns;

@@ -21,6 +21,13 @@ public class BookComment extends JsonParcelable {
     private int totalCount;
     private int displayCount;
     private List<ReplyBean> replies;
+    /** 2 为普通评论，可打开回复列表 */
+    private int type;
+    private long bookId;
+    /** 本地缓存的点赞标记和点赞数，不序列化 */
+    private transient Integer likeFlag;
+    private transient Integer cachedLikeCount;
+    private transient BookCommentLikeStatus likeStatus;
 
     public static final Creator<BookComment> CREATOR = new JsonParcelable.Creator<>(BookComment.class);
 
@@ -74,6 +81,38 @@ public class BookComment extends JsonParcelable {
 
     public void setDisplayCount(int displayCount) {
         this.displayCount = displayCount;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setBookId(long bookId) {
+        this.bookId = bookId;
+    }
+
+    public Integer getLikeFlag() {
+        return likeFlag;
+    }
+
+    public void setLikeFlag(int likeFlag) {
+        this.likeFlag = likeFlag;
+    }
+
+    public Integer getCachedLikeCount() {
+        return cachedLikeCount;
+    }
+
+    public void setCachedLikeCount(int cachedLikeCount) {
+        this.cachedLikeCount = cachedLikeCount;
+    }
+
+    public BookCommentLikeStatus getLikeStatus() {
+        return likeStatus;
+    }
+
+    public void setLikeStatus(BookCommentLikeStatus likeStatus) {
+        this.likeStatus = likeStatus;
     }
 
     public List<ReplyBean> getReplies() {

@@ -16,6 +16,7 @@ class BookStoreColumn {
         var title: String? = null
         /** 栏目书籍地址 */
         var url: String? = null
+        /** 栏目完整书单的分页地址，{page} 为页码 */
         var key: String? = null
     }
 

@@ -28,6 +28,9 @@ class NovelDetail : JsonParcelable() {
     var sortType: Int = 0
     var readingCount: Int = 0
     var tag: String? = null
+    var mainRole: String? = null
+    /** 评论总数 */
+    var comment: Int = 0
     var allowAudioBook: Boolean = false
     /** 是否显示更新时间 */
     var showtime: Boolean = false

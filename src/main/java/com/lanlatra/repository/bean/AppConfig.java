@@ -29,6 +29,10 @@ public class AppConfig {
     private HashMap<Integer, Boolean> readTimeRecords;
     private boolean adEnabled;
     /**
+     * 书详情页是否显示评论区
+     */
+    private boolean commentEnabled;
+    /**
      * 广告类型，见 AdProvider.create
      */
     private int adType;
@@ -75,6 +79,10 @@ public class AppConfig {
 
     public boolean isAdEnabled() {
         return adEnabled;
+    }
+
+    public boolean isCommentEnabled() {
+        return commentEnabled;
     }
 
     public int getAdType() {

@@ -16,6 +16,7 @@ import com.lanlatra.novel.TestServer
 import com.lanlatra.novel.awaitMain
 import com.lanlatra.novel.awaitStarted
 import com.lanlatra.novel.itemAt
+import com.lanlatra.novel.modules.bookstore.ui.BookDetailActivity
 import com.lanlatra.novel.modules.index.ui.MainActivity
 import com.lanlatra.novel.modules.index.ui.fragment.BookstoreChildFragment
 import com.lanlatra.novel.modules.index.ui.fragment.BookstoreFragment
@@ -34,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class ReaderPage : Activity()
-class BookDetailPage : Activity()
 class LoginPage : Activity()
 
 @LoginRequired
@@ -51,7 +51,6 @@ class RoutesTest {
         GlobalCache.getInstance().remove(User::class.java)
         ReadRecordRepository.refresh(true)
         route("/reader/detail", ReaderPage::class.java)
-        route("/bookstore/book_detail", BookDetailPage::class.java)
         route("/user/login", LoginPage::class.java)
         route("/test/account", AccountPage::class.java)
     }
@@ -82,7 +81,7 @@ class RoutesTest {
         val first = child.adapter.bookstore!!.recommendsNovel!![0]
         child.recyclerView.itemAt(2).findViewById<View>(R.id.cl_recommend).performClick()
         val book = awaitStarted(main)
-        assertEquals(BookDetailPage::class.java.name, book.component!!.className)
+        assertEquals(BookDetailActivity::class.java.name, book.component!!.className)
         assertEquals(first.id, book.getLongExtra("book_id", -1))
     }
 

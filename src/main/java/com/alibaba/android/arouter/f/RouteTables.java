@@ -2,7 +2,9 @@ package com.alibaba.android.arouter.f;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 
 /**
  * 路由表登记：ARouter 的 Gradle 注册插件在编译时为 LogisticsCenter 生成的 register 调用，这里在启动时做同样的事。
@@ -25,6 +27,13 @@ public final class RouteTables {
             "com.alibaba.android.arouter.f.w", "com.alibaba.android.arouter.f.x",
     };
 
+    /**
+     * 组名、组表、其根表：根表还列着页面尚缺的组、不在本次构建中时，单独登记这一组
+     */
+    private static final String[][] GROUPS = {
+            {"bookstore", "com.alibaba.android.arouter.f.d_2", "com.alibaba.android.arouter.f.b0"},
+    };
+
     private RouteTables() {
     }
 
@@ -40,8 +49,24 @@ public final class RouteTables {
                 }
                 register.invoke(null, table);
             }
+            Field groupsIndex = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
+            groupsIndex.setAccessible(true);
+            for (String[] group : GROUPS) {
+                if (!exists(group[2]) && exists(group[1])) {
+                    ((Map<String, Class<?>>) groupsIndex.get(null)).put(group[0], Class.forName(group[1]));
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("ARouter route tables not registered", e);
+        }
+    }
+
+    private static boolean exists(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.adapter.BaseListAdapter
@@ -12,19 +13,16 @@ import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.dialog.BottomDialog
 import com.lanlatra.basic.drawable.ArcWrapperDrawable
 import com.lanlatra.basic.network.NetworkMonitor
-import com.lanlatra.basic.util.ToastUtils
-import com.lanlatra.basic.util.defaultHeadImage
-import com.lanlatra.basic.util.formatTime
-import com.lanlatra.basic.util.getActivity
+import com.lanlatra.basic.util.ActivityUnwrapper
+import com.lanlatra.basic.util.DateFormatUtils
 import com.lanlatra.basic.util.goLogin
+import com.lanlatra.basic.util.showToast
 import com.lanlatra.basic.widget.Star
-import com.lanlatra.novel.bookstore.comment2.CommentLikeUtils
-import com.lanlatra.novel.bookstore.comment2.CommentLikeUtils.getLikeCount
-import com.lanlatra.novel.bookstore.comment2.CommentLikeUtils.isLiked
-import com.lanlatra.novel.bookstore.comment2.CommentLikeUtils.likeText
-import com.lanlatra.novel.bookstore.comment2.CommentLikeUtils.replyText
-import com.lanlatra.novel.bookstore.comment2.CommentLikeUtils.setLikeCount
-import com.lanlatra.novel.bookstore.comment2.CommentLikeUtils.setLiked
+import com.lanlatra.novel.bookstore.comment2.buildCommentReportDialog
+import com.lanlatra.novel.bookstore.comment2.isLike2
+import com.lanlatra.novel.bookstore.comment2.like
+import com.lanlatra.novel.bookstore.comment2.likeText
+import com.lanlatra.novel.bookstore.comment2.replyText
 import com.lanlatra.novel.modules.bookstore.widget.SubCommentListView
 import com.lanlatra.novel.modules_bookstore.R
 import com.lanlatra.novel.sharebean.BookComment
@@ -45,12 +43,12 @@ class BookCommentAdapter(
     }
 
     private val menuClickListener = View.OnClickListener {
-        val ctx = context
+        val ctx = it.context
 
         if (User.isLogin()) {
             val bookComment = it.tag as BookComment
             val user = User.getInstance()
-            if (bookComment.userId == user.id) {
+            if (bookComment.userId == user.getId()) {
                 showDeleteDialog(bookComment)
             } else {
                 showOptionsDialog(bookComment)
@@ -67,7 +65,7 @@ class BookCommentAdapter(
     private fun showDeleteDialog(bookComment: BookComment) {
         val bottomDialog =
             BottomDialog(
-                context,
+                getContext(),
                 if (SkinManager.isNightMode()) com.lanlatra.simple_skin_lib.R.style.AppTheme_Dialog_Night else com.lanlatra.simple_skin_lib.R.style.AppTheme_Dialog
             )
         val item = BottomDialog.DialogItem()
@@ -85,7 +83,7 @@ class BookCommentAdapter(
      *
      */
     private fun showOptionsDialog(comment: BookComment) {
-        val itemClick = CommentLikeUtils.buildCommentReportDialog(context)
+        val itemClick = getContext().buildCommentReportDialog()
         itemClick.setOnItemClickListener { _, item ->
             reportListener?.invoke(comment.id, item.id, comment.content)
             itemClick.dismiss()
@@ -107,26 +105,25 @@ class BookCommentAdapter(
         val cb = it as CheckBox
         if (User.isLogin()) {
             val bookComment = cb.tag as BookComment
-            val currentNetwork = NetworkMonitor.get().currentNetwork
-            if (currentNetwork.isConnected) {
-                bookComment.setLiked(if (cb.isChecked) 1 else 0)
-                if (bookComment.isLiked == 1) {
-                    bookComment.setLikeCount(bookComment.getLikeCount() + 1)
+            if (NetworkMonitor.isConnected()) {
+                bookComment.isLike2 = if (cb.isChecked) 1 else 0
+                if (bookComment.isLike2 == 1) {
+                    bookComment.like = bookComment.like + 1
                 } else {
-                    bookComment.setLikeCount(bookComment.getLikeCount() - 1)
-                    if (bookComment.getLikeCount() < 0) {
-                        bookComment.setLikeCount(0)
+                    bookComment.like = bookComment.like - 1
+                    if (bookComment.like < 0) {
+                        bookComment.like = 0
                     }
                 }
-                cb.text = bookComment.getLikeCount().likeText()
+                cb.text = likeText(bookComment.like)
                 onLikeListener(bookComment)
             } else {
-                cb.isChecked = bookComment.isLiked == 1
-                ToastUtils.showToastResId(context, R.string.request_network_default_error_msg)
+                cb.isChecked = bookComment.isLike2 == 1
+                cb.context.showToast(R.string.request_network_default_error_msg)
             }
         } else {
             cb.isChecked = false
-            context.goLogin()
+            cb.context.goLogin()
         }
     }
 
@@ -138,8 +135,8 @@ class BookCommentAdapter(
         if (comment.userId != 0 && comment.type == 2) {
             comment.setBookId(bookId)
             val postcard = ARouter.getInstance().build("/comment/sublist")
-            postcard.a("comment", comment)
-            postcard.a(fragment, 102)
+            postcard.withParcelable("comment", comment)
+            postcard.navigation(fragment.activity, 102)
         }
     }
     override fun getLayoutRes(viewType: Int): Int {
@@ -148,12 +145,10 @@ class BookCommentAdapter(
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val comment = getItem(position)
-        holder.loadImage(R.id.iv_head_img, comment.headImage) {
+        holder.loadImage(R.id.iv_head_img, comment.headImg) {
             centerCrop().placeholder(
                 ArcWrapperDrawable(
-                    context.defaultHeadImage(
-                        com.lanlatra.basic.R.drawable.ic_default_head_img_blank
-                    )
+                    ContextCompat.getDrawable(getContext(), com.lanlatra.basic.R.drawable.ic_default_head_img_blank)!!
                 )
             )
         }
@@ -161,37 +156,37 @@ class BookCommentAdapter(
         val jumpClickListener = View.OnClickListener {
             navigateToBookReview(comment)
         }
-        holder.setOnClickListener3(R.id.iv_head_img, jumpClickListener)//点击书评头像跳到一个页面
-        holder.setOnClickListener3(R.id.tv_nickname, jumpClickListener)
+        holder.setOnClickListener(R.id.iv_head_img, jumpClickListener)//点击书评头像跳到一个页面
+        holder.setOnClickListener(R.id.tv_nickname, jumpClickListener)
 
-        holder.setText2(R.id.tv_nickname, comment.nickname)
-        holder.setText2(R.id.tv_content, comment.content)
-        holder.setText2(R.id.tv_last_update, (comment.time * 1000).formatTime())
-        holder.setText2(R.id.tv_reply_count, comment.replyCount.replyText())
+        holder.setText(R.id.tv_nickname, comment.nickname)
+        holder.setText(R.id.tv_content, comment.content)
+        holder.setText(R.id.tv_last_update, DateFormatUtils.format(comment.updateTime * 1000))
+        holder.setText(R.id.tv_reply_count, replyText(comment.replyCount))
         val cbLike = holder.findView(R.id.cb_comment_like) as CheckBox
-        cbLike.text = comment.getLikeCount().likeText()
-        cbLike.isChecked = comment.isLiked == 1
+        cbLike.text = likeText(comment.like)
+        cbLike.isChecked = comment.isLike2 == 1
 
         val star = holder.findView(R.id.star) as Star
-        star.setMark(comment.mark)
+        star.setMark(comment.score)
         cbLike.tag = comment
         cbLike.setOnClickListener(likeClickListener)
 
         //子评论
         val llSubComment = holder.findView(R.id.ll_sub_comment) as LinearLayout
-        val subComments = comment.subComments
+        val subComments = comment.replies
         if (subComments == null || subComments.isEmpty()) {
             llSubComment.visibility = View.GONE
         } else {
             val subCommentListView = holder.findView(R.id.sub_listview) as SubCommentListView
             llSubComment.visibility = View.VISIBLE
-            subCommentListView.setData(comment.subComments)
+            subCommentListView.setData(comment.replies)
             if (subCommentListView.getNavigation() == null) {
                 subCommentListView.setNavigation {
-                    it.a(fragment, 102)
+                    it.navigation(fragment.activity, 102)
                 }
             }
-            holder.setText2(R.id.tv_sub_comment_more, "查看共${comment.replyCount}条回复")
+            holder.setText(R.id.tv_sub_comment_more, "查看共${comment.replyCount}条回复")
         }
 
         holder.setViewVisibility(
@@ -203,12 +198,12 @@ class BookCommentAdapter(
         holder.setViewVisibility(R.id.tv_delete, if (showDelete) View.VISIBLE else View.GONE)
 
         holder.setViewTag(R.id.iv_multi, comment)
-        holder.setOnClickListener3(R.id.iv_multi, menuClickListener)
+        holder.setOnClickListener(R.id.iv_multi, menuClickListener)
 
         holder.setViewTag(R.id.tv_delete, comment)
-        holder.setOnClickListener3(R.id.tv_delete, deleteClickListener)
+        holder.setOnClickListener(R.id.tv_delete, deleteClickListener)
 
-        holder.setTag3(comment)
+        holder.setTag(comment)
         holder.setItemOnClickListener(replyClickListener)
     }
 
@@ -220,9 +215,9 @@ class BookCommentAdapter(
             return
         }
         val postcard = ARouter.getInstance().build("/comment/book_review")
-        postcard.a("user_id", bookComment.userId)
-        postcard.a("comment", bookComment.id)
-        val activity = context.getActivity(Activity::class.java)
-        postcard.a(activity, 102)
+        postcard.withInt("user_id", bookComment.userId)
+        postcard.withInt("comment", bookComment.id)
+        val activity = ActivityUnwrapper.getActivity(getContext())
+        postcard.navigation(activity, 102)
     }
 }

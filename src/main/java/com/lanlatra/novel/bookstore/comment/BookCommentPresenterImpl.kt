@@ -32,7 +32,7 @@ class BookCommentPresenterImpl(context: Context) :
             RxObservers.create<BaseResponse<BookCommentResult>>(
                 onSubscribe = { d -> currentLoadDisposable = d },
                 onNext = { response ->
-                    view.showComments(response.data.list ?: mutableListOf(), response.data.hasMore(page, pageSize))
+                    view.showComments(response.data.list ?: mutableListOf(), !response.data.isBottom(page, pageSize))
                     view.showPageCount(response.data.total)
                     view.showLoaded()
                     currentLoadDisposable = null
@@ -120,7 +120,7 @@ class BookCommentPresenterImpl(context: Context) :
                 onNext = { response ->
                     view.showReplies(
                         response.data.list ?: mutableListOf(),
-                        response.data.hasMore(page, pageSize),
+                        response.data.total > page * pageSize,
                         response.data.total
                     )
                 },
@@ -157,7 +157,7 @@ class BookCommentPresenterImpl(context: Context) :
         )
     }
 
-    override fun onCommentReported(commentId: Int?, parentId: Int?, content: String) {
+    override fun onCommentReported(commentId: Int?, parentId: Int?, content: String?) {
         view.showLoading(LoadingInfo { text = context.getText(R.string.submitting) })
         model.submitComment(
             commentId, parentId, content,

@@ -4,14 +4,13 @@ import android.content.Context
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.dialog.BottomDialog
 import com.lanlatra.basic.util.ColorUtils2
-import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.novel.modules_bookstore.R
 import com.lanlatra.novel.sharebean.BookComment
 import com.lanlatra.novel.sharebean.BookCommentLikeStatus
 import com.lanlatra.novel.skin.SkinManager
 import com.tencent.mmkv.MMKV
 
-private val likeStatusStore: MMKV by LazyUtils.lazy { MMKV.mmkvWithID("book_comment_like_status") }
+private val likeStatusStore: MMKV by lazy { MMKV.mmkvWithID("book_comment_like_status") }
 
 fun likeText(count: Int): String =
         if (count <= 0) "点赞"
@@ -26,7 +25,7 @@ var BookComment.isLike2: Int
     get() {
         var value = getLikeFlag()
         if (value == null) {
-            value = if (loadLikeStatus()?.isLike() == true) 1 else 0
+            value = if (loadLikeStatus()?.like == true) 1 else 0
             setLikeFlag(value)
         }
         return value
@@ -39,7 +38,7 @@ private fun BookComment.loadLikeStatus(): BookCommentLikeStatus? {
         status =
                 likeStatusStore
                         .decodeParcelable(
-                                "${User.getInstance().getId()}-${getId()}",
+                                "${User.getInstance().getId()}-${id}",
                                 BookCommentLikeStatus::class.java
                         )
         likeStatus = status ?: BookCommentLikeStatus.NONE
@@ -47,9 +46,9 @@ private fun BookComment.loadLikeStatus(): BookCommentLikeStatus? {
     if (status == BookCommentLikeStatus.NONE) {
         return null
     }
-    if (status != null && updateTime > status.getTime()) {
+    if (status != null && updateTime > status.time) {
         // 状态过期
-        status.setCountOffset(0)
+        status.countDelta = 0
     }
     return status
 }
@@ -60,7 +59,7 @@ var BookComment.like: Int
         if (value == null) {
             value = getLikeCount()
             val loadLikeStatus: BookCommentLikeStatus? = loadLikeStatus()
-            value += loadLikeStatus?.getCountOffset() ?: 0
+            value += loadLikeStatus?.countDelta ?: 0
             if (value < 0) {
                 value = 0
             }
@@ -77,7 +76,7 @@ fun Context.buildCommentReportDialog(): BottomDialog {
     headerItem.setTextColorRes(R.color.colorGray4)
     headerItem.setClickable(false)
     commentReportDialog.addItem(headerItem)
-    val textSize = ColorUtils2.dpToPx(commentReportDialog.context, 17f)
+    val textSize = ColorUtils2.dp2px(commentReportDialog.context, 17f).toFloat()
 
     fun reportItem(reportText: String, itemId: Int) {
         val item = BottomDialog.DialogItem()

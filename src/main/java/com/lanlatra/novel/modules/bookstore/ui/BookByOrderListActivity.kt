@@ -20,7 +20,7 @@ class BookByOrderListActivity : BaseActivity(R.layout.activity_book_fragment) {
         findViewById<DefaultTitleBar>(R.id.toolbar).setTitle(title)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .add(R.id.fl_content, BookByOrderFragment.newInstance(index, isNewNovel)).commit()
+                .add(R.id.fl_content, BookByOrderFragment.newInstance(index, isNewNovel).apply { userVisibleHint = true }).commit()
         }
     }
 }

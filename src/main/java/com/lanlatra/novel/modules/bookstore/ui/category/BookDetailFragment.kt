@@ -16,21 +16,16 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import com.lanlatra.advlib.AdLoader
-import com.lanlatra.advlib.AdLoaderFactory
-import com.lanlatra.advlib.AdSession
-import com.lanlatra.advlib.ScaledBannerAdLoader
-import com.lanlatra.advlib.SimpleBannerAdLoader
+import com.lanlatra.advlib.ExpressAdLoader
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.fragment.BaseFragment
-import com.lanlatra.basic.global.Global
+import com.lanlatra.basic.global.GlobalCache as Global
 import com.lanlatra.basic.network.NetworkMonitor
 import com.lanlatra.basic.mmkv.STKeepBean
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.MvpPresenters
+import com.lanlatra.basic.mvp.PresenterProviders
 import com.lanlatra.basic.util.Cancelable
 import com.lanlatra.basic.util.DateFormatUtils
-import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.SystemTimeUtils
 import com.lanlatra.basic.util.goLogin
 import com.lanlatra.basic.widget.SimpleTextView
@@ -43,7 +38,7 @@ import com.lanlatra.novel.bookstore.comment.BookstorePresenter
 import com.lanlatra.novel.bookstore.comment.CategoryActionCallback
 import com.lanlatra.novel.bookstore.comment.CommentActionListener
 import com.lanlatra.novel.bookstore.comment.CommentView
-import com.lanlatra.novel.bookstore.comment2.CommentLikeUtils
+import com.lanlatra.novel.bookstore.comment2.isLike2
 import com.lanlatra.novel.modules.bookstore.ui.BookDetailActivity
 import com.lanlatra.novel.modules.bookstore.ui.comment.CommentDialog
 import com.lanlatra.novel.modules.bookstore.widget.BookTagWidget
@@ -54,7 +49,7 @@ import com.lanlatra.novel.sharebean.ReadingPref
 import com.lanlatra.novel.sharebean.SimpleNovelBean
 import com.lanlatra.novel.widget.NewBookIntroView
 import com.lanlatra.repository.bean.AppConfig
-import core.view.binding.ext.bindView
+import app.view.bindView
 
 @BindPresenter(
     BookstorePresenter::class, BookCommentPresenterImpl::class
@@ -66,7 +61,7 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
 
     private val recommendEnabled = AppConfig.getAppConfig().isCommentEnabled()
 
-    private val bookId by LazyUtils.of {
+    private val bookId by lazy {
         arguments!!.getLong("book_id")
     }
 
@@ -84,9 +79,9 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
 
     val tvUpdateTime by bindView<SimpleTextView>(R.id.tv_update_time)
 
-    val commentAdapter by LazyUtils.of {
+    val commentAdapter by lazy {
         BookCommentAdapter(bookId, {
-            commentPresenter.onUserActionRecorded(it.id, CommentLikeUtils.likeStatus(it))
+            commentPresenter.onReplyCountUpdated(it.id, it.isLike2)
         }, this)
     }
 
@@ -94,11 +89,11 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
 
     private val recommendAdapter = RecommendBookAdapter()
 
-    private val commentPresenter: CommentActionListener by MvpPresenters.bind(this, 1)
+    private val commentPresenter by lazy { PresenterProviders.of(this).get(1) as CommentActionListener }
 
     val tvCommentEmpty by bindView<View>(R.id.tv_comment_empty)
 
-    private val categoryCallback: CategoryActionCallback by MvpPresenters.bind(this)
+    private val categoryCallback by lazy { PresenterProviders.of(this).get(0) as CategoryActionCallback }
 
     private var pendingReport: BookComment? = null
     var expressAd: TTNativeExpressAd? = null
@@ -107,14 +102,14 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
     private var novelItems: List<Any>? = null
 
     var cancelable: Cancelable? = null
-    private val rotateAnim by LazyUtils.of {
+    private val rotateAnim by lazy {
         AnimationUtils.loadAnimation(context, R.anim.anim_rotate_clockwise)
     }
 
     val flAdvContainer by bindView<ViewGroup>(R.id.fl_adv_container)
 
-    private val adLoader by LazyUtils.of {
-        AdLoaderFactory.of(AppConfig.getAppConfig().getAdPlatform()).create()
+    private val adLoader by lazy {
+        ExpressAdLoader(true)
     }
 
     private val tvAllComment by bindView<TextView>(R.id.tv_all_comment)
@@ -127,7 +122,6 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
 
     private val rvBookDetailAuthorComment by bindView<RecyclerView>(R.id.rv_book_detail_author_comment)
 
-    private var adSession: AdSession? = null
     private val layoutBookDetailAuthor by bindView<LinearLayout>(R.id.layout_book_detail_author)
 
     private var isRefreshing = false
@@ -135,11 +129,11 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
     override fun onLazyLoad() {
         rvRecommend.adapter = recommendAdapter
         rvBookDetailAuthorComment.adapter = authorAdapter
-        commentAdapter.setReportDeleteListener {
+        commentAdapter.deleteListener = {
             pendingReport = it
             commentPresenter.onUserActionRecorded(bookId, it.id)
         }
-        commentAdapter.setReportListener { comment, which, content ->
+        commentAdapter.reportListener = { comment, which, content ->
             commentPresenter.onCommentTextEdited(comment, which, content)
         }
         rvComment.adapter = commentAdapter
@@ -150,7 +144,7 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
             loadAd()
         }
         clCommentContainer.isGone = recommendEnabled.not()
-        setOnClickListener(R.id.tv_publish_comment, this)
+        setOnClickListener4(R.id.tv_publish_comment, this)
         tvAllComment.setOnClickListener(this)
     }
 
@@ -164,38 +158,27 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
         if (!adRequested && NetworkMonitor.isConnected()) {
             adRequested = true
             var newCancelable: Cancelable? = null
-            val adLoadListener = object : AdLoader.BannerAdListener {
+            val adLoadListener = object : ExpressAdLoader.Listener() {
                 override fun onClose() {
                     flAdvContainer.visibility = View.GONE
                 }
 
-                override fun onLoaded(
-                    bannerView: View, ad: TTNativeExpressAd, x: Float?, y: Float?
+                override fun onAdLoaded(
+                    bannerView: View, ad: TTNativeExpressAd?, x: Float?, y: Float?
                 ) {
                     cancelable?.cancel()
                     cancelable = newCancelable
                     expressAd = ad
                     flAdvContainer.removeAllViews()
-                    if (adLoader !is ScaledBannerAdLoader) {
-                        flAdvContainer.addView(bannerView)
-                    } else {
-                        flAdvContainer.addView(bannerView, createAdLayoutParams())
-                    }
+                    flAdvContainer.addView(bannerView, createAdLayoutParams())
                     applyReadingPref()
                 }
 
-                override fun onLoadError(error: String?, errorCode: Int) {
+                override fun onAdError(error: String, errorCode: Int) {
 
                 }
             }
-            if (adLoader is ScaledBannerAdLoader) {
-                adLoader.loadBannerAd("book_detail", 1, activity, adLoadListener)
-
-            } else if (adLoader is SimpleBannerAdLoader) {
-                adLoader.loadBannerAd("book_detail", 1, activity, adLoadListener)
-            } else {
-                newCancelable = adLoader.requestBannerAd("book_detail", 1, activity, adLoadListener)
-            }
+            newCancelable = adLoader.loadCancelableAd("book_detail", 1, activity, adLoadListener)
         }
     }
 
@@ -217,15 +200,15 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
 
     private fun updateAdapters() {
         if (novelItems != null && recommendNovels != null) {
-            authorAdapter.setItems(novelItems!!)
+            authorAdapter.setItems(novelItems!!.filterIsInstance<SimpleNovelBean>())
             recommendNovels?.let { recommendAdapter.setItems(it) }
         }
     }
 
     fun applyReadingPref() {
         val readingPref = Global.getInstance().get(ReadingPref::class.java)
-        val theme = readingPref.theme
-        STKeepBean.getInstance()?.lineTo(getContentView().findViewById<ViewGroup>(R.id.fl_adv_container), theme)
+        val theme = readingPref?.mode ?: 1
+        STKeepBean.loadConfig()?.lineTo(flAdvContainer, theme)
     }
 
     override fun showLoading() {
@@ -237,7 +220,7 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
         pendingReport?.let {
             if (hasMore) {
                 commentAdapter.removeItem(it)
-                (getHostActivity() as BookDetailActivity).reloadDetail()
+                getHostActivity<BookDetailActivity>().reloadDetail()
             }
         }
         pendingReport = null
@@ -245,7 +228,7 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 102 && (resultCode == Activity.RESULT_OK || resultCode == 11)) {
-            (getHostActivity() as BookDetailActivity).reloadDetail()
+            getHostActivity<BookDetailActivity>().reloadDetail()
         }
     }
 
@@ -255,16 +238,16 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
                 if (novelDetail == null) {
                     return
                 }
-                val novelId = novelDetail!!.idStr
-                refreshDetail(novelId, novelDetail!!.sourceId)
+                val novelId = novelDetail!!.id.toString()
+                refreshDetail(novelId, novelDetail!!.categoryId.toLong())
             }
             R.id.tv_all_comment -> {
                 if (novelDetail == null) {
                     return
                 }
                 val postcard = ARouter.getInstance().build("/comment/list")
-                postcard.a("book_detail", novelDetail)
-                postcard.a(this, 102)
+                postcard.withParcelable("book_detail", novelDetail)
+                postcard.navigation(activity, 102)
             }
             R.id.ll_catelog -> {
                 if (novelDetail == null) {
@@ -287,7 +270,7 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
                             detail.comment_addtime = SystemTimeUtils.getCurrentTimeSeconds()
                             detail.comment_user_has = 1
                             detail.comment_content = commentDialog.comment
-                            (getHostActivity() as BookDetailActivity).reloadDetail()
+                            getHostActivity<BookDetailActivity>().reloadDetail()
                         }
                     }
                     commentDialog?.show()
@@ -300,7 +283,6 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
 
     override fun onDestroy() {
         super.onDestroy()
-        adSession?.release()
         expressAd?.destroy()
         cancelable?.cancel()
     }
@@ -308,8 +290,8 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
     @SuppressLint("SetTextI18n")
     private fun renderDetail(data: NovelDetail) {
         if (firstRender) {
-            categoryCallback.reportKeyword(data.author)
-            refreshDetail(data.idStr, data.sourceId)
+            categoryCallback.reportKeyword(data.author ?: "")
+            refreshDetail(data.id.toString(), data.categoryId.toLong())
         }
         firstRender = false
 
@@ -321,8 +303,8 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
             loadHotComments()
         }
 
-        tagWidget.setTags(data.tags)
-        if (data.updateTime == 0L && data.updateCount == 0) {
+        tagWidget.setTags(data.tag)
+        if (data.updateTime == 0L) {
             tvUpdateTime.visibility = View.GONE
         } else {
             if (data.showtime) {
@@ -337,11 +319,11 @@ class BookDetailFragment : BaseFragment(R.layout.fragment_book_detail), BookStor
                 }
             }
         }
-        tvChapterNum.text = data.chapterCount.toString() + "章"
-        setOnClickListener(R.id.ll_catelog, this)
+        tvChapterNum.text = data.totalChapter.toString() + "章"
+        setOnClickListener4(R.id.ll_catelog, this)
     }
 
-    fun showNovelDetail(detail: NovelDetail) {
+    override fun showNovelDetail(detail: NovelDetail) {
         this.novelDetail = detail
         if (isLazyLoaded) {
             renderDetail(detail)
