@@ -1,9 +1,13 @@
 package com.lanlatra.repository
 
+import com.lanlatra.basic.app.App
 import com.lanlatra.basic.util.getList
 import com.lanlatra.basic.util.putList
+import com.lanlatra.novel.sharebean.Bookmark
+import com.lanlatra.novel.sharebean.reader.BookChapterBean
 import com.lanlatra.novel.sharebean.reader.CollBookBean
 import com.tencent.mmkv.MMKV
+import java.io.File
 
 /**
  * 书架：加入书架的书保存在本地，置顶的在前，其余按最近阅读排列；变化时通知监听者
@@ -88,4 +92,35 @@ object ReadRecordRepository {
             save()
         }
     }
+
+    /**
+     * 记下读到的章节和页：书在书架上时更新书架上的进度
+     */
+    fun saveProgress(book: CollBookBean, chapterPos: Int, pagePos: Int) {
+        MMKV.defaultMMKV().encode("read_progress_${book.bookId}", "$chapterPos,$pagePos")
+        books().find { it.bookId == book.bookId }?.let {
+            it.setLastReadChapter(chapterPos)
+            save()
+        }
+    }
+
+    /** 上次读到的章节和页，没读过为 null */
+    fun getProgress(bookId: String): Pair<Int, Int>? =
+        MMKV.defaultMMKV().decodeString("read_progress_$bookId")?.split(',')?.let { it[0].toInt() to it[1].toInt() }
+
+    fun getBookmarks(bookId: String): List<Bookmark> = MMKV.defaultMMKV().getList<Bookmark>("bookmarks_$bookId").orEmpty()
+
+    fun addBookmark(bookId: String, bookmark: Bookmark) {
+        MMKV.defaultMMKV().putList("bookmarks_$bookId", listOf(bookmark) + getBookmarks(bookId), Bookmark::class.java)
+    }
+
+    fun deleteBookmark(bookId: String, bookmark: Bookmark) {
+        MMKV.defaultMMKV().putList("bookmarks_$bookId", getBookmarks(bookId).filterNot {
+            it.chapterPos == bookmark.chapterPos && it.pagePos == bookmark.pagePos
+        }, Bookmark::class.java)
+    }
+
+    /** 章节内容已存在本地 */
+    fun isChapterAvailable(chapter: BookChapterBean): Boolean =
+        File(App.getInstance().filesDir, "book/${chapter.bookId}/${chapter.id}.txt").isFile
 }

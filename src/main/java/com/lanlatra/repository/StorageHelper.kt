@@ -14,4 +14,9 @@ object StorageHelper {
         val dir = File(App.getInstance().filesDir, "book/$bookId").apply { mkdirs() }
         File(dir, "${chapter.id}.txt").writeText(content)
     }
+
+    /** 已存的章节内容，没有时为 null */
+    @JvmStatic
+    fun readChapter(bookId: String, chapterId: String?): String? =
+        File(App.getInstance().filesDir, "book/$bookId/$chapterId.txt").takeIf { it.isFile }?.readText()
 }

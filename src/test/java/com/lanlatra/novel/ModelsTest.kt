@@ -116,14 +116,14 @@ class ModelsTest {
     @Test
     fun readerModelGetsTheBookItsChaptersAndTheirText() {
         val reader = ReadModelImpl()
-        val book = receive<NovelDetailWithChapters> { reader.fetchNovelDetail("1001", it) }.value!!
+        val book = receive<NovelDetailWithChapters> { reader.bookDetail("1001", it) }.value!!
         assertEquals(3, book.chapters.size)
 
         val first = TxtChapter().apply { id = book.chapters[0].id; title = book.chapters[0].title; link = book.chapters[0].link }
-        val text = receive<ChapterInfoBean> { reader.loadChapters("1001", listOf(first), it) }.value!!
+        val text = receive<ChapterInfoBean> { reader.updateChapterContent("1001", listOf(first), it) }.value!!
         assertTrue(text.content.contains("这是《星河剑尊》第1章的正文"))
         assertTrue("no markup is left", !text.content.contains("<p>"))
 
-        assertNotNull(receive<NovelDetailWithChapters> { reader.fetchNovelDetail("9999", it) }.error)
+        assertNotNull(receive<NovelDetailWithChapters> { reader.bookDetail("9999", it) }.error)
     }
 }

@@ -10,11 +10,28 @@ import com.lanlatra.basic.url.AppPaths
 import io.reactivex.rxjava3.core.Observer
 import org.robolectric.Shadows.shadowOf
 import server.NovelServer
+import com.lanlatra.basic.bean.User
+import com.lanlatra.basic.global.GlobalCache
+import com.tencent.mmkv.MMKV
+import java.time.Duration
 import java.net.URI
 
 /** The stand-in server on the port of the app's host setting, started once for the test run. */
 object TestServer {
     val server: NovelServer by lazy { NovelServer.start(URI(AppPaths.baseUrl).port) }
+}
+
+private var screenTests = 0L
+
+/**
+ * Before a test of screens: the server up, the consent given, nobody logged in, and the clock later than in any
+ * earlier test (it restarts with each test while the route throttle keeps the time of the last route).
+ */
+fun prepareScreenTest() {
+    TestServer.server
+    MMKV.defaultMMKV().encode("user_agreement", 1)
+    GlobalCache.getInstance().remove(User::class.java)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10L * ++screenTests))
 }
 
 /** Runs the main looper until [done] holds (results arrive on the main thread) or fails after 10 s. */

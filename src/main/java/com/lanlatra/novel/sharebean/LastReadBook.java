@@ -13,6 +13,14 @@ public class LastReadBook extends JsonParcelable {
 
     public static final Creator<LastReadBook> CREATOR = new JsonParcelable.Creator<>(LastReadBook.class);
 
+    public LastReadBook() {
+    }
+
+    public LastReadBook(CollBookBean bookBean, int chapterPos) {
+        this.bookBean = bookBean;
+        this.chapterPos = chapterPos;
+    }
+
     public CollBookBean getBookBean() {
         return bookBean;
     }

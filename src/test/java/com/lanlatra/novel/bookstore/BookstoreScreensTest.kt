@@ -8,18 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.GlobalCache
-import com.lanlatra.novel.TestServer
+import com.lanlatra.novel.prepareScreenTest
 import com.lanlatra.novel.awaitMain
 import com.lanlatra.novel.awaitStarted
 import com.lanlatra.novel.itemAt
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.f.RouteTables
+import com.lanlatra.novel.modules.reader.pagewidget.PageFloatViewContainer
+import com.lanlatra.novel.modules.reader.ui.ReaderActivity
 import androidx.viewpager.widget.ViewPager
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.util.ExtendedPreferences
 import com.lanlatra.novel.bookstore.adapter.RecommendBookAdapter
-import com.lanlatra.novel.index.ReaderPage
 import com.lanlatra.novel.modules.bookstore.bean.CategoryTag
 import com.lanlatra.novel.modules.bookstore.ui.BookByOrderListActivity
 import com.lanlatra.novel.modules.bookstore.ui.BookCategoryActivity
@@ -52,16 +51,8 @@ class BookstoreScreensTest {
 
     @Before
     fun setUp() {
-        TestServer.server
-        MMKV.defaultMMKV().encode("user_agreement", 1)
-        GlobalCache.getInstance().remove(User::class.java)
-        // the clock restarts with each test while the route throttle keeps the last route's time: start later each time
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10L * ++runs))
+        prepareScreenTest()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    companion object {
-        private var runs = 0L
     }
 
     /** Follows [path] as the app's callers do and starts the screen it leads to. */
@@ -107,9 +98,7 @@ class BookstoreScreensTest {
 
     @Test
     fun catalogueFromTheDetailListsChaptersInBothOrdersAndOpensTheReaderAtTheTappedOne() {
-        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-            atlas["/reader/detail"] = RouteMeta.build(RouteType.ACTIVITY, ReaderPage::class.java, "/reader/detail", "reader", null, -1, Int.MIN_VALUE)
-        })
+        ARouter.getInstance().addRouteGroup(RouteTables.ReaderGroup())
         val detail: BookDetailActivity = open("/bookstore/book_detail") { withLong("book_id", 1001) }
         awaitMain { detail.text(R.id.tv_chapter_num) == "3章" }
         detail.findViewById<View>(R.id.ll_catelog).performClick()
@@ -121,9 +110,9 @@ class BookstoreScreensTest {
         catalogue.orderView.performClick()
         assertEquals("第3章", (chapters.itemAt(0) as TextView).text)
         chapters.itemAt(0).performClick()
-        val reader = awaitStarted(catalogue)
-        assertEquals("1001", reader.getStringExtra("book_id"))
-        assertEquals(2, reader.getIntExtra("book_chapter_pos", -1))
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, awaitStarted(catalogue)).setup().get()
+        val pages = reader.findViewById<PageFloatViewContainer>(com.lanlatra.novel.modules_reader.R.id.pv_page).pageLoader!!
+        awaitMain { pages.chapterPos == 2 && pages.pages.firstOrNull()?.lines.orEmpty().joinToString("").contains("第3章的正文") }
     }
 
     private fun RecyclerView.books() = (adapter as BaseListAdapter<*>?)?.getItems().orEmpty().map { (it as SimpleNovelBean).id }

@@ -12,7 +12,7 @@ import com.lanlatra.novel.sharebean.Bookmark
  */
 class BookmarkAdapter(
   navigationBookmark: (Bookmark) -> Unit,
-  deleteListener: (BookmarkAdapter, Bookmark) -> Unit,
+  deleteListener: BookmarkAdapter.(Bookmark) -> Unit,
 ) : BaseListAdapter<Bookmark>() {
 
   private val rowClickListener = BookmarkClickListener(navigationBookmark)
@@ -29,13 +29,13 @@ class BookmarkAdapter(
   override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
     holder.setViewVisibility(R.id.viewline, if (position == 0) View.GONE else View.VISIBLE)
     val bookmark = getItem(position)
-    holder.setText2(R.id.tv_chapter_name, bookmark.title)
-    holder.setText2(R.id.tv_detail, bookmark.content)
-    holder.setText2(R.id.tv_time, DateFormatUtils.formatTime(bookmark.time))
+    holder.setText(R.id.tv_chapter_name, bookmark.title)
+    holder.setText(R.id.tv_detail, bookmark.content)
+    holder.setText(R.id.tv_time, DateFormatUtils.format(bookmark.time))
     holder.setViewTag(R.id.ib_delete, bookmark)
-    holder.setOnClickListener3(R.id.ib_delete, deleteClickListener)
+    holder.setOnClickListener(R.id.ib_delete, deleteClickListener)
     holder.setViewTag(R.id.rl_container, bookmark)
-    holder.setOnClickListener3(R.id.rl_container, rowClickListener)
+    holder.setOnClickListener(R.id.rl_container, rowClickListener)
   }
 
   private class BookmarkClickListener(

@@ -13,7 +13,7 @@ import com.lanlatra.repository.ReadRecordRepository
  * 目录列表适配器
  */
 class CatalogAdapter(
-  private val skipToChapter: (CatalogAdapter, Int) -> Unit,
+  private val skipToChapter: CatalogAdapter.(Int) -> Unit,
 ) : BaseListAdapter<BookChapterBean>(), SkinListener {
 
   //是否显示所有
@@ -40,7 +40,7 @@ class CatalogAdapter(
   override fun onBind(holder: BaseViewHolder, position: Int) {
     val bookChapterBean = getItem(position)
     holder.setViewVisibility(R.id.viewline, if (position == 0) View.GONE else View.VISIBLE)
-    holder.setText2(R.id.tv_chapter_name, bookChapterBean.title)
+    holder.setText(R.id.tv_chapter_name, bookChapterBean.title)
 
     val paid = ReadRecordRepository.isChapterAvailable(bookChapterBean)
     holder.setViewEnabled(R.id.tv_chapter_name, paid)
@@ -49,7 +49,7 @@ class CatalogAdapter(
     tvChapterName.isSelected = selectedIndex == position
 
     //viewholder绑定的数据
-    holder.setTag3(position)
+    holder.setTag(position)
     holder.setItemOnClickListener(clickListener)
   }
 
@@ -61,12 +61,13 @@ class CatalogAdapter(
     this.selectedIndex = selectedIndex
   }
 
-  override fun getDelayMillis(): Long {
-    if (showAll) {
-      return 50L
+  override val delayMillis: Long
+    get() {
+      if (showAll) {
+        return 50L
+      }
+      return 0L
     }
-    return 0L
-  }
 
   override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
     if (showAll) {

@@ -14,7 +14,7 @@ class ReaderPagerAdapter(
     return if (position == 0) CatalogFragment() else BookmarkFragment()
   }
 
-  override fun getPageCount(): Int {
+  override fun fragmentCount(): Int {
     return 2
   }
 }

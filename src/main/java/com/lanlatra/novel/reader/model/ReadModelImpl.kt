@@ -55,7 +55,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
         val TAG = "ReadModelImpl"
     }
 
-    override fun deleteNovel(bookId: String, observer: Observer<BaseResponse<Void>>) {
+    override fun unFollow(bookId: String, observer: Observer<BaseResponse<Void>>) {
         getApi().recordView(AppInfoUtils.getDeviceId(App.getInstance()), bookId.toLongOrNull() ?: 0).subscribe(observer)
     }
 
@@ -63,7 +63,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
         return URLConfig.URL_ROOT
     }
 
-    override fun fetchNovelDetail(bookId: String, observer: Observer<NovelDetailWithChapters>) {
+    override fun bookDetail(bookId: String, observer: Observer<NovelDetailWithChapters>) {
         attach(getDetailV2Api(bookId))
             .retry(2, 300, errorFilter = {
                 if (it == 0) getDetailV2Api(bookId, true) else null
@@ -72,7 +72,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
             .subscribe(observer)
     }
 
-    override fun fetchCorrectTags(
+    override fun getCorrectTags(
         observer: Observer<BaseResponse<List<CorrectTag>>>
     ) {
         if (!correctTags.isNullOrEmpty()) {
@@ -87,11 +87,11 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
             }).subscribe(observer)
     }
 
-    override fun fetchOnlineFonts(observer: Observer<BaseResponse<List<Font.OnlineFont>>>) {
+    override fun getFonts(observer: Observer<BaseResponse<List<Font.OnlineFont>>>) {
         attach(getApi().onlineFonts).subscribe(observer)
     }
 
-    override fun loadChapters(bookId: String, txtChapter: List<TxtChapter>, observer: Observer<ChapterInfoBean>) {
+    override fun updateChapterContent(bookId: String, txtChapter: List<TxtChapter>, observer: Observer<ChapterInfoBean>) {
         val api = chapterApi
         val concat = Observable.concat(
 
@@ -135,7 +135,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
         attach(concat.setRetrofitScheduler()).subscribe(observer)
     }
 
-    override fun loadChapterList(
+    override fun getSimpleChapters(
         bookId: String, order: Int, chapterCount: Int, lastChapterId: String?,
         observer: Observer<BaseResponse<List<SimpleChapterBean>>>
     ) {
@@ -184,7 +184,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
         attach(observable.setRetrofitScheduler()).subscribe(observer)
     }
 
-    override fun searchNovels(
+    override fun readRecord(
         l: Long, bookId: String, observer: Observer<BaseResponse<List<SimpleNovelBean>>>
     ) {
         attach(getApiForUrl(URLConfig.URL_ROOT_STATIC).getRelatedBooks(l)
@@ -192,7 +192,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
             .subscribe(observer)
     }
 
-    override fun submitFeedback(
+    override fun tribulationCommit(
         type: Int, device: String, book_id: String, book_name: String,
         device_model: String, sys_version: String, app_version: String,
         chapter_id: String, chapter_name: String, content: String,
@@ -204,7 +204,7 @@ class ReadModelImpl : BaseRetrofitModel<ReaderApi>(), RemoteNovelApi {
         )).subscribe(observer)
     }
 
-    override fun saveSetting(current: Int, progress: Int, observer: Observer<BaseResponse<Void>>) {
+    override fun info(current: Int, progress: Int, observer: Observer<BaseResponse<Void>>) {
         //noop
     }
 

@@ -4,31 +4,31 @@ import com.lanlatra.novel.sharebean.reader.TxtChapter
 
 interface ReadPageView {
     /** 加载书籍摘要 */
-    fun loadBookInfo(id: String)
+    fun bookDetail(bookId: String)
 
     /**
      * 加载有哪些章节
      */
-    fun loadBookDetail(bookId:Long, s: String)
+    fun readRecords(sortType: Long, bookId: String)
 
     /** 加载章节内容 */
-    fun loadChapters(chapterId: String, chapter: List<TxtChapter>)
+    fun getChapterDetail(bookId: String, txtChapter: List<TxtChapter>)
 
     /**
      * 保存读书进度
      */
-    fun saveReadState(id: String?, chapterIndex: Int, chapterId: String?, offset: Int)
+    fun getChapters(bookId: String, sortType: Int, offset: String, limit: Int)
 
     /**
      * 要加载各个章节
      */
-    fun loadChapter(chapterId: String)
+    fun deleteChapter(bookId: String)
 
     /**
      * 反馈失误
      */
-    fun submitCorrectionLog(
-        type: Int,
+    fun uploadUrl(
+        trackType: Int,
         device: String,
         book_id: String,
         book_name: String,
@@ -40,11 +40,11 @@ interface ReadPageView {
         content: String
     )
 
-    fun showLoading()
-    fun hideLoading()
+    fun correctTag()
+    fun getFonts()
 
     /**
      * 更新阅读进度
      */
-    fun updateReadProgress(index: Int, percent: Int, total: Int, complete: Boolean)
+    fun getReadingState(session: Int, order: Int, offset: Int, hasMore: Boolean)
 }

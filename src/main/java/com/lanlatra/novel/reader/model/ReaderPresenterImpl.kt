@@ -3,9 +3,9 @@ package com.lanlatra.novel.reader.model
 import android.content.Context
 import com.lanlatra.basic.error.getErrorMessage
 import com.lanlatra.basic.mvp.BasePresenter
-import com.lanlatra.basic.rx.rxCreate
+import com.lanlatra.basic.rx.createObserver
 import com.lanlatra.basic.util.TimeMonitor
-import com.lanlatra.basic.util.ToastUtils
+import com.lanlatra.basic.util.showToast
 import com.lanlatra.novel.modules.reader.bean.ChapterList
 import com.lanlatra.novel.modules.reader.bean.Font
 import com.lanlatra.novel.sharebean.SimpleChapterBean
@@ -21,9 +21,13 @@ class ReaderPresenterImpl(context: Context?) : BasePresenter<RemoteNovelApi, Rea
     override fun getChapters(bookId: String, sortType: Int, offset: String, limit: Int) {
         view.showLoading()
         TimeMonitor.getInstance().beginMonitor("getChapters", "获取章节列表")
+        val onError = { e: Throwable ->
+            view.hideLoading()
+            view.showError(e, 2)
+        }
         model.getSimpleChapters(
             bookId, limit, sortType, offset,
-            rxCreate(
+            createObserver(
                 onNext = {
                     var list: List<SimpleChapterBean>? = it.data
                     // a ChapterList response also carries the book detail
@@ -42,10 +46,7 @@ class ReaderPresenterImpl(context: Context?) : BasePresenter<RemoteNovelApi, Rea
                         onError(NullPointerException())
                     }
                 },
-                onError = {
-                    view.hideLoading()
-                    view.showError(it, 2)
-                }
+                onError = onError
             )
         )
     }
@@ -67,7 +68,7 @@ class ReaderPresenterImpl(context: Context?) : BasePresenter<RemoteNovelApi, Rea
 
         model.updateChapterContent(
             bookId, txtChapter,
-            rxCreate(
+            createObserver(
                 onSubscribe = { subscription = it },
                 onNext = {
                     list.removeAt(0)
@@ -94,7 +95,7 @@ class ReaderPresenterImpl(context: Context?) : BasePresenter<RemoteNovelApi, Rea
         view.showLoading()
         model.bookDetail(
             bookId,
-            rxCreate(
+            createObserver(
                 onNext = {
                     view.hideLoading()
                     view.showDetailWithChapters(it)
@@ -110,30 +111,28 @@ class ReaderPresenterImpl(context: Context?) : BasePresenter<RemoteNovelApi, Rea
     override fun correctTag() {
         view.showLoading()
         model.getCorrectTags(
-            rxCreate(
+            createObserver(
                 onNext = {
                     view.hideLoading()
                     view.showCorrectTags(it.data)
                 },
                 onError = {
                     view.hideLoading()
-                    ToastUtils.makeToast(context, it.getErrorMessage())
-                },
-                checkSuccess = true
+                    context.showToast(it.getErrorMessage())
+                }
             )
         )
     }
 
     override fun getFonts() {
         model.getFonts(
-            rxCreate(
+            createObserver(
                 onNext = {
                     val list = ArrayList<Font>(it.data)
                     list.add(0, Font.DEFAULT)
                     view.showFonts(list)
                 },
-                onError = { view.showError(it) },
-                checkSuccess = true
+                onError = { view.showError(it) }
             )
         )
     }
@@ -141,15 +140,14 @@ class ReaderPresenterImpl(context: Context?) : BasePresenter<RemoteNovelApi, Rea
     override fun getReadingState(session: Int, order: Int, offset: Int, hasMore: Boolean) {
         model.info(
             session, order,
-            rxCreate(
+            createObserver(
                 onNext = {
                     if (it.code == 200) {
                         view.showReadingState(session, offset, hasMore)
                     } else if (it.code == 2) {
                         view.showReadingState(session, offset, false)
                     }
-                },
-                showErrorToast = false
+                }
             )
         )
     }
@@ -157,9 +155,8 @@ class ReaderPresenterImpl(context: Context?) : BasePresenter<RemoteNovelApi, Rea
     override fun readRecords(sortType: Long, bookId: String) {
         model.readRecord(
             sortType, bookId,
-            rxCreate(
-                onNext = { view.showRelatedNovels(it.data) },
-                checkSuccess = true
+            createObserver(
+                onNext = { view.showRelatedNovels(it.data) }
             )
         )
     }
@@ -167,7 +164,7 @@ class ReaderPresenterImpl(context: Context?) : BasePresenter<RemoteNovelApi, Rea
     override fun deleteChapter(bookId: String) {
         model.unFollow(
             bookId,
-            rxCreate()
+            createObserver()
         )
     }
 
@@ -194,12 +191,12 @@ class ReaderPresenterImpl(context: Context?) : BasePresenter<RemoteNovelApi, Rea
             chapter_id,
             chapter_name,
             content,
-            rxCreate(
+            createObserver(
                 onNext = {
-                    ToastUtils.makeToast(context, it.message)
+                    context.showToast(it.msg)
                 },
                 onError = {
-                    ToastUtils.makeToast(context, it.getErrorMessage())
+                    context.showToast(it.getErrorMessage())
                 }
             )
         )

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observer
 
 interface RemoteNovelApi {
 
-    fun submitFeedback(
+    fun tribulationCommit(
         type: Int,
         content: String,
         contact: String,
@@ -26,9 +26,9 @@ interface RemoteNovelApi {
         observableHttp: Observer<BaseResponse<Void>>
     )
 
-    fun searchNovels(categoryId: Long, title: String, observableHttp: Observer<BaseResponse<List<SimpleNovelBean>>>)
+    fun readRecord(categoryId: Long, title: String, observableHttp: Observer<BaseResponse<List<SimpleNovelBean>>>)
 
-    fun loadChapterList(
+    fun getSimpleChapters(
         novelId: String,
         order: Int,
         chapterCount: Int,
@@ -36,17 +36,17 @@ interface RemoteNovelApi {
         observableHttp: Observer<BaseResponse<List<SimpleChapterBean>>>
     )
 
-    fun loadChapters(novelId: String, chapters: List<TxtChapter>, observer: Observer<ChapterInfoBean>)
+    fun updateChapterContent(novelId: String, chapters: List<TxtChapter>, observer: Observer<ChapterInfoBean>)
 
-    fun fetchOnlineFonts(observer: Observer<BaseResponse<List<Font.OnlineFont>>>)
+    fun getFonts(observer: Observer<BaseResponse<List<Font.OnlineFont>>>)
 
-    fun deleteNovel(novelId: String, observer: Observer<BaseResponse<Void>>)
+    fun unFollow(novelId: String, observer: Observer<BaseResponse<Void>>)
 
-    fun saveSetting(setting: Int, value: Int, observer: Observer<BaseResponse<Void>>)
+    fun info(setting: Int, value: Int, observer: Observer<BaseResponse<Void>>)
 
-    fun fetchCorrectTags(observer: Observer<BaseResponse<List<CorrectTag>>>)
+    fun getCorrectTags(observer: Observer<BaseResponse<List<CorrectTag>>>)
 
-    fun fetchNovelDetail(
+    fun bookDetail(
         novelId: String,
         observableHttp: Observer<NovelDetailWithChapters>
     )

@@ -58,7 +58,7 @@ class DownloadBookService : Service() {
         DownloadManager.getListeners().forEach { it.onStart() }
         if (download.chapters.isEmpty()) {
             // 没有章节目录时先获取目录
-            ReadModelImpl().loadChapterList(download.bookId, 0, 0, null, RxObservers.create<BaseResponse<List<SimpleChapterBean>>>(
+            ReadModelImpl().getSimpleChapters(download.bookId, 0, 0, null, RxObservers.create<BaseResponse<List<SimpleChapterBean>>>(
                 onNext = { response ->
                     download.chapterList = download.slice(response.data.map { chapter ->
                         BookChapterBean().also {

@@ -6,6 +6,12 @@ package com.lanlatra.novel.modules.reader.bean
 open class Font {
     var name: String? = null
 
+    companion object {
+        /** 系统字体 */
+        @JvmField
+        val DEFAULT = Font().apply { name = "默认" }
+    }
+
     /**
      * 可下载的在线字体
      */

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.BaseViewHolder
-import com.lanlatra.basic.util.ColorUtils2
 import com.lanlatra.novel.modules.reader.pagewidget.BottomAdvHelper
 import com.lanlatra.novel.modules.reader.pagewidget.PageLoader
 import com.lanlatra.novel.modules.reader.pagewidget.PageMode
@@ -61,20 +61,21 @@ class AutoReaderLayout constructor(
 
     private val bigButton: View = findViewById(R.id.tv_big)
 
-    private val pageModeAdapter = object :
-            BaseListAdapter<String>(3, ColorUtils2.dp2px(this, 20f)) {
+    private val pageModeAdapter = object : BaseListAdapter<String>() {
+        var selectedPosition = 0
 
         override fun getLayoutRes(viewType: Int): Int = R.layout.item_reader_page_mode
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-            super.onBindViewHolder(holder, position)
-            holder.setText2(R.id.tv_page_mode, getItem(position))
-            holder.setViewSelected(R.id.tv_page_mode, position == getSelectedPosition())
-            holder.setViewTag(R.id.tv_page_mode,position)
-            holder.setTag2(R.id.tv_page_mode,getItemClickListener())
+        override fun onBindItem(holder: BaseViewHolder, position: Int, item: String) {
+            holder.setText(R.id.tv_page_mode, item)
+            holder.setViewSelected(R.id.tv_page_mode, position == selectedPosition)
+            holder.setViewTag(R.id.tv_page_mode, position)
+            holder.setOnClickListener(R.id.tv_page_mode) { onItemClick(it.tag as Int) }
         }
 
-        override fun onItemClick(position: Int) {
+        fun onItemClick(position: Int) {
+            selectedPosition = position
+            notifyDataSetChanged()
             val pageModeIndex = when (position) {
                 0 -> 0
                 else -> 2
@@ -99,7 +100,7 @@ class AutoReaderLayout constructor(
 
         textSizeView.text = (ReadSettingDialog.getTextSize() * 10).toInt().toString()
 
-        pageModeAdapter.setSelectedPosition(readerSettingManager.getPageMode().ordinal)
+        pageModeAdapter.selectedPosition = if (readerSettingManager.getPageMode().ordinal == 0) 0 else 1
 
         smallButton.setOnClickListener(this)
         bigButton.setOnClickListener(this)

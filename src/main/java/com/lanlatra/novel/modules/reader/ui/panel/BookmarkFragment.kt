@@ -15,15 +15,15 @@ import com.lanlatra.repository.ReadRecordRepository
 class BookmarkFragment : BaseFragment(R.layout.fragment_read_bookmark) {
 
     private val bookNameView by lazy {
-        requireView().findViewById(R.id.tv_bookname) as TextView
+        getRootView().findViewById(R.id.tv_bookname) as TextView
     }
 
     private val statusView by lazy {
-        requireView().findViewById(R.id.tv_status) as SimpleTextView
+        getRootView().findViewById(R.id.tv_status) as SimpleTextView
     }
 
     private val bookmarkList by lazy {
-        requireView().findViewById(R.id.rv_bookmark) as RecyclerView
+        getRootView().findViewById(R.id.rv_bookmark) as RecyclerView
     }
 
     private lateinit var detail: CollBookBean
@@ -31,10 +31,10 @@ class BookmarkFragment : BaseFragment(R.layout.fragment_read_bookmark) {
     private lateinit var statusLayout: StatusLayout
 
     private val adapter = BookmarkAdapter({
-        (hostActivity as ReaderActivity).skipToPage(it.chapterPos, it.pagePos)
+        getHostActivity<ReaderActivity>().skipToPage(it.chapterPos, it.pagePos)
     }, { item ->
         removeItem(item)
-        detail.id.let { bookId ->
+        detail.bookId.let { bookId ->
             ReadRecordRepository.deleteBookmark(bookId, item)
         }
         if (itemCount == 0) {
@@ -51,12 +51,12 @@ class BookmarkFragment : BaseFragment(R.layout.fragment_read_bookmark) {
     override fun onLazyLoad() {
         bookmarkList.adapter = adapter
         statusLayout = StatusLayout.wrap(bookmarkList)
-        (hostActivity as ReaderActivity).observeBookDetail {
+        getHostActivity<ReaderActivity>().observeBookDetail {
             detail = it
             bookNameView.text = it.title
             statusView.text = TextFormats.getBookStatusText(it.status) + " " +
-                    getString(R.string.chapter_sum_n_num, it.chaptersCount)
-            adapter.setItems(ReadRecordRepository.getBookmarks(it.id))
+                    getString(R.string.chapter_sum_n_num, it.totalChapters)
+            adapter.setItems(ReadRecordRepository.getBookmarks(it.bookId))
             if (adapter.itemCount == 0) {
                 statusLayout.showEmpty()
             } else {

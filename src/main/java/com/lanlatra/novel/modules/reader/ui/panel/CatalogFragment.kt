@@ -14,23 +14,23 @@ import com.lanlatra.novel.skin.SkinManager
 class CatalogFragment : BaseFragment(R.layout.fragment_reader_cagelog), SkinListener {
 
     val catalogList by lazy {
-        requireView().findViewById(R.id.rv_catelog) as BaseRecyclerView
+        getRootView().findViewById(R.id.rv_catelog) as BaseRecyclerView
     }
 
     val adapter = CatalogAdapter { position ->
         if (orderToggle.isChecked) {
-            (hostActivity as ReaderActivity).skipToChapter(itemCount - position - 1, true)
+            getHostActivity<ReaderActivity>().skipToChapter(itemCount - position - 1, true)
         } else {
-            (hostActivity as ReaderActivity).skipToChapter(position, true)
+            getHostActivity<ReaderActivity>().skipToChapter(position, true)
         }
     }
 
     private val statusView by lazy {
-        requireView().findViewById(R.id.tv_novel_statue) as SimpleTextView
+        getRootView().findViewById(R.id.tv_novel_statue) as SimpleTextView
     }
 
     private val chapterCountView by lazy {
-        requireView().findViewById(R.id.tv_chapter_count) as SimpleTextView
+        getRootView().findViewById(R.id.tv_chapter_count) as SimpleTextView
     }
 
     /**
@@ -42,7 +42,7 @@ class CatalogFragment : BaseFragment(R.layout.fragment_reader_cagelog), SkinList
      * 常规/倒序
      */
     private val orderToggle by lazy {
-        requireView().findViewById(R.id.tb_order) as ToggleButton
+        getRootView().findViewById(R.id.tb_order) as ToggleButton
     }
 
     init {
@@ -52,19 +52,19 @@ class CatalogFragment : BaseFragment(R.layout.fragment_reader_cagelog), SkinList
     override fun onLazyLoad() {
         catalogList.adapter = adapter
         SkinManager.addSkinListener(activity, adapter)
-        catalogList.fastScroller.setOnStateChangedListener {
+        catalogList.fastScroller.setOnFastScrollingListener {
             adapter.setShowAll(it)
         }
         showLoading(null)
 
-        (hostActivity as ReaderActivity).observeChapters { chapterList, coll ->
+        getHostActivity<ReaderActivity>().observeChapters { chapterList, coll ->
             showLoaded()
             adapter.setItems(chapterList)
             if (!coll.isLocal) {
                 statusView.text = TextFormats.getBookStatusText(coll.status)
             }
             chapterCountView.text = getString(R.string.chapter_sum_n_num, coll.totalChapters)
-            chapterIndex = (hostActivity as ReaderActivity).observeChapterIndex {
+            chapterIndex = getHostActivity<ReaderActivity>().observeChapterIndex {
                 chapterIndex = it
                 markSelected(chapterIndex)
                 scrollToPosition(chapterIndex)
