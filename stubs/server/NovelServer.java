@@ -240,6 +240,7 @@ public final class NovelServer {
         if ((m = match("book/heat/\\w+/heat\\.json", p)) != null) return ok(data.get("hotSearch"));
         if ((m = match("comment/\\w+/(\\d+)/(\\w+)/(\\d+)\\.json", p)) != null) return ok(commentPage(Long.parseLong(m.group(1)), m.group(2), Integer.parseInt(m.group(3)), 10));
         if ((m = match("(?:chapter/)?(\\d+)/(\\d+)\\.html", p)) != null) return chapterHtml(Long.parseLong(m.group(1)), m.group(2));
+        if ((m = match("font/(\\w+)\\.ttf", p)) != null) return font(m.group(1));
         if ((m = match("website/(\\w+)\\.html", p)) != null) return html("<html><body><h1>" + m.group(1) + "</h1><p>小说</p></body></html>");
         if (p.equals("buly.ini")) return json(remoteConfig());
         // account
@@ -508,6 +509,13 @@ public final class NovelServer {
             zip.closeEntry();
         }
         return new Reply(200, "application/zip", bytes.toByteArray());
+    }
+
+    /** A font file of server/font (AOSP's small AndroidClock.ttf stands in for "宋体"); 404 for a font it lacks. */
+    private Reply font(String name) throws IOException {
+        try (InputStream in = NovelServer.class.getResourceAsStream("/server/font/" + name + ".ttf")) {
+            return in == null ? new Reply(404, "text/plain", new byte[0]) : new Reply(200, "font/ttf", readAll(in));
+        }
     }
 
     private Reply chapterHtml(long bookId, String chapterId) {

@@ -12,7 +12,7 @@ import com.lanlatra.novel.prepareScreenTest
 import com.lanlatra.novel.awaitMain
 import com.lanlatra.novel.awaitStarted
 import com.lanlatra.novel.itemAt
-import com.alibaba.android.arouter.f.RouteTables
+import com.alibaba.android.arouter.f.i_2
 import com.lanlatra.novel.modules.reader.pagewidget.PageFloatViewContainer
 import com.lanlatra.novel.modules.reader.ui.ReaderActivity
 import androidx.viewpager.widget.ViewPager
@@ -98,7 +98,7 @@ class BookstoreScreensTest {
 
     @Test
     fun catalogueFromTheDetailListsChaptersInBothOrdersAndOpensTheReaderAtTheTappedOne() {
-        ARouter.getInstance().addRouteGroup(RouteTables.ReaderGroup())
+        ARouter.getInstance().addRouteGroup(i_2())
         val detail: BookDetailActivity = open("/bookstore/book_detail") { withLong("book_id", 1001) }
         awaitMain { detail.text(R.id.tv_chapter_num) == "3章" }
         detail.findViewById<View>(R.id.ll_catelog).performClick()

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.f.RouteTables
+import com.alibaba.android.arouter.f.i_2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.GlobalCache
@@ -37,6 +37,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import android.widget.CheckBox
+import android.widget.RadioGroup
+import android.widget.TextView
+import com.lanlatra.novel.modules.reader.bean.Font
+import com.lanlatra.novel.modules.reader.pagewidget.PageMode
+import com.lanlatra.novel.modules.reader.ui.ReadFontActivity
+import com.lanlatra.novel.modules.reader.ui.ReadLastActivity
+import com.lanlatra.novel.modules.reader.ui.ReadMoreSettingActivity
+import com.lanlatra.novel.reader.adapter.RecommendAdapter
 import com.lanlatra.novel.modules.reader.pagewidget.setting.ReadSettingManager
 import java.time.Duration
 
@@ -48,7 +56,7 @@ class ReaderTest {
     fun setUp() {
         prepareScreenTest()
         // other tests stand a page in for the reader; the app's own route again
-        ARouter.getInstance().addRouteGroup(RouteTables.ReaderGroup())
+        ARouter.getInstance().addRouteGroup(i_2())
     }
 
     /** Puts book 1001 on the shelf and opens it from there, as a reader taps it. */
@@ -165,6 +173,57 @@ class ReaderTest {
         assertEquals(1, shelved!!.lastReadChapter)
 
         openFromShelf().get().loader.awaitChapter(1)
+    }
+
+    private fun <T : android.app.Activity> ReaderActivity.follow(menuItem: Int, type: Class<T>): T {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        findViewById<View>(menuItem).performClick()
+        return Robolectric.buildActivity(type, awaitStarted(this)).setup().get()
+    }
+
+    @Test
+    fun aDownloadedFontBecomesTheReadersFontAndAFontTheServerLacksFails() {
+        val reader = openFromShelf().get()
+        reader.loader.awaitChapter(0)
+        val fonts = reader.follow(R.id.tv_font, ReadFontActivity::class.java).findViewById<RecyclerView>(R.id.rv)
+        awaitMain { fonts.adapter?.itemCount == 3 }
+        val song = fonts.itemAt(1).findViewById<TextView>(R.id.tv_submit)
+        song.performClick()
+        awaitMain { song.text == "使用" }
+        song.performClick()
+        assertEquals("宋体", ReadSettingManager.getInstance().readFont.name)
+        assertTrue(ReadSettingManager.getInstance().readFont.getFontFile(reader)!!.length() > 0)
+
+        val kai = fonts.itemAt(2).findViewById<TextView>(R.id.tv_submit)
+        kai.performClick()
+        awaitMain { kai.text == "重试" }
+        ReadSettingManager.getInstance().readFont = Font.DEFAULT
+    }
+
+    @Test
+    fun theLastPageListsRelatedBooksThatOpenTheirDetail() {
+        val reader = openFromShelf().get()
+        reader.loader.awaitChapter(0)
+        reader.skipToPage(2, PageLoader.LAST_PAGE)
+        reader.loader.awaitChapter(2)
+        reader.tap(0.9f)
+        val last = Robolectric.buildActivity(ReadLastActivity::class.java, awaitStarted(reader)).setup().get()
+        val related = last.findViewById<RecyclerView>(R.id.rv)
+        awaitMain { (related.adapter as RecommendAdapter).getItems().isNotEmpty() }
+        related.itemAt(0).performClick()
+        assertEquals(1002L, awaitStarted(last).getLongExtra("book_id", 0))
+    }
+
+    @Test
+    fun aPageModeChosenInMoreSettingsIsTheAutoReadMenusChoice() {
+        val reader = openFromShelf().get()
+        reader.loader.awaitChapter(0)
+        val more = reader.follow(R.id.tv_more_setting, ReadMoreSettingActivity::class.java)
+        more.findViewById<RadioGroup>(R.id.rg_page_mode).check(2)
+        assertEquals(PageMode.SCROLL, ReadSettingManager.getInstance().getPageMode())
+        val modes = openFromShelf().get().findViewById<RecyclerView>(R.id.rv_page_mode)
+        assertTrue(modes.itemAt(1).isSelected)
+        ReadSettingManager.getInstance().setPageMode(PageMode.COVER)
     }
 
     @Test

@@ -1,10 +1,6 @@
 package com.alibaba.android.arouter.f;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.lanlatra.novel.modules.reader.ui.ReaderActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -36,18 +32,7 @@ public final class RouteTables {
      */
     private static final String[][] GROUPS = {
             {"bookstore", "com.alibaba.android.arouter.f.d_2", "com.alibaba.android.arouter.f.b0"},
-            {"reader", "com.alibaba.android.arouter.f.RouteTables$ReaderGroup", "com.alibaba.android.arouter.f.d0"},
     };
-
-    /**
-     * 阅读组中已有的页面：组表 i_2 还列着尚缺的字体、读完与更多设置页，在它们补齐前只登记阅读页
-     */
-    public static class ReaderGroup implements IRouteGroup {
-        @Override
-        public void loadInto(Map<String, RouteMeta> atlas) {
-            atlas.put("/reader/detail", RouteMeta.build(RouteType.ACTIVITY, ReaderActivity.class, "/reader/detail", "reader", null, -1, Integer.MIN_VALUE));
-        }
-    }
 
     private RouteTables() {
     }

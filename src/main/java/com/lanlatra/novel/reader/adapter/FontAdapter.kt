@@ -8,24 +8,25 @@ import com.lanlatra.basic.adapter.BaseViewHolder
 import com.lanlatra.novel.modules.reader.bean.Font
 import com.lanlatra.novel.modules.reader.pagewidget.setting.ReadSettingManager
 import com.lanlatra.novel.modules_reader.R
-import k.a.b.f.a_2
-import zlc.season.rxdownload4.manager.b_2
-import zlc.season.rxdownload4.manager.c_2
-import zlc.season.rxdownload4.manager.d_2
-import zlc.season.rxdownload4.manager.g_2
-import zlc.season.rxdownload4.manager.h_2
-import zlc.season.rxdownload4.manager.k_2
-import zlc.season.rxdownload4.manager.m
-import zlc.season.rxdownload4.manager.o
-import zlc.season.rxdownload4.manager.p
-import zlc.season.rxdownload4.manager.t
+import zlc.season.rxdownload4.manager.Completed
+import zlc.season.rxdownload4.manager.Deleted
+import zlc.season.rxdownload4.manager.Downloading
+import zlc.season.rxdownload4.manager.Failed
+import zlc.season.rxdownload4.manager.Normal
+import zlc.season.rxdownload4.manager.Paused
+import zlc.season.rxdownload4.manager.Pending
+import zlc.season.rxdownload4.manager.Started
+import zlc.season.rxdownload4.manager.Status
+import zlc.season.rxdownload4.manager.TaskManager
+import zlc.season.rxdownload4.manager.manager
+import zlc.season.rxdownload4.task.Task
 import java.util.WeakHashMap
 
 class FontAdapter(
   val useFontListener: (Font) -> Unit
 ) : BaseListAdapter<Font>() {
 
-  private val downloadTasks = WeakHashMap<Font, t>()
+  private val downloadTasks = WeakHashMap<Font, TaskManager>()
   private val mDisposables = WeakHashMap<RecyclerView.ViewHolder, TaskBinding>()
 
   private val clickListener = object : View.OnClickListener {
@@ -37,22 +38,22 @@ class FontAdapter(
         notifyDataSetChanged()
       } else {
         val task = getDownloadTask(font)
-        val status = m.a(task)
+        val status = task.currentStatus()
         when {
-          status is c_2 || status is h_2 -> { //未下载
-            m.b(task)
+          status is Normal || status is Deleted -> { //未下载
+            task.start()
           }
-          status is o || status is zlc.season.rxdownload4.manager.l || status is d_2 -> {//等待下载 或 下载中
-            m.c(task)
+          status is Pending || status is Started || status is Downloading -> {//等待下载 或 下载中
+            task.stop()
           }
-          status is k_2 -> {//暂停
-            m.b(task)
+          status is Paused -> {//暂停
+            task.start()
           }
-          status is g_2 -> {//下载失败
-            m.b(task)
+          status is Failed -> {//下载失败
+            task.start()
           }
           else -> {
-            m.b(task)
+            task.start()
           }
         }
       }
@@ -66,26 +67,26 @@ class FontAdapter(
   override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
     val selectedFont = ReadSettingManager.getInstance().readFont
     val font = getItem(position)
-    holder.setText2(R.id.tv_title, font.name)
-    holder.setText2(R.id.tv_size, font.size)
+    holder.setText(R.id.tv_title, font.name)
+    holder.setText(R.id.tv_size, font.size)
 
-    if (font.isDownloaded(context)) {
+    if (font.isDownloaded(getContext())) {
       holder.setTagFromResource(R.id.tv_submit, R.string.use)
     } else {
       val task = createTask(font)
       val t = getDownloadTask(font)
-      holder.setText2(R.id.tv_submit, statusText(m.a(t)))
+      holder.setText(R.id.tv_submit, statusText(t.currentStatus()))
       mDisposables.remove(holder)?.dispose()
 
       //下载监听
-      val any = m.a(t) {
-        holder.setText2(R.id.tv_submit, statusText(it))
+      val any = t.subscribe {
+        holder.setText(R.id.tv_submit, statusText(it))
       }
       mDisposables[holder] = TaskBinding(task, any)
     }
 
     val notningSelected = if (selectedFont.id == font.id) {
-      if (font.isDownloaded(context)) {
+      if (font.isDownloaded(getContext())) {
         true
       } else {
         ReadSettingManager.getInstance().readFont = Font.DEFAULT
@@ -105,12 +106,12 @@ class FontAdapter(
     }
 
     holder.setViewTag(R.id.tv_submit, font)
-    holder.setOnClickListener3(R.id.tv_submit, clickListener)
+    holder.setOnClickListener(R.id.tv_submit, clickListener)
   }
 
   fun ensureFontSelected(context: Context) {
     val selectedFont = ReadSettingManager.getInstance().readFont
-    val selectedInFactNotExitent = items.firstOrNull {
+    val selectedInFactNotExitent = getItems().firstOrNull {
       it.id == selectedFont.id
     }?.isDownloaded(context) != true
     if (selectedInFactNotExitent) {
@@ -118,13 +119,13 @@ class FontAdapter(
     }
   }
 
-  fun getDownloadTask(font: Font): t {
+  fun getDownloadTask(font: Font): TaskManager {
     return downloadTasks.getOrPut(font) {
       val task = when (font) {
-        is Font.OnlineFont -> OnlineFontTask(context, font)
-        else -> return m.a("")
+        is Font.OnlineFont -> OnlineFontTask(getContext(), font)
+        else -> return "".manager()
       }
-      m.a(task)
+      task.manager()
     }
   }
 
@@ -134,35 +135,35 @@ class FontAdapter(
     }
   }
 
-  private class TaskBinding(private val task: a_2, private val any: Any) {
+  private class TaskBinding(private val task: Task, private val any: Any) {
 
     fun dispose() {
-      m.a(m.a(task), any)
+      task.manager().dispose(any)
     }
   }
 
   private class OnlineFontTask(
     context: Context,
     private val font: Font.OnlineFont
-  ) : a_2(
+  ) : Task(
     font.downloadPath,
     savePath = Font.getFontDir(context).absolutePath,
     saveName = font.normalFontName) {
 
-    override fun f(): String = font.id.toString()
+    override fun hash(): String = font.id.toString()
   }
 
-  private fun statusText(status: p): String {
+  private fun statusText(status: Status): String {
     val repeatText = "重试"
     val continueText = "继续"
     val usedText = "使用"
     val downloadText = "下载"
     return when (status) {
-      is c_2, is h_2 -> downloadText
-      is o, is zlc.season.rxdownload4.manager.l, is d_2 -> "${maxOf(0, status.a().c().toInt())}%"
-      is b_2 -> usedText
-      is g_2 -> repeatText
-      is k_2 -> continueText
+      is Normal, is Deleted -> downloadText
+      is Pending, is Started, is Downloading -> "${maxOf(0, status.progress.percent().toInt())}%"
+      is Completed -> usedText
+      is Failed -> repeatText
+      is Paused -> continueText
       else -> downloadText
     }
   }
@@ -172,7 +173,7 @@ class FontAdapter(
     mDisposables[holder]?.dispose()
   }
 
-  fun createTask(font: Font): a_2 {
-    return OnlineFontTask(context, font as Font.OnlineFont)
+  fun createTask(font: Font): Task {
+    return OnlineFontTask(getContext(), font as Font.OnlineFont)
   }
 }

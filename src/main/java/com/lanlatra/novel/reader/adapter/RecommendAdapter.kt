@@ -14,27 +14,25 @@ class RecommendAdapter : BaseListAdapter<SimpleNovelBean>() {
         return R.layout.item_read_last_recommend
     }
 
-    override fun getEmptyCount(): Int {
-        return 8
-    }
+    override val emptyCount: Int = 8
 
     private val clickListener = object : View.OnClickListener {
         override fun onClick(v: View) {
           val bean= v.tag as SimpleNovelBean
           val postcard = ARouter.getInstance().build("/bookstore/book_detail")
-          postcard.a("book_id", bean.bookId)
-          postcard.a("book_detail",bean)
-          postcard.navigation(context)
+          postcard.withLong("book_id", bean.id)
+          postcard.withParcelable("book_detail",bean)
+          postcard.navigation(v.context)
         }
     }
     override fun onBindItem(holder: BaseViewHolder, position: Int, item: SimpleNovelBean) {
 
-      holder.setText2(R.id.tv_title,item.title)
+      holder.setText(R.id.tv_title,item.title)
       holder.loadImage(R.id.iv_cover, item.cover){
-        GlideUtils.applyOptions(this, context)
+        GlideUtils.applyDefaultOptions(this, getContext())
       }
 
-      holder.setTag3(item)
+      holder.setTag(item)
       holder.setItemOnClickListener(clickListener)
     }
 }

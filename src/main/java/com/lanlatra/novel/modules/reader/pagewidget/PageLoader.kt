@@ -10,7 +10,6 @@ import com.lanlatra.novel.modules.reader.pagewidget.setting.ReadSettingManager
 import com.lanlatra.novel.sharebean.reader.BookChapterBean
 import com.lanlatra.novel.sharebean.reader.TxtPage
 import com.lanlatra.repository.StorageHelper
-import java.io.File
 
 /**
  * 阅读页的排版与翻页：把章节内容按页面大小和当前字号排成页，翻页、跨章，并画出当前页。
@@ -133,13 +132,8 @@ class PageLoader(private val pageView: PageFloatViewContainer) : PageAnimation.P
         settings.setPageMode(mode)
     }
 
-    fun setFont(path: String?) {
-        settings.fontPath = path
-        relayout()
-    }
-
-    /** 重新排版，停在同样比例的位置 */
-    private fun relayout() {
+    /** 重新排版（字号或字体变了），停在同样比例的位置 */
+    fun relayout() {
         if (pages.isEmpty() || pages.first() is SpecialTxtPage) return draw()
         val ratio = pagePos.toFloat() / pages.size
         val chapter = chapters[chapterPos]
@@ -151,7 +145,7 @@ class PageLoader(private val pageView: PageFloatViewContainer) : PageAnimation.P
     fun layout(title: String?, text: String): List<TxtPage> {
         textPaint.textSize = sp(settings.textSize + 4f)
         titlePaint.textSize = textPaint.textSize * 1.25f
-        val typeface = settings.fontPath?.takeIf { File(it).isFile }?.let { Typeface.createFromFile(it) } ?: Typeface.DEFAULT
+        val typeface = settings.readFont.getFontFile(pageView.context)?.takeIf { it.isFile }?.let { Typeface.createFromFile(it) } ?: Typeface.DEFAULT
         textPaint.typeface = typeface
         titlePaint.typeface = typeface
         val contentWidth = (width - padding * 2).toFloat()

@@ -54,6 +54,7 @@ class ReaderActivity : BaseActivity(R.layout.activity_reader), ReaderView, PageL
     private var startChapter = 0
     private var startPage = 0
     private var requestedChapter = -1
+    private var categoryId = 0L
     private val bookObservers = ArrayList<(CollBookBean) -> Unit>()
     private val chapterObservers = ArrayList<(List<BookChapterBean>, CollBookBean) -> Unit>()
     private val chapterIndexObservers = ArrayList<(Int) -> Unit>()
@@ -157,6 +158,7 @@ class ReaderActivity : BaseActivity(R.layout.activity_reader), ReaderView, PageL
 
     override fun showDetail(novelDetail: NovelDetail) {
         collBook = novelDetail.toCollBookBean()
+        categoryId = novelDetail.categoryId.toLong()
         findViewById<android.widget.TextView>(R.id.tv_title).text = collBook.title
         bookObservers.forEach { it(collBook) }
     }
@@ -210,7 +212,8 @@ class ReaderActivity : BaseActivity(R.layout.activity_reader), ReaderView, PageL
 
     override fun onBookEnd() {
         stopAutoRead()
-        ARouter.getInstance().build("/reader/last").withString("book_id", bookId).navigation(this)
+        ARouter.getInstance().build("/reader/last").withString("book_id", bookId)
+            .withLong("category_id", categoryId).withString("title", collBook.title).navigation(this)
     }
 
     private fun startAutoRead() {
@@ -221,6 +224,12 @@ class ReaderActivity : BaseActivity(R.layout.activity_reader), ReaderView, PageL
     private fun stopAutoRead() {
         autoReader.visibility = View.GONE
         pageView.removeCallbacks(autoRead)
+    }
+
+    /** 从字体页回来时按选的字体重新排版 */
+    override fun onRestart() {
+        super.onRestart()
+        pageLoader.relayout()
     }
 
     /** 离开时记下读到的章节和页，书架和上次阅读都从这里接着读 */

@@ -1,5 +1,7 @@
 package com.lanlatra.novel.modules.reader.pagewidget.setting
 
+import com.lanlatra.basic.util.GsonProvider
+import com.lanlatra.novel.modules.reader.bean.Font
 import com.lanlatra.novel.modules.reader.pagewidget.PageMode
 import com.lanlatra.novel.modules.reader.pagewidget.PageStyle
 import com.tencent.mmkv.MMKV
@@ -29,10 +31,10 @@ class ReadSettingManager private constructor() {
         get() = store.decodeBool("night", false)
         set(value) { store.encode("night", value) }
 
-    /** 字体文件的路径，空为系统字体 */
-    var fontPath: String?
-        get() = store.decodeString("font", null)
-        set(value) { store.encode("font", value) }
+    /** 阅读字体，没选过为系统字体 */
+    var readFont: Font
+        get() = store.decodeString("font", null)?.let { GsonProvider.getDefaultGson().fromJson(it, Font.OnlineFont::class.java) } ?: Font.DEFAULT
+        set(value) { store.encode("font", if (value is Font.OnlineFont) GsonProvider.getDefaultGson().toJson(value) else null) }
 
     /** 0 到 255，-1 为跟随系统 */
     var brightness: Int
