@@ -248,7 +248,7 @@ public final class NovelServer {
             case "sendSmsVerifyCode": return sendSms(c);
             case "login": return login(c);
             case "aklogin": return json(error(400, "一键登录不可用，请使用验证码登录"));
-            case "thirdparameter": return ok(new JsonObject());
+            case "thirdparameter": return ok(oneKeySecret());
             case "logout": return logout(c);
             case "member": return member(c);
             case "updateprofile": return updateProfile(c);
@@ -561,6 +561,13 @@ public final class NovelServer {
         return null;
     }
 
+    /** The one-key sign-in SDK's app secret (its first 6 characters are a prefix the app drops). */
+    private static JsonObject oneKeySecret() {
+        JsonObject o = new JsonObject();
+        o.addProperty("secret", "local:LOCAL-SDK-INFO");
+        return o;
+    }
+
     private JsonObject publicUser(int id) {
         JsonObject user = user(id);
         JsonObject o = new JsonObject();
@@ -638,6 +645,7 @@ public final class NovelServer {
         o.add("id", user.get("id"));
         o.add("nickname", user.get("nickname"));
         o.add("avatar", user.get("avatar"));
+        o.add("gender", user.get("gender"));
         o.addProperty("readTimeMinutes", 0);
         return ok(o);
     }

@@ -53,6 +53,14 @@ public class User {
             return nickname;
         }
 
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
         public String getAvatar() {
             return avatar;
         }

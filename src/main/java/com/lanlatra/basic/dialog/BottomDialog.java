@@ -64,6 +64,18 @@ public class BottomDialog extends BaseDialog {
             this.textRes = textRes;
         }
 
+        public void setTitleColor(@ColorRes int textColorRes) {
+            this.textColorRes = textColorRes;
+        }
+
+        public boolean isEnabled() {
+            return clickable;
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.clickable = enabled;
+        }
+
         public void setTextColorRes(@ColorRes int textColorRes) {
             this.textColorRes = textColorRes;
         }
@@ -88,6 +100,8 @@ public class BottomDialog extends BaseDialog {
     private final List<DialogItem> items = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
     private boolean showCancel;
+    private CharSequence cancelText = "取消";
+    private View.OnClickListener onCancelClickListener;
 
     public BottomDialog(Context context, @StyleRes int themeResId) {
         super(context, themeResId);
@@ -105,6 +119,14 @@ public class BottomDialog extends BaseDialog {
         this.showCancel = showCancel;
     }
 
+    public void setCancelText(CharSequence cancelText) {
+        this.cancelText = cancelText;
+    }
+
+    public void setOnCancelClickListener(View.OnClickListener listener) {
+        this.onCancelClickListener = listener;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -116,8 +138,8 @@ public class BottomDialog extends BaseDialog {
         }
         if (showCancel) {
             DialogItem cancel = new DialogItem();
-            cancel.setText("取消");
-            cancel.setOnClickListener(v -> dismiss());
+            cancel.setText(cancelText);
+            cancel.setOnClickListener(onCancelClickListener != null ? onCancelClickListener : v -> dismiss());
             list.addView(itemView(cancel));
         }
         setContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

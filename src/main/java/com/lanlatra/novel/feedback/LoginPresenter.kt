@@ -8,7 +8,7 @@ import com.lanlatra.basic.error.getErrorMessage
 import com.lanlatra.basic.global.GlobalCache
 import com.lanlatra.basic.mvp.BasePresenter
 import com.lanlatra.basic.rx.createObserver
-import com.lanlatra.basic.util.makeToast
+import com.lanlatra.basic.util.showToast
 import com.lanlatra.novel.modules.user.bean.ThirdBindBean
 import com.lanlatra.repository.bean.AppConfig
 
@@ -17,13 +17,10 @@ class LoginPresenter(context: Context) : BasePresenter<ThirdPartyLoginApi, Login
 
    override fun fetchOneKeySecret(res: (secret: String?) -> Unit) {
         model.fetchBindings(createObserver<BaseResponse<ThirdBindBean>>(onNext = {
-            if (it.data.aKeyLoginAndroidSecret == null) {
-                onError(ResponseException(it))
-            }
-            res(it.data.aKeyLoginAndroidSecret)
+            res(it.data.secret)
         }, onError = {
             res(null)
-        }, isSimplePublish = true))
+        }))
     }
 
     override fun createModel(): ThirdPartyLoginApi {
@@ -34,7 +31,7 @@ class LoginPresenter(context: Context) : BasePresenter<ThirdPartyLoginApi, Login
         model.bindAccount(mobile, event, createObserver<BaseResponse<Void>>(onNext = {
             view.setCountdownEnabled(true)
         }, onError = {
-            context.makeToast(getErrorMessage(it))
+            context.showToast(it.getErrorMessage())
             view.setCountdownEnabled(false)
         }))
     }
@@ -47,7 +44,8 @@ class LoginPresenter(context: Context) : BasePresenter<ThirdPartyLoginApi, Login
         model.login(mobile, vcode, createObserver<BaseResponse<User>>(onNext = {
             val user = it.data
             if (user.token == null) {
-                onError(ResponseException(it))
+                view.showError(ResponseException(it))
+                view.hideLoading()
             } else {
                 GlobalCache.getInstance().put(User::class.java, it.data)
                 AppConfig.refreshConfig()
@@ -57,14 +55,15 @@ class LoginPresenter(context: Context) : BasePresenter<ThirdPartyLoginApi, Login
         }, onError = {
             view.showError(it)
             view.hideLoading()
-        }, isSimplePublish = true))
+        }))
     }
 
     override fun loginByOneKey(token: String) {
         model.loginWithToken(token, createObserver<BaseResponse<User>>(onNext = {
             val user = it.data
             if (user.token == null) {
-                onError(ResponseException(it))
+                view.showError(ResponseException(it))
+                view.hideLoading()
             } else {
                 GlobalCache.getInstance().put(User::class.java, it.data)
                 AppConfig.refreshConfig()
@@ -74,6 +73,6 @@ class LoginPresenter(context: Context) : BasePresenter<ThirdPartyLoginApi, Login
         }, onError = {
             view.showError(it)
             view.hideLoading()
-        }, isSimplePublish = true))
+        }))
     }
 }

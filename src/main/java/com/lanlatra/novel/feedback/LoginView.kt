@@ -4,7 +4,7 @@ import com.lanlatra.basic.mvp.LoadingView
 
 interface LoginView : LoadingView {
 
-    fun showError(e: Throwable)
+    override fun showError(e: Throwable)
 
     /**
      * 设置短信倒计时

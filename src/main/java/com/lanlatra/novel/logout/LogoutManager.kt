@@ -4,15 +4,14 @@ import android.app.Activity
 import android.view.View
 import app.host.service.AccountService
 import app.network.NetworkClient
-import app.event.bus.LiveBus
+import com.hwangjr.rxbus.RxBus
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.global.GlobalCache
 import com.lanlatra.basic.rx.createObserver
 import com.lanlatra.basic.url.BaseUrls
 import com.lanlatra.basic.util.ColorUtils2
-import com.lanlatra.basic.util.makeToast
-import com.lanlatra.basic.util.unsafeLazy
+import com.lanlatra.basic.util.showToast
 import com.lanlatra.novel.api.UserApi
 import com.lanlatra.novel.feedback.MessageRepository
 import com.lanlatra.novel.modules_user.R
@@ -20,9 +19,10 @@ import com.lanlatra.novel.skin.SkinManager
 
 class LogoutManager : AccountService {
 
-    private val bookshelf by unsafeLazy(BookshelfGatewayFactory)
+    private val bookshelf by lazy(BookshelfGatewayFactory)
 
-    override fun logout(context: Activity, msg: CharSequence?, toastMsg: CharSequence?) {
+    override fun logout(context: Activity?, msg: CharSequence?, toastMsg: CharSequence?) {
+        context ?: return
         val dialog = CommonDialog(
             context,
             if (SkinManager.isNightMode()) {
@@ -34,9 +34,9 @@ class LogoutManager : AccountService {
         dialog.setTitle(msg ?: context.getText(R.string.quit_login_dialog_hint))
         dialog.setMessage(ColorUtils2.getString(context, R.string.wx_tips))
         dialog.setPositiveClickListener(View.OnClickListener {
-            LiveBus.get().post("logout", "")
-            context.makeToast(toastMsg ?: context.getString(R.string.logout_success))
-            NetworkClient.getOrCreate(BaseUrls.builder.getResourceUrl())
+            RxBus.get().post("logout", "")
+            context.showToast(toastMsg ?: context.getString(R.string.logout_success))
+            NetworkClient.getOrCreate(BaseUrls.getResourceUrl())
                 .create(UserApi::class.java)
                 .logout().subscribe(createObserver())
             dialog.dismiss()

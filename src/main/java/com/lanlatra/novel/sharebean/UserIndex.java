@@ -10,6 +10,22 @@ public class UserIndex {
      * 今日已阅读分钟数（服务器统计）
      */
     private int readTimeMinutes;
+    private String nickname;
+    private String avatar;
+    /** 0 男，1 女 */
+    private int gender;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public int getGender() {
+        return gender;
+    }
 
     public int getReadTimeMinutes() {
         return readTimeMinutes;

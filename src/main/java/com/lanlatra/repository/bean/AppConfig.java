@@ -77,6 +77,13 @@ public class AppConfig {
         return config != null ? config : new AppConfig();
     }
 
+    /**
+     * 登录或退出后重新读取配置
+     */
+    public static void refreshConfig() {
+        GlobalCache.getInstance().remove(AppConfig.class);
+    }
+
     public boolean isAdEnabled() {
         return adEnabled;
     }

@@ -18,6 +18,8 @@ import com.lanlatra.novel.awaitStarted
 import com.lanlatra.novel.itemAt
 import com.lanlatra.novel.modules.bookstore.ui.BookDetailActivity
 import com.lanlatra.novel.modules.index.ui.MainActivity
+import com.lanlatra.novel.modules.reader.ui.ReaderActivity
+import com.lanlatra.novel.modules.user.ui.OneKeyLoginActivity
 import com.lanlatra.novel.modules.index.ui.fragment.BookstoreChildFragment
 import com.lanlatra.novel.modules.index.ui.fragment.BookstoreFragment
 import com.lanlatra.novel.modules_index.R
@@ -34,13 +36,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-class ReaderPage : Activity()
-class LoginPage : Activity()
 
 @LoginRequired
 class AccountPage : Activity()
 
-/** Routes followed from the home screen, to stand-in pages for screens that come in later. */
+/** Routes followed from the home screen, and the login interceptor on a stand-in page that needs login. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesTest {
 
@@ -50,8 +50,6 @@ class RoutesTest {
         MMKV.defaultMMKV().encode("user_agreement", 1)
         GlobalCache.getInstance().remove(User::class.java)
         ReadRecordRepository.refresh(true)
-        route("/reader/detail", ReaderPage::class.java)
-        route("/user/login", LoginPage::class.java)
         route("/test/account", AccountPage::class.java)
     }
 
@@ -70,7 +68,7 @@ class RoutesTest {
 
         main.findViewById<RecyclerView>(R.id.rv_bookshelf).itemAt(0).findViewById<View>(R.id.cl_container).performClick()
         val reader = awaitStarted(main)
-        assertEquals(ReaderPage::class.java.name, reader.component!!.className)
+        assertEquals(ReaderActivity::class.java.name, reader.component!!.className)
         assertEquals("1001", reader.getStringExtra("book_id"))
 
         main.findViewById<View>(R.id.rb_bookstore).performClick()
@@ -93,7 +91,7 @@ class RoutesTest {
         ARouter.getInstance().build("/test/account").navigation(main)
         var login: android.content.Intent? = null
         awaitMain { app.nextStartedActivity?.also { login = it } != null }
-        assertEquals(LoginPage::class.java.name, login!!.component!!.className)
+        assertEquals(OneKeyLoginActivity::class.java.name, login!!.component!!.className)
 
         GlobalCache.getInstance().put(User::class.java, GsonProvider.getDefaultGson().fromJson(
             "{\"id\": 1, \"displayId\": \"100001\", \"token\": \"t\", \"userInfo\": {\"nickname\": \"读者一号\"}}", User::class.java

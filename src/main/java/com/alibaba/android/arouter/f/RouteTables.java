@@ -1,6 +1,8 @@
 package com.alibaba.android.arouter.f;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -34,6 +36,15 @@ public final class RouteTables {
             {"bookstore", "com.alibaba.android.arouter.f.d_2", "com.alibaba.android.arouter.f.b0"},
     };
 
+    /**
+     * 路径、组名、页面：组表还列着尚缺的页面、不在本次构建中时，单独登记组里已有的页面
+     */
+    private static final String[][] ROUTES = {
+            {"/user/login", "user", "com.lanlatra.novel.modules.user.ui.OneKeyLoginActivity", "com.alibaba.android.arouter.f.k_2"},
+            {"/user/info", "user", "com.lanlatra.novel.modules.user.ui.UserInfoActivity", "com.alibaba.android.arouter.f.k_2"},
+            {"/common/setting", "common", "com.lanlatra.novel.modules.user.ui.SettingActivity", "com.alibaba.android.arouter.f.f_2"},
+    };
+
     private RouteTables() {
     }
 
@@ -54,6 +65,14 @@ public final class RouteTables {
             for (String[] group : GROUPS) {
                 if (!exists(group[2]) && exists(group[1])) {
                     ((Map<String, Class<?>>) groupsIndex.get(null)).put(group[0], Class.forName(group[1]));
+                }
+            }
+            Field routes = groupsIndex.getDeclaringClass().getDeclaredField("routes");
+            routes.setAccessible(true);
+            for (String[] route : ROUTES) {
+                if (!exists(route[3]) && exists(route[2])) {
+                    ((Map<String, RouteMeta>) routes.get(null)).put(route[0],
+                            RouteMeta.build(RouteType.ACTIVITY, Class.forName(route[2]), route[0], route[1], null, -1, Integer.MIN_VALUE));
                 }
             }
         } catch (ReflectiveOperationException e) {

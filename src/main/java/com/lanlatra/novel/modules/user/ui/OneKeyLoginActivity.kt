@@ -5,8 +5,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import c.f.a.b_2
-import c.f.a.c.c_2
+import com.hwangjr.rxbus.RxBus
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.UrlParams
 import com.lanlatra.basic.global.WebUrls
@@ -43,12 +44,11 @@ class OneKeyLoginActivity : LoginActivity() {
         getPresenter().fetchOneKeySecret {
             if (it == null) {
                 showLoginDialog()
-                finish()
                 return@fetchOneKeySecret
             }
             loginWithToken(this, it.substring(6))
         }
-        b_2.a().bind(this)
+        RxBus.get().bind(this)
         show()
     }
 
@@ -56,7 +56,7 @@ class OneKeyLoginActivity : LoginActivity() {
     }
 
     fun showLoginDialog() {
-        LoginDialog.show(this)
+        loginDialog = LoginDialog.show(this)
     }
 
     fun handleToken(token: String?) {
@@ -68,7 +68,7 @@ class OneKeyLoginActivity : LoginActivity() {
         getPresenter().loginByOneKey(token)
     }
 
-    @c.f.a.c.b_2(tags = [c_2("login"), c_2("logout")])
+    @Subscribe(tags = [Tag("login"), Tag("logout")])
     fun onLoginStatusChange(str: String) {
         if (User.isLogin()) {
             loginDialog?.dismiss()

@@ -48,7 +48,7 @@ class ProfileRemoteApi : BaseRetrofitModel<UserApi>(), ProfileApi {
         NetworkClient.createWith { builder ->
             builder.addCallAdapterFactory(SchedulerCallAdapterFactory.create(Schedulers.io(), AndroidSchedulers.mainThread()))
             builder.addConverterFactory(GsonConverterFactory.create(GsonProvider.getDefaultGson()))
-            builder.client(HttpClients.getPlainClient())
+            builder.client(HttpClients.getLoggingClient())
             builder.baseUrl(getBaseUrl())
             true
         }.create(getDefaultApiType())
