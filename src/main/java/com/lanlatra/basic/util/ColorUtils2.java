@@ -24,6 +24,18 @@ public final class ColorUtils2 {
         return context.getString(id);
     }
 
+    public static android.graphics.drawable.Drawable getDrawable(Context context, @DrawableRes int id) {
+        return androidx.core.content.ContextCompat.getDrawable(context, id);
+    }
+
+    public static int dp2pxInt(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static float dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
     public static int dp2px(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }

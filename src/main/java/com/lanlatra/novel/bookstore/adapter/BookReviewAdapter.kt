@@ -17,8 +17,8 @@ import com.lanlatra.basic.util.ActivityUnwrapper
 import com.lanlatra.basic.util.ColorUtils2
 import com.lanlatra.basic.util.DateFormatUtils
 import com.lanlatra.basic.util.GlideUtils
-import com.lanlatra.basic.util.LoginNav
-import com.lanlatra.basic.util.ToastUtils
+import com.lanlatra.basic.util.goLogin
+import com.lanlatra.basic.util.showToast
 import com.lanlatra.novel.bookstore.comment2.CommentLikeUtils
 import com.lanlatra.novel.modules.bookstore.bean.BookReviewBean
 import com.lanlatra.novel.modules_bookstore.R
@@ -37,8 +37,7 @@ class BookReviewAdapter(
         val checkBox = it as CheckBox
         if (User.isLogin()) {
             val data: BookReviewBean.ListBean = checkBox.tag as BookReviewBean.ListBean
-            val networkInfo = NetworkMonitor.get().currentNetwork
-            if (networkInfo.isConnected) {
+            if (NetworkMonitor.isConnected()) {
                 data.likeStatus = if (checkBox.isChecked) 1 else 0
                 if (data.likeStatus == 1) {
                     data.likeNum = data.likeNum + 1
@@ -49,13 +48,11 @@ class BookReviewAdapter(
                 likeListener(data)
             } else {
                 checkBox.isChecked = data.likeStatus == 1
-                ToastUtils.showToastResId(
-                    context, R.string.request_network_default_error_msg
-                )
+                checkBox.context.showToast(R.string.request_network_default_error_msg)
             }
         } else {
             checkBox.isChecked = false
-            LoginNav.goLogin(context)
+            checkBox.context.goLogin()
         }
     }
 
@@ -75,7 +72,7 @@ class BookReviewAdapter(
     override fun createLoadMoreViewHolder(parent: ViewGroup): LoadMoreViewHolder {
         val loadMoreViewHolder = super.createLoadMoreViewHolder(parent)
         if (loadMoreViewHolder is DefaultLoadMoreViewHolder) {
-            loadMoreViewHolder.setEndVisible(true)
+            loadMoreViewHolder.endVisible = true
         }
         return loadMoreViewHolder
     }
@@ -87,7 +84,7 @@ class BookReviewAdapter(
 
     fun updateComment(comment: BookComment) {
         val id = comment.id
-        items.firstOrNull { it.id == id }?.apply {
+        getItems().firstOrNull { it.id == id }?.apply {
             likeNum = CommentLikeUtils.getLikeCount(comment)
             likeStatus = CommentLikeUtils.isLiked(comment)
             notifyDataSetChanged()
@@ -99,14 +96,14 @@ class BookReviewAdapter(
         this.avatarUrl = img
     }
 
-    override fun bindItem(holder: BaseViewHolder, position: Int, item: BookReviewBean.ListBean) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int, item: BookReviewBean.ListBean) {
         val tvStatus: TextView = holder.findView(R.id.tv_status)
         when (item.status) {
             2 -> {
                 tvStatus.text = "审核中"
                 tvStatus.visibility = View.VISIBLE
                 tvStatus.setBackgroundResource(R.drawable.bg_comment_in_review)
-                h.a.a.g_2.a(tvStatus, R.color.colorGray)
+                tvStatus.setTextColor(ColorUtils2.getColor(getContext(), R.color.colorGray))
                 holder.setViewVisibility(R.id.tv_reason, View.GONE)
                 tvStatus.setCompoundDrawables(null, null, null, null)
             }
@@ -123,10 +120,10 @@ class BookReviewAdapter(
                         true
                     }
                 }
-                h.a.a.g_2.a(tvStatus, R.color.colorBright)
+                tvStatus.setTextColor(ColorUtils2.getColor(getContext(), R.color.colorBright))
                 if (failIcon == null) {
-                    val drawable = ColorUtils2.getDrawable(context, R.drawable.icon_check_fail)
-                    drawable.setBounds(0, 0, ColorUtils2.dp2pxInt(context, 11.0f), ColorUtils2.dp2pxInt(context, 11.0f))
+                    val drawable = ColorUtils2.getDrawable(getContext(), R.drawable.icon_check_fail)!!
+                    drawable.setBounds(0, 0, ColorUtils2.dp2pxInt(getContext(), 11.0f), ColorUtils2.dp2pxInt(getContext(), 11.0f))
                     failIcon = drawable
                 }
                 tvStatus.setCompoundDrawables(null, null, failIcon, null)
@@ -153,7 +150,7 @@ class BookReviewAdapter(
             holder.setText(R.id.tv_author, item.bookAuthor)
             holder.setViewVisibility(R.id.bookRly, View.VISIBLE)
             holder.setViewVisibility(R.id.tv_book_delect, View.GONE)
-            holder.loadImage(R.id.iv_cover, item.bookCover) { GlideUtils.applyCover(it, context) }
+            holder.loadImage(R.id.iv_cover, item.bookCover) { GlideUtils.applyDefaultOptions(this, getContext()) }
             if (item.bookStatus == 1) {
                 holder.setViewVisibility(R.id.cb_comment_like, View.VISIBLE)
                 holder.setViewVisibility(R.id.tv_comment_num, View.VISIBLE)
@@ -167,7 +164,7 @@ class BookReviewAdapter(
         holder.setTag(item)
         holder.setText(
             R.id.tv_last_update,
-            DateFormatUtils.formatTime(item.createTime * 1000)
+            DateFormatUtils.format(item.createTime * 1000)
         )
         holder.setText(R.id.tv_comment_num, item.replyNum.toString())
         if (item.replyNum == 0) {
@@ -187,7 +184,7 @@ class BookReviewAdapter(
             if (item.bookId != 0L && item.bookStatus == 1) {
                 ARouter.getInstance().build("/bookstore/book_detail")
                     .withLong("book_id", item.bookId)
-                    .navigation(context)
+                    .navigation(getContext())
             }
         }
         holder.itemView.setOnClickListener(View.OnClickListener {
@@ -203,9 +200,9 @@ class BookReviewAdapter(
             CommentLikeUtils.setLikeCount(comment, item.likeNum)
             CommentLikeUtils.setLiked(comment, item.likeStatus)
             comment.score = item.score
-            comment.createTime = item.createTime
-            comment.nickName = nickName
-            comment.avatar = avatarUrl
+            comment.updateTime = item.createTime
+            comment.nickname = nickName
+            comment.headImg = avatarUrl
             comment.userId = userId
             comment.content = item.content
             comment.status = item.status
@@ -213,7 +210,7 @@ class BookReviewAdapter(
             val postcard = ARouter.getInstance().build("/comment/sublist")
                 .withParcelable("comment", comment)
             postcard.navigation(
-                ActivityUnwrapper.getActivity(context, Activity::class.java),
+                ActivityUnwrapper.getActivity(getContext()),
                 102
             )
         })

@@ -19,7 +19,7 @@ import com.lanlatra.basic.util.ActivityUnwrapper
 import com.lanlatra.basic.util.ColorUtils2
 import com.lanlatra.basic.util.DateFormatUtils
 import com.lanlatra.basic.util.goLogin
-import com.lanlatra.basic.util.showToastResId
+import com.lanlatra.basic.util.showToast
 import com.lanlatra.basic.widget.Star
 import com.lanlatra.novel.bookstore.comment2.CommentLikeUtils
 import com.lanlatra.novel.modules.bookstore.widget.SubCommentListView
@@ -46,7 +46,7 @@ class CommentAdapter(
     override fun createLoadMoreViewHolder(parent: ViewGroup): LoadMoreViewHolder {
         return super.createLoadMoreViewHolder(parent).apply {
             if (this is DefaultLoadMoreViewHolder) {
-                setEndVisible(true)
+                endVisible = true
             }
         }
     }
@@ -58,10 +58,9 @@ class CommentAdapter(
         val checkBox = v as CheckBox
         if (User.isLogin()) {
             val comment = checkBox.tag as BookComment
-            val networkInfo = NetworkMonitor.get().currentNetwork
-            if (!networkInfo.isConnected()) {
+            if (!NetworkMonitor.isConnected()) {
                 checkBox.isChecked = CommentLikeUtils.isLiked(comment) == 1
-                context.showToastResId(R.string.request_network_default_error_msg)
+                getContext().showToast(R.string.request_network_default_error_msg)
                 return@OnClickListener
             }
             CommentLikeUtils.setLiked(comment, if (checkBox.isChecked) 1 else 0)
@@ -77,12 +76,12 @@ class CommentAdapter(
             onLikeListener.invoke(comment)
         } else {
             checkBox.isChecked = false
-            context.goLogin()
+            getContext().goLogin()
         }
     }
 
     private val moreClickListener = View.OnClickListener { view ->
-        val activity = context
+        val activity = view.context
         if (User.isLogin()) {
             val comment = view.tag as BookComment
             if (comment.userId == User.getInstance().id) {
@@ -108,19 +107,19 @@ class CommentAdapter(
         if (bookComment.userId == 0) {
             return@OnClickListener
         }
-        when (bookComment.commentType) {
+        when (bookComment.type) {
             2 -> {
                 bookComment.setBookId(bookId)
                 ARouter.getInstance().build("/comment/sublist")
-                    .a("comment", bookComment)
-                    .navigation(ActivityUnwrapper.getActivity(context, Activity::class.java), 102)
+                    .withParcelable("comment", bookComment)
+                    .navigation(ActivityUnwrapper.getActivity(getContext()), 102)
             }
         }
     }
 
     private fun showDeleteDialog(b: BookComment) {
         val viewDialog = BottomDialog(
-            context,
+            getContext(),
             if (SkinManager.isNightMode()) {
                 SkinR.style.AppTheme_Dialog_Night
             } else {
@@ -138,7 +137,7 @@ class CommentAdapter(
     }
 
     private fun showCommentMenu(b: BookComment) {
-        CommentLikeUtils.buildCommentReportDialog(context).apply {
+        CommentLikeUtils.buildCommentReportDialog(getContext()).apply {
             setOnItemClickListener { _, item ->
                 replyListener?.invoke(b.id, item.id, b.content)
                 dismiss()
@@ -148,30 +147,30 @@ class CommentAdapter(
 
 
     override fun onBindItem(holder: BaseViewHolder, position: Int, item: BookComment) {
-        holder.loadImage(R.id.iv_head_img, item.avatar) {
-            centerCrop().placeholder(ArcWrapperDrawable(ColorUtils2.getDrawable(context, BasicR.drawable.ic_default_head_img_blank)))
+        holder.loadImage(R.id.iv_head_img, item.headImg) {
+            centerCrop().placeholder(ArcWrapperDrawable(ColorUtils2.getDrawable(getContext(), BasicR.drawable.ic_default_head_img_blank)))
         }
-        holder.setText2(R.id.tv_nickname, item.nickname)
-        holder.setText2(R.id.tv_content, item.content)
-        val update = DateFormatUtils.formatTime(item.updateTime * 1000) + " 更新"
-        holder.setText2(R.id.tv_last_update, update)
-        holder.setText2(R.id.tv_reply_count, CommentLikeUtils.replyText(item.replyCount))
+        holder.setText(R.id.tv_nickname, item.nickname)
+        holder.setText(R.id.tv_content, item.content)
+        val update = DateFormatUtils.format(item.updateTime * 1000) + " 更新"
+        holder.setText(R.id.tv_last_update, update)
+        holder.setText(R.id.tv_reply_count, CommentLikeUtils.replyText(item.replyCount))
         val cbCommentLike = holder.findView<CheckBox>(R.id.cb_comment_like)
         cbCommentLike.isChecked = CommentLikeUtils.isLiked(item) == 1
         cbCommentLike.text = CommentLikeUtils.likeText(CommentLikeUtils.getLikeCount(item))
-        holder.findView<Star>(R.id.star).setMark(item.mark)
+        holder.findView<Star>(R.id.star).setMark(item.score)
         cbCommentLike.tag = item
         cbCommentLike.setOnClickListener(likeClickListener)
         val llSubComment: LinearLayout = holder.findView(R.id.ll_sub_comment)
-        val subComment = item.subComments
+        val subComment = item.replies
         if (subComment.isNullOrEmpty()) {
             //没有子评论
             llSubComment.visibility = View.GONE
         } else {
             val subListView = holder.findView<SubCommentListView>(R.id.sub_listview)
             llSubComment.visibility = View.VISIBLE
-            subListView.setData(item.subComments)
-            holder.setText2(R.id.tv_sub_comment_more, "查看共${item.replyCount}条回复")
+            subListView.setData(item.replies)
+            holder.setText(R.id.tv_sub_comment_more, "查看共${item.replyCount}条回复")
         }
 
         val userDetailClick = View.OnClickListener {
@@ -183,11 +182,11 @@ class CommentAdapter(
             ARouter.getInstance().build("/comment/book_review")
                 .withInt("user_id", item.userId)
                 .withInt("comment", item.id)
-                .navigation(ActivityUnwrapper.getActivity(context, Activity::class.java), 102)
+                .navigation(ActivityUnwrapper.getActivity(getContext()), 102)
         }
-        holder.setOnClickListener3(R.id.iv_head_img, userDetailClick)
-        holder.setOnClickListener3(R.id.tv_nickname, userDetailClick)
-        holder.setViewVisibility(R.id.tv_review, if (item.commentType == 2) {
+        holder.setOnClickListener(R.id.iv_head_img, userDetailClick)
+        holder.setOnClickListener(R.id.tv_nickname, userDetailClick)
+        holder.setViewVisibility(R.id.tv_review, if (item.type == 2) {
             View.GONE
         } else {
             View.VISIBLE
@@ -200,10 +199,10 @@ class CommentAdapter(
         }
         holder.setViewVisibility(R.id.tv_delete, if (delete) View.VISIBLE else View.GONE)
         holder.setViewTag(R.id.iv_multi, item)
-        holder.setOnClickListener3(R.id.iv_multi, moreClickListener)
+        holder.setOnClickListener(R.id.iv_multi, moreClickListener)
         holder.setViewTag(R.id.tv_delete, item)
-        holder.setOnClickListener3(R.id.tv_delete, deleteClickListener)
-        holder.setTag3(item)
+        holder.setOnClickListener(R.id.tv_delete, deleteClickListener)
+        holder.setTag(item)
         holder.setItemOnClickListener(subCommentClickListener)
     }
 

@@ -22,10 +22,9 @@ import com.lanlatra.basic.network.NetworkMonitor
 import com.lanlatra.basic.text.span.BackgroundColorSpan1
 import com.lanlatra.basic.util.ActivityUnwrapper
 import com.lanlatra.basic.util.DateFormatUtils
-import com.lanlatra.basic.util.dp2px
-import com.lanlatra.basic.util.getDrawableCompat
+import com.lanlatra.basic.util.ColorUtils2
 import com.lanlatra.basic.util.goLogin
-import com.lanlatra.basic.util.showToastResId
+import com.lanlatra.basic.util.showToast
 import com.lanlatra.basic.widget.ClickableSpanTextView
 import com.lanlatra.basic.widget.Star
 import com.lanlatra.novel.bookstore.comment2.CommentLikeUtils
@@ -113,7 +112,7 @@ class SubCommentAdapter(
   override fun createLoadMoreViewHolder(parent: ViewGroup): LoadMoreViewHolder {
     val loadMoreHolder = super.createLoadMoreViewHolder(parent)
     if (loadMoreHolder is DefaultLoadMoreViewHolder) {
-      loadMoreHolder.setEndVisible(true)
+      loadMoreHolder.endVisible = true
     }
     return loadMoreHolder
   }
@@ -122,10 +121,10 @@ class SubCommentAdapter(
     if (holder.itemViewType == R.layout.item_sub_comment_list) {
       val item = getItem(position)
       holder.loadImage(R.id.iv_head_img, item.headImg) {
-        this.centerCrop().placeholder(ArcWrapperDrawable(context.getDrawableCompat(drawable.ic_default_head_img_blank)))
+        this.centerCrop().placeholder(ArcWrapperDrawable(ColorUtils2.getDrawable(getContext(), drawable.ic_default_head_img_blank)!!))
       }
-      holder.setText2(R.id.tv_nickname, item.nickname)
-      holder.setText2(R.id.tv_last_update, DateFormatUtils.format(item.updateTime * 1000L))
+      holder.setText(R.id.tv_nickname, item.nickname)
+      holder.setText(R.id.tv_last_update, DateFormatUtils.format(item.updateTime * 1000L))
       bindUserLink(holder, item.userId, item.id.toString(), R.id.iv_head_img)
       bindUserLink(holder, item.userId, item.id.toString(), R.id.tv_nickname)
 
@@ -136,18 +135,19 @@ class SubCommentAdapter(
       if (content == null) {
         content =
           if (item.parent != null && item.parentId != 0) {
+            val parent = item.parent
             var quotesContent: String
-            val deleted = if (item.parent.status == 1) {
+            val deleted = if (parent.status == 1) {
               quotesContent = "该评论已被禁用"
               true
-            } else if (item.parent.id == item.parentId) {
-              quotesContent = item.parent.content.orEmpty()
+            } else if (parent.id == item.parentId) {
+              quotesContent = parent.content.orEmpty()
               false
             } else {
               quotesContent = "该评论已被删除"
               true
             }
-            val nickname = "@" + item.parent.nickname
+            val nickname = "@" + parent.nickname
             val reviewContent = "回复" + nickname + " " + quotesContent
             val reviewHint = "$reviewContent\n "
             val local = item.content
@@ -175,14 +175,14 @@ class SubCommentAdapter(
               )
               if (deleted) {
                 setSpan(
-                  CountBadgeSpan(context),
+                  CountBadgeSpan(getContext()),
                   3 + nickname.length,
                   3 + nickname.length + quotesContent.length,
                   Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
               }
               setSpan(
-                BackgroundColorSpan1(context.dp2px(4f)),
+                BackgroundColorSpan1(ColorUtils2.dp2px(getContext(), 4f)),
                 1 + reviewContent.length,
                 2 + reviewContent.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -205,34 +205,34 @@ class SubCommentAdapter(
       holder.setViewVisibility(R.id.tv_delete, if (isOwner) View.VISIBLE else View.GONE)
       if (isOwner) {
         holder.setViewTag(R.id.tv_delete, item)
-        holder.setOnClickListener3(R.id.tv_delete, deleteClickListener)
+        holder.setOnClickListener(R.id.tv_delete, deleteClickListener)
       }
       //处理点赞
       holder.setViewChecked(R.id.cb_comment_like, item.likeStatus == 1)
       holder.setViewTag(R.id.cb_comment_like, item)
-      holder.setText2(R.id.cb_comment_like, CommentLikeUtils.likeText(item.likeCount))
-      holder.setOnClickListener3(R.id.cb_comment_like, replyLikeClickListener)
+      holder.setText(R.id.cb_comment_like, CommentLikeUtils.likeText(item.likeCount))
+      holder.setOnClickListener(R.id.cb_comment_like, replyLikeClickListener)
 
-      holder.setTag3(item)
+      holder.setTag(item)
       holder.setItemOnClickListener(replyClickListener)
 
       holder.setViewTag(R.id.iv_multi, item)
-      holder.setOnClickListener3(R.id.iv_multi, multiMenuClickListener)
+      holder.setOnClickListener(R.id.iv_multi, multiMenuClickListener)
     }
   }
 
 
   fun bindComment(holder: BaseViewHolder) {
     holder.loadImage(R.id.iv_head_img, comment.headImg) {
-      centerCrop().placeholder(ArcWrapperDrawable(holder.itemView.context.getDrawableCompat(drawable.ic_default_head_img_blank)))
+      centerCrop().placeholder(ArcWrapperDrawable(ColorUtils2.getDrawable(holder.itemView.context, drawable.ic_default_head_img_blank)!!))
     }
 
     bindUserLink(holder, comment.userId, comment.id.toString(), R.id.iv_head_img)
     bindUserLink(holder, comment.userId, comment.id.toString(), R.id.tv_nickname)
 
-    holder.setText2(R.id.tv_nickname, comment.nickname)
-    holder.setText2(R.id.tv_content, comment.content)
-    holder.setText2(R.id.tv_last_update, DateFormatUtils.format(comment.updateTime * 1000L))
+    holder.setText(R.id.tv_nickname, comment.nickname)
+    holder.setText(R.id.tv_content, comment.content)
+    holder.setText(R.id.tv_last_update, DateFormatUtils.format(comment.updateTime * 1000L))
 
     val checkBox = holder.findView<CheckBox>(R.id.cb_comment_like)
     checkBox.text = CommentLikeUtils.likeText(CommentLikeUtils.getLikeCount(comment))
@@ -242,9 +242,9 @@ class SubCommentAdapter(
     checkBox.setOnClickListener(likeClickListener)
 
     if (comment.replyCount == 0) {
-      holder.setText2(R.id.tv_comment_num, "回复")
+      holder.setText(R.id.tv_comment_num, "回复")
     } else {
-      holder.setText2(R.id.tv_comment_num, "回复 · " + comment.replyCount)
+      holder.setText(R.id.tv_comment_num, "回复 · " + comment.replyCount)
     }
   }
 
@@ -252,8 +252,7 @@ class SubCommentAdapter(
     it as CheckBox
     if (User.isLogin()) {
       val comment = it.tag as BookComment
-      val networkInfo = NetworkMonitor.get().currentNetwork
-      if (networkInfo.isAvailable) {
+      if (NetworkMonitor.isConnected()) {
         CommentLikeUtils.setLiked(comment, if (it.isChecked) 1 else 0)
         if (CommentLikeUtils.isLiked(comment) == 1) {
           CommentLikeUtils.setLikeCount(comment, CommentLikeUtils.getLikeCount(comment) + 1)
@@ -279,17 +278,17 @@ class SubCommentAdapter(
         commentChangedListener?.invoke(comment)
       } else {
         it.isChecked = CommentLikeUtils.isLiked(comment) == 1
-        context.showToastResId(R.string.request_network_default_error_msg)
+        getContext().showToast(R.string.request_network_default_error_msg)
       }
     } else {
       it.isChecked = false
-      context.goLogin()
+      getContext().goLogin()
     }
   }
 
   private val deleteClickListener = View.OnClickListener {
     val bean = it.tag as BookComment.ReplyBean
-    val dialog = BottomDialog(context, if (SkinManager.isNightMode()) style.AppTheme_Dialog_Night else style.AppTheme_Dialog)
+    val dialog = BottomDialog(getContext(), if (SkinManager.isNightMode()) style.AppTheme_Dialog_Night else style.AppTheme_Dialog)
     BottomDialog.DialogItem().apply {
       setText(R.string.delete)
       setOnClickListener {
@@ -305,7 +304,7 @@ class SubCommentAdapter(
     if (User.isLogin()) {
       val bean = it.tag as BookComment.ReplyBean
       if (bean.userId == User.getInstance().id) {
-        val dialog = BottomDialog(context, if (SkinManager.isNightMode()) style.AppTheme_Dialog_Night else style.AppTheme_Dialog)
+        val dialog = BottomDialog(getContext(), if (SkinManager.isNightMode()) style.AppTheme_Dialog_Night else style.AppTheme_Dialog)
         BottomDialog.DialogItem().apply {
           setText(R.string.delete)
           setOnClickListener {
@@ -319,7 +318,7 @@ class SubCommentAdapter(
         showReplyMenu(bean)
       }
     } else {
-      context.goLogin()
+      getContext().goLogin()
     }
   }
 
@@ -327,8 +326,7 @@ class SubCommentAdapter(
     it as CheckBox
     if (User.isLogin()) {
       val bean = it.tag as BookComment.ReplyBean
-      val networkInfo = NetworkMonitor.get().currentNetwork
-      if (networkInfo.isAvailable) {
+      if (NetworkMonitor.isConnected()) {
         bean.likeStatus = if (it.isChecked) 1 else 0
         if (bean.likeStatus == 1) {
           bean.likeCount = bean.likeCount + 1
@@ -342,11 +340,11 @@ class SubCommentAdapter(
         commentChangedListener?.invoke(bean)
       } else {
         it.isChecked = bean.likeStatus == 1
-        context.showToastResId(R.string.request_network_default_error_msg)
+        getContext().showToast(R.string.request_network_default_error_msg)
       }
     } else {
       it.isChecked = false
-      context.goLogin()
+      getContext().goLogin()
     }
   }
 
@@ -359,9 +357,9 @@ class SubCommentAdapter(
 
 
   private fun showReplyMenu(reply: BookComment.ReplyBean) {
-    val dialog = CommentLikeUtils.buildCommentReportDialog(context)
+    val dialog = CommentLikeUtils.buildCommentReportDialog(getContext())
     dialog.setOnItemClickListener { _, dialogItemBean ->
-      val type = dialogItemBean.type
+      val type = dialogItemBean.id
       replyCallback?.invoke(reply.id, type, reply.content)
       dialog.dismiss()
     }
@@ -377,7 +375,7 @@ class SubCommentAdapter(
     if (userId == 0) {
       return
     }
-    holder.setOnClickListener3(
+    holder.setOnClickListener(
       viewId,
       View.OnClickListener { openBookReview(userId, comment) }
     )
@@ -389,6 +387,6 @@ class SubCommentAdapter(
       .build("/comment/book_review")
       .withInt("user_id", userId)
       .withString("comment", comment)
-      .navigation(ActivityUnwrapper.getActivity(context, Activity::class.java), 102)
+      .navigation(ActivityUnwrapper.getActivity(getContext()), 102)
   }
 }

@@ -69,6 +69,29 @@ var BookComment.like: Int
     }
     set(value) = setCachedLikeCount(value)
 
+/**
+ * 以上各项的对象写法，评论列表、回复列表与我的书评的适配器这样调用
+ */
+object CommentLikeUtils {
+    fun isLiked(comment: BookComment): Int = comment.isLike2
+
+    fun setLiked(comment: BookComment, like: Int) {
+        comment.isLike2 = like
+    }
+
+    fun getLikeCount(comment: BookComment): Int = comment.like
+
+    fun setLikeCount(comment: BookComment, count: Int) {
+        comment.like = count
+    }
+
+    fun likeText(count: Int): String = com.lanlatra.novel.bookstore.comment2.likeText(count)
+
+    fun replyText(count: Int): String = com.lanlatra.novel.bookstore.comment2.replyText(count)
+
+    fun buildCommentReportDialog(context: Context): BottomDialog = context.buildCommentReportDialog()
+}
+
 fun Context.buildCommentReportDialog(): BottomDialog {
     val commentReportDialog = BottomDialog(this, if (SkinManager.isNightMode()) com.lanlatra.simple_skin_lib.R.style.AppTheme_Dialog_Night else com.lanlatra.simple_skin_lib.R.style.AppTheme_Dialog)
     val headerItem = BottomDialog.DialogItem()

@@ -14,6 +14,11 @@ class BookReviewBean {
         var bookId: Long = 0
         var bookName: String? = null
         var bookCover: String? = null
+        var bookAuthor: String? = null
+        /** 1 为书籍可读 */
+        var bookStatus: Int = 0
+        /** 1 为已点赞 */
+        var likeStatus: Int = 0
         var createTime: Long = 0
         var replyNum: Int = 0
         var likeNum: Int = 0
