@@ -761,11 +761,13 @@ public final class NovelServer {
             if (e.getAsJsonObject().get("bookId").getAsLong() == bookId) {
                 JsonObject comment = e.getAsJsonObject().deepCopy();
                 comment.addProperty("replyCount", comment.getAsJsonArray("replies").size());
+                comment.addProperty("type", 2);
                 list.add(comment);
             }
         }
         list.sort(Comparator.comparingLong((JsonObject o) -> "hot".equals(sort)
-                ? o.get("likeCount").getAsLong() : o.get("updateTime").getAsLong()).reversed());
+                ? o.get("likeCount").getAsLong() : o.get("updateTime").getAsLong())
+                .thenComparingInt(o -> o.get("id").getAsInt()).reversed());
         JsonArray all = new JsonArray();
         list.forEach(all::add);
         JsonObject o = new JsonObject();
@@ -863,6 +865,16 @@ public final class NovelServer {
         reply.add("nickname", user.get("nickname"));
         reply.addProperty("content", content);
         reply.addProperty("updateTime", System.currentTimeMillis() / 1000);
+        reply.addProperty("status", 2);
+        // a reply to a reply quotes it
+        for (JsonElement e : comment.getAsJsonArray("replies")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == c.intParam("replyId", 0)) {
+                JsonObject parent = e.getAsJsonObject().deepCopy();
+                parent.remove("parent");
+                reply.add("parentId", parent.get("id"));
+                reply.add("parent", parent);
+            }
+        }
         comment.getAsJsonArray("replies").add(reply);
         return ok(null);
     }
@@ -900,6 +912,9 @@ public final class NovelServer {
                 item.addProperty("replyNum", comment.getAsJsonArray("replies").size());
                 item.add("likeNum", comment.get("likeCount"));
                 item.add("score", comment.get("score"));
+                item.add("bookAuthor", book == null ? null : book.get("author"));
+                item.addProperty("bookStatus", book == null ? 0 : 1);
+                item.addProperty("status", 1);
                 list.add(item);
             }
         }

@@ -10,7 +10,9 @@ import com.lanlatra.basic.url.AppPaths
 import io.reactivex.rxjava3.core.Observer
 import org.robolectric.Shadows.shadowOf
 import server.NovelServer
+import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.bean.User
+import com.lanlatra.novel.feedback.LoginModel
 import com.lanlatra.basic.global.GlobalCache
 import com.tencent.mmkv.MMKV
 import java.time.Duration
@@ -32,6 +34,14 @@ fun prepareScreenTest() {
     MMKV.defaultMMKV().encode("user_agreement", 1)
     GlobalCache.getInstance().remove(User::class.java)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10L * ++screenTests))
+}
+
+/** Logs in through the app's login model with the code the server "sent", as the SMS dialog does. */
+fun logIn(mobile: String): User {
+    receive<BaseResponse<Void>> { LoginModel().bindAccount(mobile, "login", it) }
+    val user = receive<BaseResponse<User>> { LoginModel().login(mobile, TestServer.server.smsCodeFor(mobile), it) }.value!!.data
+    GlobalCache.getInstance().put(User::class.java, user)
+    return user
 }
 
 /** Runs the main looper until [done] holds (results arrive on the main thread) or fails after 10 s. */

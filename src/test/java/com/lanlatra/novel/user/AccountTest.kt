@@ -18,6 +18,7 @@ import com.lanlatra.novel.modules.user.ui.SettingActivity
 import com.lanlatra.novel.modules.user.ui.UserInfoActivity
 import com.lanlatra.novel.modules.user.ui.login.LoginDialog
 import com.lanlatra.novel.modules_user.R
+import com.lanlatra.novel.logIn
 import com.lanlatra.novel.prepareScreenTest
 import com.lanlatra.novel.receive
 import com.lanlatra.novel.sharebean.UserIndex
@@ -49,13 +50,6 @@ class AccountTest {
     }
 
     private fun meTab(id: Int): View = main.findViewById(id)
-
-    /** Logs in through the app's login model, as the SMS dialog does. */
-    private fun logIn(mobile: String) {
-        receive<BaseResponse<Void>> { LoginModel().bindAccount(mobile, "login", it) }
-        val user = receive<BaseResponse<User>> { LoginModel().login(mobile, TestServer.server.smsCodeFor(mobile), it) }.value!!.data
-        GlobalCache.getInstance().put(User::class.java, user)
-    }
 
     private fun <T : android.app.Activity> follow(id: Int, type: Class<T>): T {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -30,13 +30,6 @@ public final class RouteTables {
     };
 
     /**
-     * 组名、组表、其根表：根表还列着页面尚缺的组、不在本次构建中时，单独登记这一组
-     */
-    private static final String[][] GROUPS = {
-            {"bookstore", "com.alibaba.android.arouter.f.d_2", "com.alibaba.android.arouter.f.b0"},
-    };
-
-    /**
      * 路径、组名、页面：组表还列着尚缺的页面、不在本次构建中时，单独登记组里已有的页面
      */
     private static final String[][] ROUTES = {
@@ -60,14 +53,7 @@ public final class RouteTables {
                 }
                 register.invoke(null, table);
             }
-            Field groupsIndex = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-            groupsIndex.setAccessible(true);
-            for (String[] group : GROUPS) {
-                if (!exists(group[2]) && exists(group[1])) {
-                    ((Map<String, Class<?>>) groupsIndex.get(null)).put(group[0], Class.forName(group[1]));
-                }
-            }
-            Field routes = groupsIndex.getDeclaringClass().getDeclaredField("routes");
+            Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
             routes.setAccessible(true);
             for (String[] route : ROUTES) {
                 if (!exists(route[3]) && exists(route[2])) {

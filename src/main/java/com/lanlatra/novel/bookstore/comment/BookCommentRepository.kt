@@ -41,6 +41,8 @@ class BookCommentRepository : BaseRetrofitModel<CommentApi>(), BookCommentApi {
             .doOnNext {
                 if (it.code == 200 && User.isLogin() && it.data != null) {
                     statusCache.encode("${User.getInstance().id}-${bookId}", BookCommentStatus(it.data!!.id, rank, content))
+                    // 新书评要出现在第一页，第一页的缓存作废
+                    listOf("hot", "new").forEach { sort -> listCache.removeValueForKey("$bookId-1-$sort") }
                 }
             }
             .map(PublishResultMapper)
