@@ -6,8 +6,9 @@ import com.lanlatra.basic.error.getErrorMessage
 import com.lanlatra.basic.mvp.BasePresenter
 import com.lanlatra.basic.mvp.LoadingInfo
 import com.lanlatra.basic.rx.RxObservers
-import com.lanlatra.basic.util.getResString
-import com.lanlatra.basic.util.makeToast
+import com.lanlatra.basic.util.showToast
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.novel.modules.search.bean.FindBookCountBean
 import com.lanlatra.basic.util.showCustomizeToast
 import com.lanlatra.novel.modules_search.R
 
@@ -18,24 +19,24 @@ class FindBookPresenterImpl(context: Context) : BasePresenter<FindBookModel, Fin
     }
 
     override fun loadFindBookCount() {
-        model.getFindBookCount(RxObservers.create(acceptNext = {
-            view.showFindBookCount(it.count)
+        model.getFindBookCount(RxObservers.create(onNext = { it: FindBookCountBean ->
+            view.showFindBookCount(it.data)
         }))
     }
 
     override fun addFindBook(bookname: String, detail: String?) {
         view.showLoading(LoadingInfo {
-            setText(context.getResString(R.string.submitting))
+            text = context.getString(R.string.submitting)
         })
-        model.addFindBook(bookname, detail, RxObservers.create(acceptNext = { _ ->
+        model.addFindBook(bookname, detail, RxObservers.create(onNext = { _: BaseResponse<Void> ->
             view.hideLoading(null)
             context.showCustomizeToast(
                 R.layout.layout_add_find_book_succ_toast,
                 gravity = Gravity.CENTER
             )
-        }, acceptError = { e ->
+        }, onError = { e ->
             view.hideLoading(null)
-            context.makeToast(e.getErrorMessage())
+            context.showToast(e.getErrorMessage())
         }))
     }
 }

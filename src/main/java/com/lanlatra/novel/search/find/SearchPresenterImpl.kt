@@ -5,6 +5,7 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.mvp.BasePresenter
 import com.lanlatra.basic.rx.RxObservers
 import com.lanlatra.novel.modules.search.bean.HeatFind
+import com.lanlatra.novel.modules.search.bean.QuickSearchBean
 import io.reactivex.rxjava3.core.Observer
 
 class SearchPresenterImpl(context: Context) :
@@ -24,10 +25,10 @@ class SearchPresenterImpl(context: Context) :
 
     override fun loadHotSearch() {
         model.getHotSearch(
-            RxObservers.create(clearLoadingView = true, acceptNext = { response ->
+            RxObservers.create<BaseResponse<List<HeatFind>>>(null, { _, response ->
                 val hot = response.data
                 view.showHotSearch(hot)
-            }, acceptError = IgnoreHotSearchError::onError)
+            }, IgnoreHotSearchError::onError)
         )
     }
 
@@ -39,14 +40,14 @@ class SearchPresenterImpl(context: Context) :
             currentChapterOrderIdId,
             limit,
             type,
-            RxObservers.create(clearLoadingView = true, acceptNext = { response ->
+            RxObservers.create(onNext = { response: BaseResponse<QuickSearchBean> ->
                 val data = response.data
                 if (data.list == null) {
                     view.showQuickSearch(null, false)
                 } else {
                     view.showQuickSearch(response.data, true)
                 }
-            }, acceptError = { _ ->
+            }, onError = { _ ->
                 view.showQuickSearch(null, false)
             })
         )
