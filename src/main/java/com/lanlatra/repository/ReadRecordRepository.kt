@@ -3,6 +3,7 @@ package com.lanlatra.repository
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.util.getList
 import com.lanlatra.basic.util.putList
+import com.lanlatra.novel.sharebean.BookReadRecord
 import com.lanlatra.novel.sharebean.Bookmark
 import com.lanlatra.novel.sharebean.reader.BookChapterBean
 import com.lanlatra.novel.sharebean.reader.CollBookBean
@@ -15,6 +16,7 @@ import java.io.File
 object ReadRecordRepository {
 
     private const val KEY_BOOKS = "bookshelf_books"
+    private const val KEY_HISTORY = "read_history"
 
     private val listeners = mutableListOf<(List<CollBookBean>) -> Unit>()
 
@@ -102,6 +104,20 @@ object ReadRecordRepository {
             it.setLastReadChapter(chapterPos)
             save()
         }
+    }
+
+    /** 阅读历史，最近读的在前 */
+    fun getReadRecords(): List<BookReadRecord> =
+        MMKV.defaultMMKV().getList<BookReadRecord>(KEY_HISTORY).orEmpty().sortedByDescending { it.lastRead }
+
+    fun getReadRecord(bookId: String): BookReadRecord? = getReadRecords().firstOrNull { it.bookId == bookId }
+
+    fun saveReadRecord(record: BookReadRecord) {
+        MMKV.defaultMMKV().putList(KEY_HISTORY, listOf(record) + getReadRecords().filter { it.bookId != record.bookId }, BookReadRecord::class.java)
+    }
+
+    fun deleteReadRecords(bookIds: Collection<String>) {
+        MMKV.defaultMMKV().putList(KEY_HISTORY, getReadRecords().filter { it.bookId !in bookIds }, BookReadRecord::class.java)
     }
 
     /** 上次读到的章节和页，没读过为 null */

@@ -36,6 +36,15 @@ fun prepareScreenTest() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10L * ++screenTests))
 }
 
+/** A main screen started on the tab [tab], after [prepareScreenTest]. */
+fun startOnTab(tab: Int): com.lanlatra.novel.modules.index.ui.MainActivity {
+    prepareScreenTest()
+    val main = org.robolectric.Robolectric.buildActivity(com.lanlatra.novel.modules.index.ui.MainActivity::class.java).setup().get()
+    main.findViewById<android.view.View>(tab).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return main
+}
+
 /** Logs in through the app's login model with the code the server "sent", as the SMS dialog does. */
 fun logIn(mobile: String): User {
     receive<BaseResponse<Void>> { LoginModel().bindAccount(mobile, "login", it) }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import app.host.service.DownloadService
 import com.lanlatra.basic.dialog.BottomDialog
-import com.lanlatra.basic.util.dp2px
+import com.lanlatra.basic.util.ColorUtils2
 import com.lanlatra.novel.cache.DownloadManager
 import com.lanlatra.novel.cache.chapters
 import com.lanlatra.novel.sharebean.BookDownload
@@ -15,12 +15,14 @@ import com.lanlatra.simple_skin_lib.R
 
 class CacheDialogHelper : DownloadService {
 
-    override fun downloadBook(
-        showDialog: Boolean, activity: Activity, bookInfo: CollBookBean,
+    override fun download(
+        showDialog: Boolean, activity: Activity?, bookInfo: CollBookBean?,
         chapterIndex: Int, cacheStatusListener: (() -> Unit)?
     ) {
+        activity ?: return
+        bookInfo ?: return
         if (showDialog) {
-            val dimension = dp2px(activity, 17f)
+            val dimension = ColorUtils2.dpToPx(activity, 17f)
             val dialog = BottomDialog(
                 activity,
                 if (SkinManager.isNightMode()) R.style.AppTheme_Dialog_Night else R.style.AppTheme_Dialog
@@ -38,7 +40,7 @@ class CacheDialogHelper : DownloadService {
             item1.setTextSize(dimension)
             item1.setText("全本缓存")
             item1.setOnClickListener(View.OnClickListener { view ->
-                DownloadManager.instance.addDownload(BookDownload(bookInfo))
+                DownloadManager.addDownload(BookDownload(bookInfo))
                 dialog.dismiss()
                 cacheStatusListener?.invoke()
             })
@@ -49,7 +51,7 @@ class CacheDialogHelper : DownloadService {
             item2.setTextSize(dimension)
             item2.setText("从当前章节缓存50章")
             item2.setOnClickListener(View.OnClickListener { view ->
-                DownloadManager.instance.addDownload(
+                DownloadManager.addDownload(
                     BookDownload(bookInfo, chapterIndex, 50)
                 )
                 dialog.dismiss()
@@ -62,7 +64,7 @@ class CacheDialogHelper : DownloadService {
             item3.setTextSize(dimension)
             item3.setText("从当前章节缓存200章")
             item3.setOnClickListener(View.OnClickListener { view ->
-                DownloadManager.instance.addDownload(
+                DownloadManager.addDownload(
                     BookDownload(bookInfo, chapterIndex, 200)
                 )
                 dialog.dismiss()
@@ -74,37 +76,37 @@ class CacheDialogHelper : DownloadService {
                 dialog.show()
             }
         } else {
-            DownloadManager.instance.addDownload(BookDownload(bookInfo))
+            DownloadManager.addDownload(BookDownload(bookInfo))
             cacheStatusListener?.invoke()
         }
     }
 
     override fun findDownload(bookId: String): BookDownload? {
-        return DownloadManager.instance.findQueuedByBookId(bookId)
+        return DownloadManager.findQueuedByBookId(bookId)
     }
 
     override fun registerListener(listener: DownloadService.DownloadListener, replay: Boolean) {
-        DownloadManager.instance.addListener(listener, replay)
+        DownloadManager.addListener(listener, replay)
     }
 
     override fun unregisterListener(listener: DownloadService.DownloadListener) {
-        DownloadManager.instance.removeListener(listener)
+        DownloadManager.removeListener(listener)
     }
 
     override fun getDownload(bookId: String): BookDownload? {
-        return DownloadManager.instance.findDownloadById(bookId)
+        return DownloadManager.findDownloadById(bookId)
     }
 
     override fun getCurrentDownload(): BookDownload? {
-        return DownloadManager.instance.getActiveDownload()
+        return DownloadManager.activeDownload
     }
 
-    override fun addToBookshelf(bookInfo: CollBookBean) {
-        DownloadManager.instance.updateBookInfo(bookInfo)
+    override fun addToBookshelf(bookInfo: CollBookBean?) {
+        DownloadManager.updateBookInfo(bookInfo ?: return)
     }
 
-    override fun getChapters(bookDownload: BookDownload): List<BookChapterBean> {
-        return bookDownload.chapters
+    override fun getChapters(bookDownload: BookDownload?): List<BookChapterBean>? {
+        return bookDownload?.chapters
     }
 
 }

@@ -19,7 +19,7 @@ import com.lanlatra.novel.modules.user.ui.UserInfoActivity
 import com.lanlatra.novel.modules.user.ui.login.LoginDialog
 import com.lanlatra.novel.modules_user.R
 import com.lanlatra.novel.logIn
-import com.lanlatra.novel.prepareScreenTest
+import com.lanlatra.novel.startOnTab
 import com.lanlatra.novel.receive
 import com.lanlatra.novel.sharebean.UserIndex
 import org.junit.Assert.assertEquals
@@ -43,10 +43,7 @@ class AccountTest {
 
     @Before
     fun setUp() {
-        prepareScreenTest()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(com.lanlatra.novel.modules_index.R.id.rb_me).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        main = startOnTab(com.lanlatra.novel.modules_index.R.id.rb_me)
     }
 
     private fun meTab(id: Int): View = main.findViewById(id)

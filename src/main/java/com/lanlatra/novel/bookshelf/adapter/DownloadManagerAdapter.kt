@@ -30,20 +30,16 @@ class DownloadManagerAdapter(onCheckedChangeListener: (DownloadManagerAdapter) -
 
     private val progressClickListener = DownloadRowClickListener
 
-    init {
-        setItems(items)
-    }
+    fun getCheckedList() = getItems().filter { it.isChecked }
 
-    fun getCheckedList() = items.filter { it.isChecked }
-
-    fun getCheckedCount(): Int = items
+    fun getCheckedCount(): Int = getItems()
             .count { it.isChecked }
 
     fun setSelectMode(selectMode: Boolean) {
         if (this.selectMode != selectMode) {
             this.selectMode = selectMode
             if (this.selectMode) {
-                items.forEach {
+                getItems().forEach {
                     it.isChecked = false
                 }
             }
@@ -56,7 +52,7 @@ class DownloadManagerAdapter(onCheckedChangeListener: (DownloadManagerAdapter) -
     }
 
     fun selectAll() {
-        items.forEach {
+        getItems().forEach {
             it.isChecked = true
         }
         onSelectionChanged(this)
@@ -64,7 +60,7 @@ class DownloadManagerAdapter(onCheckedChangeListener: (DownloadManagerAdapter) -
     }
 
     fun deselectAll() {
-        items.forEach {
+        getItems().forEach {
             it.isChecked = false
         }
         onSelectionChanged(this)
@@ -72,7 +68,7 @@ class DownloadManagerAdapter(onCheckedChangeListener: (DownloadManagerAdapter) -
     }
 
     fun reverseItems() {
-        items.reverse()
+        getItems().reverse()
         notifyDataSetChanged()
     }
 
@@ -82,7 +78,7 @@ class DownloadManagerAdapter(onCheckedChangeListener: (DownloadManagerAdapter) -
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = getItem(position)
-        val coll = item.collBook
+        val coll = item.bookBean
         holder.setText(R.id.tv_title, coll.title)
         val progressbar = holder.findView<RingProgressbar>(R.id.progressbar)
         progressbar.progress = item.progress
@@ -114,16 +110,16 @@ class DownloadManagerAdapter(onCheckedChangeListener: (DownloadManagerAdapter) -
         }
         //处理阅读记录
         val readChapter = ReadRecordRepository.getReadRecord(item.bookId)
-        if (readChapter?.chapter == null || readChapter.chapterIndex < 0) {
-            holder.setTextRes(R.id.tv_has_read, R.string.unread)
+        if (readChapter?.lastChapterName == null || readChapter.chapterIndex < 0) {
+            holder.setTagFromResource(R.id.tv_has_read, R.string.unread)
         } else {
-            holder.setText(R.id.tv_has_read, context.getString(R.string.index_chapter_progress, readChapter.chapterIndex + 1, coll.chaptersCount))
+            holder.setText(R.id.tv_has_read, getContext().getString(R.string.index_chapter_progress, readChapter.chapterIndex + 1, coll.totalChapters))
         }
-        holder.setText(R.id.tv_last, context.getString(R.string.serialize_to, coll.lastChapter))
+        holder.setText(R.id.tv_last, getContext().getString(R.string.serialize_to, coll.lastChapter))
         holder.loadImage(R.id.iv_cover, coll.cover) {
-            GlideUtils.applyBookCover(it, context)
+            GlideUtils.applyDefaultOptions(this, getContext())
         }
-        holder.setText(R.id.tv_time, DateFormatUtils.formatTime(coll.updated * 1000))
+        holder.setText(R.id.tv_time, DateFormatUtils.format(coll.updated * 1000))
         holder.setViewVisibility(R.id.tv_time, if (selectMode) View.GONE else View.VISIBLE)
         cb_check.setOnCheckedChangeListener(checkChangeListener)
         val rv_root = holder.findView<View>(R.id.rv_root)
@@ -142,8 +138,8 @@ class DownloadManagerAdapter(onCheckedChangeListener: (DownloadManagerAdapter) -
             val item = it.tag as BookDownload
             ARouter.getInstance().build("/reader/detail")
                     .withString("book_id", item.bookId)
-                    .a("coll_book", item.collBook)
-                    .navigation(ActivityUnwrapper.getActivity(context, Activity::class.java), 100)
+                    .withParcelable("coll_book", item.bookBean)
+                    .navigation(ActivityUnwrapper.getActivity(it.context), 100)
         }
     }
 }

@@ -11,11 +11,11 @@ internal object DownloadRowClickListener : View.OnClickListener {
         if (item.isPaused) {
             if (item.isFailed) {
                 item.isFailed = false
-                DownloadManager.instance.saveDownload(item)
+                DownloadManager.saveDownload(item)
             }
-            DownloadManager.instance.resumeDownload(item)
+            DownloadManager.resumeDownload(item)
         } else {
-            DownloadManager.instance.pauseDownload(item)
+            DownloadManager.pauseDownload(item)
         }
     }
 }

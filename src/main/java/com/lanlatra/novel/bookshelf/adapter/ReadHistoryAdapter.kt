@@ -38,12 +38,12 @@ class ReadHistoryAdapter(onCheckedChangeListener: (ReadHistoryAdapter) -> Unit) 
                     ARouter.getInstance().build("/bookstore/book_detail_tran")
                             .withLong("book_id", tag.bookId.toLong())
                             .withTransition(0, 0)
-                            .navigation(ActivityUnwrapper.getActivity(context, Activity::class.java), 100)
+                            .navigation(ActivityUnwrapper.getActivity(it.context), 100)
                 } else {
                     ARouter.getInstance().build("/reader/detail")
                             .withString("book_id", tag.bookId)
-                            .a("coll_book", c)
-                            .navigation(ActivityUnwrapper.getActivity(context, Activity::class.java), 100)
+                            .withParcelable("coll_book", c)
+                            .navigation(ActivityUnwrapper.getActivity(it.context), 100)
                 }
             }
         }
@@ -84,7 +84,7 @@ class ReadHistoryAdapter(onCheckedChangeListener: (ReadHistoryAdapter) -> Unit) 
     }
 
     fun selectAll() {
-        items.forEach {
+        getItems().forEach {
             if (!isChecked(it)) {
                 checkedRecords[it] = true
             }
@@ -95,11 +95,11 @@ class ReadHistoryAdapter(onCheckedChangeListener: (ReadHistoryAdapter) -> Unit) 
 
     private fun bindItem(holder: BaseViewHolder, item: BookReadRecord, p: Int) {
         holder.setText(R.id.tv_title, item.bookName)
-        holder.setText(R.id.tv_last_chapter, context.getString(R.string.serialize_to, item.lastChapterName))
-        holder.setText(R.id.tv_last_time, context.getString(R.string.browse_time) + " " +
+        holder.setText(R.id.tv_last_chapter, getContext().getString(R.string.serialize_to, item.lastChapterName))
+        holder.setText(R.id.tv_last_time, getContext().getString(R.string.browse_time) + " " +
                 DateFormatUtils.format(item.lastRead, "yyyy-MM-dd HH:mm"))
         holder.loadImage(R.id.iv_cover, item.cover) {
-            GlideUtils.applyBookCover(it, context)
+            GlideUtils.applyDefaultOptions(this, getContext())
         }
         val cb_check = holder.findView<CheckBox>(R.id.cb_check)
         val rv_root = holder.findView<View>(R.id.rv_root)

@@ -9,6 +9,8 @@ import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterProviders
 import com.lanlatra.basic.util.showToast
+import com.lanlatra.basic.loading.fetch
+import app.host.service.DownloadService
 import com.lanlatra.novel.modules.reader.pagewidget.BottomAdvHelper
 import com.lanlatra.novel.modules.reader.pagewidget.PageFloatViewContainer
 import com.lanlatra.novel.modules.reader.pagewidget.PageLoader
@@ -21,6 +23,7 @@ import com.lanlatra.novel.reader.brightness.ScreenBrightness
 import com.lanlatra.novel.reader.model.ReadPageView
 import com.lanlatra.novel.reader.model.ReaderPresenterImpl
 import com.lanlatra.novel.reader.model.ReaderView
+import com.lanlatra.novel.sharebean.BookReadRecord
 import com.lanlatra.novel.sharebean.Bookmark
 import com.lanlatra.novel.sharebean.LastReadBook
 import com.lanlatra.novel.sharebean.NovelDetail
@@ -98,6 +101,10 @@ class ReaderActivity : BaseActivity(R.layout.activity_reader), ReaderView, PageL
         findViewById<View>(R.id.tv_setting).setOnClickListener {
             menuView.visibility = View.GONE
             ReadSettingDialog(this).show()
+        }
+        findViewById<View>(R.id.tv_cache).setOnClickListener {
+            menuView.visibility = View.GONE
+            fetch(DownloadService::class.java)?.download(true, this, collBook, pageLoader.chapterPos)
         }
         findViewById<View>(R.id.tv_night).setOnClickListener { pageLoader.setNightMode(!settings.isNightMode) }
         findViewById<View>(R.id.tv_pre_chapter).setOnClickListener { skipToChapter(pageLoader.chapterPos - 1, false) }
@@ -239,6 +246,8 @@ class ReaderActivity : BaseActivity(R.layout.activity_reader), ReaderView, PageL
         ReadRecordRepository.saveProgress(collBook, pageLoader.chapterPos, pageLoader.pagePos)
         collBook.setLastReadChapter(pageLoader.chapterPos)
         MMKV.defaultMMKV().encode("last_read_book", LastReadBook(collBook, pageLoader.chapterPos))
+        ReadRecordRepository.saveReadRecord(BookReadRecord(bookId, collBook.title, collBook.cover,
+            chapters.getOrNull(pageLoader.chapterPos)?.title, pageLoader.chapterPos, System.currentTimeMillis(), collBook))
     }
 
     override fun onDestroy() {
