@@ -35,6 +35,8 @@ public final class RouteTables {
     private static final String[][] ROUTES = {
             {"/user/login", "user", "com.lanlatra.novel.modules.user.ui.OneKeyLoginActivity", "com.alibaba.android.arouter.f.k_2"},
             {"/user/info", "user", "com.lanlatra.novel.modules.user.ui.UserInfoActivity", "com.alibaba.android.arouter.f.k_2"},
+            {"/user/message_center", "user", "com.lanlatra.novel.modules.user.ui.NewMessageCenterActivity", "com.alibaba.android.arouter.f.k_2"},
+            {"/user/message_detail", "user", "com.lanlatra.novel.modules.user.ui.MessageInfoActivity", "com.alibaba.android.arouter.f.k_2"},
             {"/common/setting", "common", "com.lanlatra.novel.modules.user.ui.SettingActivity", "com.alibaba.android.arouter.f.f_2"},
     };
 

@@ -20,7 +20,7 @@ class MessageListAdapter(onItemClickListener: (item: MessageListBean) -> Unit) :
      * 移除指定的消息
      */
     fun removeItems(ids: Array<MessageListBean>) {
-        items.removeAll(ids)
+        getItems().removeAll(ids.toSet())
         selectedItems.clear()
         selectionListener?.invoke()
         notifyDataSetChanged()
@@ -39,7 +39,7 @@ class MessageListAdapter(onItemClickListener: (item: MessageListBean) -> Unit) :
     }
 
     fun selectAll() {
-        selectedItems.addAll(items)
+        selectedItems.addAll(getItems())
         selectionListener?.invoke()
         notifyDataSetChanged()
     }
@@ -62,9 +62,9 @@ class MessageListAdapter(onItemClickListener: (item: MessageListBean) -> Unit) :
     }
 
     override fun onBindItem(holder: BaseViewHolder, position: Int, item: MessageListBean) {
-        holder.setText2(R.id.tv_title, item.title)
-        holder.setText2(R.id.tv_content, item.content)
-        holder.setText2(R.id.tv_time, DateFormatUtils.format(item.time * 1000L))
+        holder.setText(R.id.tv_title, item.title)
+        holder.setText(R.id.tv_content, item.content)
+        holder.setText(R.id.tv_time, DateFormatUtils.format(item.time * 1000L))
         holder.setViewVisibility(R.id.view_redpoint, if (item.readStatus == 1) View.GONE else View.VISIBLE)
 
         @DrawableRes
@@ -77,7 +77,7 @@ class MessageListAdapter(onItemClickListener: (item: MessageListBean) -> Unit) :
 
             8 -> iconRes = R.drawable.ic_notify_msg_findbook
         }
-        holder.setImageResource2(R.id.iv_icon, iconRes)
+        holder.setImageResource(R.id.iv_icon, iconRes)
 
         val checkView = (holder.findView(R.id.cb_check) as CheckBox)
             .apply {
@@ -87,9 +87,9 @@ class MessageListAdapter(onItemClickListener: (item: MessageListBean) -> Unit) :
         if (inSelectionMode) {
             checkView.tag = item
             checkView.isChecked = selectedItems.contains(item)
-            holder.setTag3(checkView)
+            holder.setTag(checkView)
         } else {
-            holder.setTag3(item)
+            holder.setTag(item)
         }
         holder.setItemOnClickListener(itemClickListener)
     }

@@ -1,0 +1,52 @@
+package com.lanlatra.novel.user
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatra.basic.adapter.BaseListAdapter
+import com.lanlatra.novel.awaitMain
+import com.lanlatra.novel.awaitStarted
+import com.lanlatra.novel.itemAt
+import com.lanlatra.novel.logIn
+import com.lanlatra.novel.modules.user.bean.MessageListBean
+import com.lanlatra.novel.modules.user.ui.MessageInfoActivity
+import com.lanlatra.novel.modules.user.ui.NewMessageCenterActivity
+import com.lanlatra.novel.modules_user.R
+import com.lanlatra.novel.startOnTab
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The message centre from the me tab, on the local server's messages. */
+@RunWith(RobolectricTestRunner::class)
+class MessagesTest {
+
+    @Test
+    fun messagesAreListedOpenedAsReadAndDeletedInSelection() {
+        val main = startOnTab(com.lanlatra.novel.modules_index.R.id.rb_me)
+        logIn("13900000091")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(com.lanlatra.novel.modules_index.R.id.ll_msg).performClick()
+        val center = Robolectric.buildActivity(NewMessageCenterActivity::class.java, awaitStarted(main)).setup().get()
+        val list = center.findViewById<RecyclerView>(com.lanlatra.novel.modules_bookshelf.R.id.rv)
+        val messages = { (list.adapter as BaseListAdapter<*>).getItems().map { it as MessageListBean } }
+        awaitMain { messages().size == 2 }
+        assertEquals(0, messages()[0].readStatus)
+
+        list.itemAt(0).performClick()
+        val info = Robolectric.buildActivity(MessageInfoActivity::class.java, awaitStarted(center)).setup().get()
+        assertEquals(1, messages()[0].readStatus)
+        awaitMain { info.findViewById<TextView>(R.id.tv_title).text == "欢迎" }
+
+        center.findViewById<View>(com.lanlatra.novel.modules_bookshelf.R.id.tv_edit).performClick()
+        list.itemAt(1).performClick()
+        center.findViewById<View>(com.lanlatra.novel.modules_bookshelf.R.id.tv_delete).performClick()
+        awaitMain { messages().size == 1 }
+        assertEquals(1, messages()[0].id)
+    }
+}
