@@ -10,7 +10,12 @@ import com.lanlatra.novel.awaitStarted
 import com.lanlatra.novel.itemAt
 import com.lanlatra.novel.logIn
 import com.lanlatra.novel.modules.user.bean.MessageListBean
+import com.lanlatra.basic.global.GlobalCache
+import com.lanlatra.novel.modules.index.ui.fragment.BookstoreChildFragment
+import com.lanlatra.novel.modules.index.ui.fragment.BookstoreFragment
 import com.lanlatra.novel.modules.user.ui.MessageInfoActivity
+import com.lanlatra.novel.modules.user.ui.ReadingPreferencesActivity
+import com.lanlatra.novel.sharebean.ReadingPref
 import com.lanlatra.novel.modules.user.ui.NewMessageCenterActivity
 import com.lanlatra.novel.modules_user.R
 import com.lanlatra.novel.startOnTab
@@ -48,5 +53,25 @@ class MessagesTest {
         center.findViewById<View>(com.lanlatra.novel.modules_bookshelf.R.id.tv_delete).performClick()
         awaitMain { messages().size == 1 }
         assertEquals(1, messages()[0].id)
+    }
+}
+
+/** The reading preference from the me tab, followed by the bookstore tab. */
+@RunWith(RobolectricTestRunner::class)
+class ReadingPreferenceTest {
+
+    @Test
+    fun choosingFemaleBooksTurnsTheBookstoreToThem() {
+        val main = startOnTab(com.lanlatra.novel.modules_index.R.id.rb_me)
+        main.findViewById<View>(com.lanlatra.novel.modules_index.R.id.ll_row_gender).performClick()
+        val prefs = Robolectric.buildActivity(ReadingPreferencesActivity::class.java, awaitStarted(main)).setup().get()
+        prefs.findViewById<android.widget.RadioGroup>(R.id.rg_gender).check(R.id.rb_female)
+        assertEquals(2, GlobalCache.getInstance()[ReadingPref::class.java]!!.mode)
+
+        main.findViewById<View>(com.lanlatra.novel.modules_index.R.id.rb_bookstore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = main.supportFragmentManager.findFragmentByTag("f1") as BookstoreFragment
+        awaitMain { (store.pagerAdapter.primaryFragment as? BookstoreChildFragment)?.gender == 2 }
+        GlobalCache.getInstance().put(ReadingPref::class.java, ReadingPref())
     }
 }
