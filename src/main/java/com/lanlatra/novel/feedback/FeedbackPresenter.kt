@@ -6,35 +6,39 @@ import com.lanlatra.basic.mvp.BasePresenter
 import com.lanlatra.basic.mvp.LoadingInfo
 import com.lanlatra.basic.rx.RxObservers
 import com.lanlatra.basic.util.ColorUtils2
-import com.lanlatra.basic.util.ToastUtils
+import com.lanlatra.basic.util.showToast
+import com.lanlatra.basic.bean.BaseListBean
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.novel.modules.user.bean.FeedbackTag
+import com.lanlatra.novel.modules.user.bean.HelpBean
 import com.lanlatra.novel.modules_user.R
 
 class FeedbackPresenter(context: Context) :
     BasePresenter<FeedbackDataSource, FeedbackView>(context), FeedbackActions {
 
-    override fun createRepository(): FeedbackDataSource {
+    override fun createModel(): FeedbackDataSource {
         return FeedbackRepository()
     }
 
     override fun loadHelp() {
         getModel().getHelpList(RxObservers.create(onError = { textStatus ->
             getView().showError(textStatus)
-        }, onNext = { t ->
-            getView().onShowHelp(t.data.list)
-        }, autoDispose = true))
+        }, onNext = { t: BaseResponse<HelpBean> ->
+            getView().onShowHelp(t.data.list.orEmpty())
+        }))
     }
 
     override fun loadTags() {
         getModel().getFeedbackTags(RxObservers.create(onError = { textStatus ->
             getView().showError(textStatus)
-        }, onNext = { t ->
+        }, onNext = { t: BaseResponse<BaseListBean<FeedbackTag>> ->
             getView().showTags(t.data.list)
-        }, autoDispose = true))
+        }))
     }
 
     override fun submitFeedback(contact: String?, content: String, images: String?, cid: Int) {
         getView().showLoading(LoadingInfo {
-            setMessage(ColorUtils2.getString(getContext(), R.string.submitting))
+            text = ColorUtils2.getString(getContext(), R.string.submitting)
         })
         getModel().submitFeedback(
             contact,
@@ -43,10 +47,10 @@ class FeedbackPresenter(context: Context) :
             cid = cid,
             observer = RxObservers.create(onError = { textStatus ->
                 getView().hideLoading()
-                ToastUtils.makeToast(getContext(), textStatus.getErrorMessage())
-            }, onNext = { t ->
+                getContext().showToast(textStatus.getErrorMessage())
+            }, onNext = { t: BaseResponse<Void> ->
                 getView().hideLoading()
-                ToastUtils.makeToast(getContext(), t.message)
+                getContext().showToast(t.msg)
                 getView().onSubmitSuccess()
             })
         )

@@ -13,6 +13,7 @@ import com.lanlatra.novel.modules.user.bean.MessageListBean
 import com.lanlatra.basic.global.GlobalCache
 import com.lanlatra.novel.modules.index.ui.fragment.BookstoreChildFragment
 import com.lanlatra.novel.modules.index.ui.fragment.BookstoreFragment
+import com.lanlatra.novel.modules.user.ui.FeedbackActivity
 import com.lanlatra.novel.modules.user.ui.MessageInfoActivity
 import com.lanlatra.novel.modules.user.ui.ReadingPreferencesActivity
 import com.lanlatra.novel.sharebean.ReadingPref
@@ -73,5 +74,26 @@ class ReadingPreferenceTest {
         val store = main.supportFragmentManager.findFragmentByTag("f1") as BookstoreFragment
         awaitMain { (store.pagerAdapter.primaryFragment as? BookstoreChildFragment)?.gender == 2 }
         GlobalCache.getInstance().put(ReadingPref::class.java, ReadingPref())
+    }
+}
+
+/** Feedback: a type tag and a text are needed, then it is submitted to the server. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+
+    @Test
+    fun feedbackNeedsATextAndIsSubmitted() {
+        val main = startOnTab(com.lanlatra.novel.modules_index.R.id.rb_me)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/feedback").navigation(main)
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, awaitStarted(main)).setup().get()
+        val tags = feedback.findViewById<RecyclerView>(R.id.rv_tags)
+        awaitMain { (tags.adapter?.itemCount ?: 0) == 3 }
+        tags.itemAt(0).performClick()
+        feedback.findViewById<View>(R.id.tv_submit).performClick()
+        assertEquals("请描述你遇到的问题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
+        feedback.findViewById<android.widget.EditText>(R.id.et_content).setText("章节加载慢")
+        feedback.findViewById<View>(R.id.tv_submit).performClick()
+        awaitMain { feedback.isFinishing }
     }
 }

@@ -37,6 +37,7 @@ public final class RouteTables {
             {"/user/info", "user", "com.lanlatra.novel.modules.user.ui.UserInfoActivity", "com.alibaba.android.arouter.f.k_2"},
             {"/user/message_center", "user", "com.lanlatra.novel.modules.user.ui.NewMessageCenterActivity", "com.alibaba.android.arouter.f.k_2"},
             {"/user/message_detail", "user", "com.lanlatra.novel.modules.user.ui.MessageInfoActivity", "com.alibaba.android.arouter.f.k_2"},
+            {"/user/feedback", "user", "com.lanlatra.novel.modules.user.ui.FeedbackActivity", "com.alibaba.android.arouter.f.k_2"},
             {"/user/reading_pref", "user", "com.lanlatra.novel.modules.user.ui.ReadingPreferencesActivity", "com.alibaba.android.arouter.f.k_2"},
             {"/common/setting", "common", "com.lanlatra.novel.modules.user.ui.SettingActivity", "com.alibaba.android.arouter.f.f_2"},
     };

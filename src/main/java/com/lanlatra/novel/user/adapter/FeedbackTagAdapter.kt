@@ -12,10 +12,10 @@ class FeedbackTagAdapter : BaseListAdapter<FeedbackTag>() {
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = getItem(position)
-        holder.setText2(R.id.tv_tag, item.name)
+        holder.setText(R.id.tv_tag, item.name)
         holder.setViewSelected(R.id.tv_tag, selectedTag == item)
         holder.setViewTag(R.id.tv_tag, item)
-        holder.setOnClickListener3(R.id.tv_tag, tagClickListener)
+        holder.setOnClickListener(R.id.tv_tag, tagClickListener)
     }
 
     private val tagClickListener = View.OnClickListener {

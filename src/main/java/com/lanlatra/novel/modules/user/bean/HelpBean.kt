@@ -4,7 +4,7 @@ package com.lanlatra.novel.modules.user.bean
  * 帮助与反馈：常见问题
  */
 class HelpBean {
-    var list: List<Item>? = null
+    var list: List<HelpGroup>? = null
 
     class Item {
         var title: String? = null
