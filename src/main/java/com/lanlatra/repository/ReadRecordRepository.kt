@@ -1,6 +1,5 @@
 package com.lanlatra.repository
 
-import com.lanlatra.basic.app.App
 import com.lanlatra.basic.util.getList
 import com.lanlatra.basic.util.putList
 import com.lanlatra.novel.sharebean.BookReadRecord
@@ -8,7 +7,6 @@ import com.lanlatra.novel.sharebean.Bookmark
 import com.lanlatra.novel.sharebean.reader.BookChapterBean
 import com.lanlatra.novel.sharebean.reader.CollBookBean
 import com.tencent.mmkv.MMKV
-import java.io.File
 
 /**
  * 书架：加入书架的书保存在本地，置顶的在前，其余按最近阅读排列；变化时通知监听者
@@ -138,5 +136,5 @@ object ReadRecordRepository {
 
     /** 章节内容已存在本地 */
     fun isChapterAvailable(chapter: BookChapterBean): Boolean =
-        File(App.getInstance().filesDir, "book/${chapter.bookId}/${chapter.id}.txt").isFile
+        StorageHelper.chapterFile(chapter.bookId, chapter.id).isFile
 }

@@ -10,13 +10,15 @@ import java.io.File
 object StorageHelper {
 
     @JvmStatic
+    fun chapterFile(bookId: String?, chapterId: String?): File = File(App.getInstance().filesDir, "book/$bookId/$chapterId.txt")
+
+    @JvmStatic
     fun saveChapter(bookId: String, chapter: TxtChapter, content: String) {
-        val dir = File(App.getInstance().filesDir, "book/$bookId").apply { mkdirs() }
-        File(dir, "${chapter.id}.txt").writeText(content)
+        chapterFile(bookId, chapter.id).apply { parentFile?.mkdirs() }.writeText(content)
     }
 
     /** 已存的章节内容，没有时为 null */
     @JvmStatic
     fun readChapter(bookId: String, chapterId: String?): String? =
-        File(App.getInstance().filesDir, "book/$bookId/$chapterId.txt").takeIf { it.isFile }?.readText()
+        chapterFile(bookId, chapterId).takeIf { it.isFile }?.readText()
 }

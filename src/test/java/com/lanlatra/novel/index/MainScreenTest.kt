@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.GlobalCache
 import com.lanlatra.basic.util.GsonProvider
-import com.lanlatra.novel.TestServer
+import com.lanlatra.novel.prepareScreenTest
 import com.lanlatra.novel.awaitMain
 import com.lanlatra.novel.awaitStarted
 import com.lanlatra.novel.itemAt
@@ -49,9 +49,7 @@ class MainScreenTest {
 
     @Before
     fun setUp() {
-        TestServer.server
-        MMKV.defaultMMKV().encode("user_agreement", 1)
-        GlobalCache.getInstance().remove(User::class.java)
+        prepareScreenTest()
         ReadRecordRepository.refresh(true)
     }
 

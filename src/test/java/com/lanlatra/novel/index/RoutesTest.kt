@@ -12,7 +12,7 @@ import com.lanlatra.basic.annotation.LoginRequired
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.GlobalCache
 import com.lanlatra.basic.util.GsonProvider
-import com.lanlatra.novel.TestServer
+import com.lanlatra.novel.prepareScreenTest
 import com.lanlatra.novel.awaitMain
 import com.lanlatra.novel.awaitStarted
 import com.lanlatra.novel.itemAt
@@ -46,9 +46,7 @@ class RoutesTest {
 
     @Before
     fun setUp() {
-        TestServer.server
-        MMKV.defaultMMKV().encode("user_agreement", 1)
-        GlobalCache.getInstance().remove(User::class.java)
+        prepareScreenTest()
         ReadRecordRepository.refresh(true)
         route("/test/account", AccountPage::class.java)
     }
