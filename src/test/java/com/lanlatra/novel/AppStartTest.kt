@@ -71,7 +71,7 @@ class AppStartTest {
         controller.pause().stop()
         controller.restart().resume()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull("no splash after a short while", shadowOf(main).nextStartedActivity)
+        assertNull("no splash after a short while", nextScreen(main))
 
         controller.pause().stop()
         Thread.sleep(2_100)
@@ -79,5 +79,44 @@ class AppStartTest {
         val splash = awaitStarted(main)
         assertEquals(SplashActivity::class.java.name, splash.component!!.className)
         assertTrue(splash.getBooleanExtra("direct_finish", false))
+    }
+}
+
+/** The main screen asks for storage once at start; where the config forces it, a refusal holds the app. */
+@RunWith(RobolectricTestRunner::class)
+class StoragePermissionTest {
+    private val storage = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
+
+    @Test
+    fun mainScreenAsksOnceAndGoesOnAfterARefusal() {
+        prepareScreenTest()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(1001, request.requestCode)
+        assertEquals(storage.toList(), request.requestedPermissions.toList())
+
+        main.onRequestPermissionsResult(1001, storage, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        assertTrue(com.lanlatra.basic.startup.StartupHelper.isPermissionChecked)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun forcedPermissionRefusedKeepsTheDialogUntilTheAppIsClosed() {
+        prepareScreenTest()
+        GlobalCache.getInstance().put(com.lanlatra.novel.sharebean.PermissionsConfig::class.java, com.lanlatra.novel.sharebean.PermissionsConfig(true))
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertEquals(1000, shadowOf(main).lastRequestedPermission.requestCode)
+            main.onRequestPermissionsResult(1000, storage, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.isShowing)
+            main.onBackPressed()
+            assertTrue(!main.isFinishing && dialog.isShowing)
+
+            dialog.findViewById<TextView>(android.R.id.button2).performClick()
+            assertTrue(main.isFinishing)
+        } finally {
+            GlobalCache.getInstance().remove(com.lanlatra.novel.sharebean.PermissionsConfig::class.java)
+        }
     }
 }

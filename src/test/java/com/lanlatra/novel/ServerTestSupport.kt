@@ -66,9 +66,13 @@ fun awaitMain(done: () -> Boolean) {
 /** The Activity that [activity] starts, waiting for routes that ARouter hands over from its interceptor thread. */
 fun awaitStarted(activity: Activity): Intent {
     var intent: Intent? = null
-    awaitMain { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+    awaitMain { nextScreen(activity)?.also { intent = it } != null }
     return intent!!
 }
+
+/** The next Activity that [activity] started, past the permission requests (which start one too). */
+fun nextScreen(activity: Activity): Intent? = generateSequence { shadowOf(activity).nextStartedActivity }
+    .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
 
 /** The item view at [position] once the list is laid out on a phone-sized area. */
 fun RecyclerView.itemAt(position: Int): View {

@@ -15,6 +15,16 @@ open class BaseRecyclerView @JvmOverloads constructor(context: Context, attrs: A
     RecyclerView(context, attrs) {
 
     val fastScroller = FastScroller(this)
+    private var scrollVerticallyEnabled = true
+
+    /** 关掉时列表不随手指滚动（如展开动画进行中） */
+    fun setScrollVerticallyEnabled(enabled: Boolean) {
+        scrollVerticallyEnabled = enabled
+    }
+
+    override fun onInterceptTouchEvent(e: MotionEvent): Boolean = scrollVerticallyEnabled && super.onInterceptTouchEvent(e)
+
+    override fun onTouchEvent(e: MotionEvent): Boolean = scrollVerticallyEnabled && super.onTouchEvent(e)
 
     init {
         addItemDecoration(fastScroller)

@@ -14,6 +14,9 @@ import com.lanlatra.basic.global.GlobalCache
 import com.lanlatra.novel.modules.index.ui.fragment.BookstoreChildFragment
 import com.lanlatra.novel.modules.index.ui.fragment.BookstoreFragment
 import com.lanlatra.novel.modules.user.ui.FeedbackActivity
+import com.lanlatra.novel.modules.user.ui.HelpWithFeedbackActivity
+import com.lanlatra.novel.modules.user.ui.SkinChangeActivity
+import com.lanlatra.novel.skin.SkinManager
 import com.lanlatra.novel.modules.user.ui.MessageInfoActivity
 import com.lanlatra.novel.modules.user.ui.ReadingPreferencesActivity
 import com.lanlatra.novel.sharebean.ReadingPref
@@ -77,15 +80,27 @@ class ReadingPreferenceTest {
     }
 }
 
-/** Feedback: a type tag and a text are needed, then it is submitted to the server. */
+/** Help from the me tab: the server's questions open to their answers; feedback needs a type tag and a text. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
 
     @Test
-    fun feedbackNeedsATextAndIsSubmitted() {
+    fun helpAnswersAQuestionAndFeedbackNeedsATextAndIsSubmitted() {
         val main = startOnTab(com.lanlatra.novel.modules_index.R.id.rb_me)
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/feedback").navigation(main)
-        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, awaitStarted(main)).setup().get()
+        main.findViewById<View>(com.lanlatra.novel.modules_index.R.id.ll_row_help).performClick()
+        val help = Robolectric.buildActivity(HelpWithFeedbackActivity::class.java, awaitStarted(main)).setup().get()
+        val questions = help.findViewById<RecyclerView>(R.id.rv_help)
+        awaitMain { (questions.adapter?.itemCount ?: 0) == 3 }
+        val question = questions.itemAt(1)
+        assertEquals("如何加入书架？", question.findViewById<TextView>(R.id.tv_title).text)
+        question.findViewById<View>(R.id.ll_title).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val answer = question.findViewById<TextView>(R.id.tv_content)
+        assertEquals(View.VISIBLE, answer.visibility)
+        assertEquals("在书籍详情页点击“加入书架”。", answer.text.toString())
+
+        help.findViewById<View>(R.id.tv_feedback).performClick()
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, awaitStarted(help)).setup().get()
         val tags = feedback.findViewById<RecyclerView>(R.id.rv_tags)
         awaitMain { (tags.adapter?.itemCount ?: 0) == 3 }
         tags.itemAt(0).performClick()
@@ -95,5 +110,27 @@ class FeedbackTest {
         feedback.findViewById<android.widget.EditText>(R.id.et_content).setText("章节加载慢")
         feedback.findViewById<View>(R.id.tv_submit).performClick()
         awaitMain { feedback.isFinishing }
+    }
+}
+
+/** The skin page from the me tab: the choice goes through SkinManager, the me tab follows, and it is kept. */
+@RunWith(RobolectricTestRunner::class)
+class SkinTest {
+
+    @Test
+    fun nightSkinIsAppliedFollowedAndKeptAfterARestart() {
+        val main = startOnTab(com.lanlatra.novel.modules_index.R.id.rb_me)
+        main.findViewById<View>(com.lanlatra.novel.modules_index.R.id.ll_row_skin).performClick()
+        val intent = awaitStarted(main)
+        val skins = Robolectric.buildActivity(SkinChangeActivity::class.java, intent).setup()
+        skins.get().findViewById<android.widget.RadioGroup>(R.id.rg_skin).check(R.id.rb_night)
+        assertEquals("night", SkinManager.getCurrentSkin())
+        assertEquals(true, main.findViewById<android.widget.CompoundButton>(com.lanlatra.novel.modules_index.R.id.switch_night_mode).isChecked)
+
+        skins.recreate()
+        assertEquals(R.id.rb_night, skins.get().findViewById<android.widget.RadioGroup>(R.id.rg_skin).checkedRadioButtonId)
+        SkinManager.init(main)
+        assertEquals("night", SkinManager.getCurrentSkin())
+        SkinManager.setSkin("light")
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog
 import app.host.service.LifecycleHelperFactory
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.dialog.CommonDialog
-import com.lanlatra.basic.global.Global
+import com.lanlatra.basic.global.GlobalCache
 import com.lanlatra.basic.startup.StartupHelper
 import com.lanlatra.basic.util.ColorUtils2
 import com.lanlatra.basic.util.IntentUtils
@@ -17,9 +17,9 @@ import com.lanlatra.simple_skin_lib.R as SkinR
 
 class PermissionRequesterFactory : LifecycleHelperFactory {
     override fun createHelper(
-        activity: BaseActivity,
-        onResult: (() -> Unit)?
-    ): LifecycleHelperFactory.LifecycleListener = PermissionRequest(activity, onResult)
+        activity: BaseActivity?,
+        onResult: () -> Unit
+    ): LifecycleHelperFactory.LifecycleListener = PermissionRequest(activity!!, onResult)
 
     private class PermissionRequest(
         private val activity: BaseActivity,
@@ -81,7 +81,7 @@ class PermissionRequesterFactory : LifecycleHelperFactory {
 
         private val bo: Boolean
             get() {
-                val config = Global.getInstance().get(PermissionsConfig::class.java)
+                val config = GlobalCache.getInstance().get(PermissionsConfig::class.java)
                 return config != null && config.isForceRequest()
             }
 
@@ -145,10 +145,10 @@ class PermissionRequesterFactory : LifecycleHelperFactory {
                 it.setMessage(ColorUtils2.getString(activity, R.string.warning))
                 it.setPositiveText(ColorUtils2.getString(activity, R.string.go_setting))
                 it.setNegativeText(ColorUtils2.getString(activity, R.string.close_app))
-                it.setPositiveListener { _ ->
+                it.setPositiveClickListener { _ ->
                     IntentUtils.openAppSettings(activity, -1)
                 }
-                it.setNegativeListener { _ ->
+                it.setNegativeClickListener { _ ->
                     it.dismiss()
                     activity.finish()
                 }

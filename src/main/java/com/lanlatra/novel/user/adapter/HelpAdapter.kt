@@ -39,10 +39,10 @@ class HelpAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         when (val item = items?.get(position)) {
             is HelpGroup -> {
-                holder.setText2(R.id.tv_title, item.title)
+                holder.setText(R.id.tv_title, item.title)
             }
             is HelpItem -> {
-                holder.setText2(R.id.tv_title, item.title)
+                holder.setText(R.id.tv_title, item.title)
 
                 val expansionStatus = item.expansionStatus
                 val isExpansion = expansionStatus == 2
@@ -66,7 +66,7 @@ class HelpAdapter(
                     holder.setViewVisibility(R.id.iv_link, View.GONE)
                 }
                 holder.setViewTag(R.id.ll_title, item)
-                holder.setOnClickListener3(R.id.ll_title, itemClickListener)
+                holder.setOnClickListener(R.id.ll_title, itemClickListener)
                 holder.setViewVisibility(R.id.view_line, if (item.last) View.GONE else View.VISIBLE)
             }
         }
@@ -132,7 +132,7 @@ class HelpAdapter(
                 .apply {
                     item.animator = this
                     addListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationCancel(animation: Animator?) {
+                        override fun onAnimationCancel(animation: Animator) {
                             arrowAnimator.cancel()
                         }
 
@@ -162,7 +162,7 @@ class HelpAdapter(
                 .apply {
                     item.animator = this
                     addListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationCancel(animation: Animator?) {
+                        override fun onAnimationCancel(animation: Animator) {
                             arrowAnimator.cancel()
                         }
 

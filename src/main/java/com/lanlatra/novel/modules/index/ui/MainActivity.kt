@@ -1,6 +1,8 @@
 package com.lanlatra.novel.modules.index.ui
 
 import android.os.Bundle
+import app.host.service.LifecycleHelperFactory
+import base.app.arch.service.ServiceManager
 import android.widget.FrameLayout
 import android.widget.RadioGroup
 import androidx.viewpager2.widget.ViewPager2
@@ -18,6 +20,10 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
     private val tabs by lazy { findViewById<RadioGroup>(R.id.rg_tabs) }
     private val pagerAdapter by lazy { IndexPagerAdapter2(this) }
 
+    private val permissionHelper by lazy {
+        ServiceManager.getInstance().getService(LifecycleHelperFactory::class.java)?.createHelper(this) {}
+    }
+
     private val tabIds = intArrayOf(R.id.rb_bookshelf, R.id.rb_bookstore, R.id.rb_classify, R.id.rb_popularize, R.id.rb_me)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,6 +34,16 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
         tabs.setOnCheckedChangeListener { _, checkedId ->
             pager.setCurrentItem(tabIds.indexOf(checkedId), false)
         }
+        permissionHelper?.onCreate()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        permissionHelper?.onStart()
+    }
+
+    override fun onPermissionResult(permissions: Array<String>, grantResults: IntArray, allGranted: Boolean, requestCode: Int) {
+        permissionHelper?.onPermissionsResult(permissions, grantResults, allGranted, requestCode)
     }
 
     /**
@@ -58,6 +74,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
         if (current is BackPressHandler && current.onBackPressed()) {
             return
         }
+        if (permissionHelper?.handleBack(true) == false) return
         super.onBackPressed()
     }
 }

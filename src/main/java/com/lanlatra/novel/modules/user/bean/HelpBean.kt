@@ -5,9 +5,4 @@ package com.lanlatra.novel.modules.user.bean
  */
 class HelpBean {
     var list: List<HelpGroup>? = null
-
-    class Item {
-        var title: String? = null
-        var content: String? = null
-    }
 }

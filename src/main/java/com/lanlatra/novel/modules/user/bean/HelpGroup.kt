@@ -5,5 +5,5 @@ package com.lanlatra.novel.modules.user.bean
  */
 class HelpGroup {
     var title: String? = null
-    var items: List<HelpBean.Item>? = null
+    var items: List<HelpItem> = emptyList()
 }

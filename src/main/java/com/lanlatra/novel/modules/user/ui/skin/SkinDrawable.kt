@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.os.Build
 import cn.fxlcy.skin2.DrawableUtils
-import com.lanlatra.novel.skin.SkinManager
+import cn.fxlcy.skin2.SkinManager
 
 fun Drawable.tintCheckDrawable() {
     if (Build.VERSION.SDK_INT >= 24) {
