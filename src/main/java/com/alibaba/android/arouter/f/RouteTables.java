@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 public final class RouteTables {
     private static final String[] TABLES = {
             // ARouter 自身的服务（自动注入、拦截器服务）
-            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.f.z",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
             // 应用的路由分组
             "com.alibaba.android.arouter.f.y", "com.alibaba.android.arouter.f.a0", "com.alibaba.android.arouter.f.b0",
