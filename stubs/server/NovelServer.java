@@ -231,7 +231,7 @@ public final class NovelServer {
         if ((m = match("book/new/\\w+/(\\d)/(\\d+)\\.json", p)) != null) return ok(columnPage(sorted(gender(Integer.parseInt(m.group(1))), "updateTime"), Integer.parseInt(m.group(2))));
         if ((m = match("book/category/\\w+/(\\d+)/finish/1\\.json", p)) != null) {
             Matcher g = m;
-            return ok(page(books(b -> inCategory(b, Integer.parseInt(g.group(1))) && b.get("status").getAsInt() == 1), 1));
+            return ok(page(books(b -> inCategory(b, Integer.parseInt(g.group(1))) && b.get("status").getAsInt() == 2), 1));
         }
         if ((m = match("book/category/\\w+/(\\d+)/(\\w+)/(\\d+)\\.json", p)) != null) {
             Matcher g = m;
@@ -257,7 +257,7 @@ public final class NovelServer {
             case "adreport": case "bookshelfuserstate": case "novelview": case "addchaptercorrect":
             case "reportNovelComment": case "deviceregistration": case "deviceinviteshare": return ok(null);
             case "typelist": return ok(list(data.get(c.intParam("type", 1) == 2 ? "correctTags" : "feedbackTags")));
-            case "addfeedback": feedback.add(gson.toJsonTree(c.params).getAsJsonObject()); return ok(null);
+            case "addfeedback": feedback.add(gson.toJsonTree(c.params).getAsJsonObject()); return json(envelope(200, "感谢你的反馈", null));
             case "feedbacklist": return ok(list(data.get("help")));
             case "font": return ok(data.get("fonts"));
             case "novelsearch": return ok(search(c));
@@ -339,7 +339,10 @@ public final class NovelServer {
     /** A book as the lists show it: everything but its chapters. */
     private JsonObject summary(JsonObject book) {
         JsonObject s = book.deepCopy();
-        s.remove("chapters");
+        JsonArray chapters = s.remove("chapters").getAsJsonArray();
+        if (chapters.size() > 0) {
+            s.add("lastChapter", chapters.get(chapters.size() - 1).getAsJsonObject().get("title"));
+        }
         return s;
     }
 
@@ -376,7 +379,7 @@ public final class NovelServer {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : books) {
             JsonObject b = e.getAsJsonObject();
-            if (!"finish".equals(order) || b.get("status").getAsInt() == 1) {
+            if (!"finish".equals(order) || b.get("status").getAsInt() == 2) {
                 list.add(b);
             }
         }

@@ -20,6 +20,8 @@ class NovelDetail : JsonParcelable() {
     /** 更新时间（秒） */
     var updateTime: Long = 0
     var totalChapter: Int = 0
+    /** 最新章节标题 */
+    var lastChapter: String? = null
     /** 章节目录，随详情一起下载 */
     @Transient
     var chapters: List<SimpleChapterBean>? = null

@@ -12,7 +12,7 @@ class SimpleNovelBean : JsonParcelable() {
     var author: String? = null
     var cover: String? = null
     var intro: String? = null
-    /** 0 连载，1 完结 */
+    /** 1 连载，2 完结 */
     var status: Int = 0
     var wordCount: Int = 0
     var score: String? = null

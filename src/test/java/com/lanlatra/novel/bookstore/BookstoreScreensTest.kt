@@ -79,18 +79,21 @@ class BookstoreScreensTest {
         awaitMain { detail.text(R.id.tv_title) == "星河剑尊" }
         assertEquals("云起", detail.text(R.id.tv_author))
         awaitMain { detail.text(R.id.tv_chapter_num) == "3章" }
+        assertTrue(detail.text(R.id.tv_info), detail.text(R.id.tv_info).contains("已完结"))
         awaitMain { (detail.findViewById<RecyclerView>(R.id.rv_comment).adapter?.itemCount ?: 0) > 0 }
 
         detail.findViewById<View>(R.id.tv_add_shelf).performClick()
         detail.findViewById<View>(R.id.tv_add_shelf).performClick()
-        var shelf = emptyList<String>()
+        var shelf = emptyList<com.lanlatra.novel.sharebean.reader.CollBookBean>()
         awaitMain {
-            val listener: (List<com.lanlatra.novel.sharebean.reader.CollBookBean>) -> Unit = { books -> shelf = books.map { it.bookId } }
+            val listener: (List<com.lanlatra.novel.sharebean.reader.CollBookBean>) -> Unit = { books -> shelf = books }
             ReadRecordRepository.addBooksListener(listener, true)
             ReadRecordRepository.removeBooksListener(listener)
-            "1001" in shelf
+            shelf.any { it.bookId == "1001" }
         }
-        assertEquals(1, shelf.count { it == "1001" })
+        val book = shelf.single { it.bookId == "1001" }
+        assertEquals("第3章", book.lastChapter)
+        assertEquals(8.0f, book.score)
         assertEquals("已在书架", detail.text(R.id.tv_add_shelf))
         awaitMain { (detail.findViewById<RecyclerView>(R.id.rv_recommend).adapter as RecommendBookAdapter).getItems().isNotEmpty() }
         assertEquals(listOf(1002L), (detail.findViewById<RecyclerView>(R.id.rv_recommend).adapter as RecommendBookAdapter).getItems().map { it.id })

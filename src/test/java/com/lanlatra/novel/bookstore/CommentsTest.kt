@@ -89,6 +89,8 @@ class CommentsTest {
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast())
         list.send("好书")
         awaitMain { list.list.contents().firstOrNull() == "好书" }
+        val today = java.text.SimpleDateFormat("MM-dd", java.util.Locale.CHINA).format(java.util.Date())
+        assertEquals("$today 更新", list.list.itemAt(0).findViewById<TextView>(R.id.tv_last_update).text)
     }
 
     @Test

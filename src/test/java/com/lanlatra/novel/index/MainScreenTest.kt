@@ -127,7 +127,23 @@ class MainScreenTest {
         val group = items.single { it.isDir() } as BookshelfDir
         assertEquals("武侠", group.dirTitle)
         assertEquals(setOf("1001", "1002"), group.book.map { it.bookId }.toSet())
-        BookshelfManager.getDirMap().remove("武侠") // the group store outlives the test
+
+        // renamed on its own page, then dissolved there under its new name
+        val page = Robolectric.buildActivity(BookDivisionActivity::class.java, Intent().putExtra("dirname", "武侠")).setup().get()
+        fun menu(item: Int) {
+            page.findViewById<View>(R.id.iv_more).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(item).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        menu(R.id.tv_rename)
+        val rename = ShadowDialog.getLatestDialog() as AlertDialog
+        findEditText(rename.window!!.decorView)!!.setText("侠客")
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf("侠客"), BookshelfManager.getDirMap().getDirsList().map { it.title })
+        menu(R.id.tv_dissolve)
+        assertTrue(page.isFinishing)
+        assertTrue(BookshelfManager.getDirMap().getDirsList().isEmpty())
     }
 
     private fun findEditText(view: View): EditText? = when (view) {

@@ -110,6 +110,7 @@ class FeedbackTest {
         feedback.findViewById<android.widget.EditText>(R.id.et_content).setText("章节加载慢")
         feedback.findViewById<View>(R.id.tv_submit).performClick()
         awaitMain { feedback.isFinishing }
+        assertEquals("感谢你的反馈", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }
 

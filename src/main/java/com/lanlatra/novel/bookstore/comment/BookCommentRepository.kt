@@ -81,7 +81,7 @@ class BookCommentRepository : BaseRetrofitModel<CommentApi>(), BookCommentApi {
                             val list = data.list
                             if (list != null) {
                                 list.forEach { comment ->
-                                    comment.updateTime = updateTime
+                                    comment.updateTime = it.serverTime
                                 }
                                 data.updateTime = updateTime
                                 data.setCacheTime(SystemTimeUtils.getCurrentTimeMillis())
@@ -311,9 +311,8 @@ class BookCommentRepository : BaseRetrofitModel<CommentApi>(), BookCommentApi {
 
     private object CommentListTimestampMapper : Function<BaseResponse<BookCommentResult>, BaseResponse<BookCommentResult>> {
         override fun apply(t: BaseResponse<BookCommentResult>): BaseResponse<BookCommentResult> {
-            val updateTime = t.serverTime * 1000L
             t.data?.list?.forEach {
-                it.updateTime = updateTime
+                it.updateTime = t.serverTime
             }
             return t
         }

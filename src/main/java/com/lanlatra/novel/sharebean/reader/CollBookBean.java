@@ -47,6 +47,8 @@ public class CollBookBean extends JsonParcelable implements BookShelfItem {
         bean.totalChapters = detail.getTotalChapter();
         bean.updated = detail.getUpdateTime();
         bean.sourceId = detail.getSourceId();
+        bean.lastChapter = detail.getLastChapter();
+        bean.score = detail.getScore() == null ? 0 : Float.parseFloat(detail.getScore());
         return bean;
     }
 

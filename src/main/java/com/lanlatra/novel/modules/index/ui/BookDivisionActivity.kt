@@ -33,7 +33,7 @@ class BookDivisionActivity : BaseActivity(),View.OnClickListener{
     private val cancelView: View by bindView(R.id.tv_cancel)
     private val bottomNavCard: CardView by bindView(R.id.cv_bottom_nav)
     private val mIds by lazy { intent.getStringArrayListExtra("selectedbookid") }
-    val mTitle by lazy { intent.getStringExtra("dirname") }
+    var mTitle: String? = null
 
     private val divisionAdapter: BookDivisionAdapter =
         BookDivisionAdapter({ onItemClick(it) }, { onSelectionChanged(it) })
@@ -80,6 +80,7 @@ class BookDivisionActivity : BaseActivity(),View.OnClickListener{
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mTitle = intent.getStringExtra("dirname")
         bookshelfRecycler.adapter = divisionAdapter
         BookshelfManager.register(this)
         if(mTitle != null){
@@ -129,7 +130,8 @@ class BookDivisionActivity : BaseActivity(),View.OnClickListener{
                     mTitle,
                     ContentDialogs.getInputText()
                 )
-                titleBar.setTitle(ContentDialogs.getInputText())
+                mTitle = ContentDialogs.getInputText()
+                titleBar.setTitle(mTitle)
             },
             {}
         ).show()
