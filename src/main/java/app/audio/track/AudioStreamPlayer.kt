@@ -22,20 +22,21 @@ class AudioStreamPlayer(name: String) : AudioPlayerBase(name) {
 
     private fun writeMore(bs: ByteArray, start: Int, length: Int) {
         var start = start
+        val end = start + length
         do {
             // 暂停时阻塞写入, 直到 resume() 唤醒
-            if (paused) {
-                synchronized(lock) {
+            synchronized(lock) {
+                while (paused) {
                     lock.wait()
                 }
             }
 
-            val w = min(length, length - start)
+            val w = min(length, end - start)
             if (w > 0) {
                 getAudioTrack().write(bs, start, w)
                 start += w
             }
-        } while (bs.size > (start + length))
+        } while (start < end)
     }
 
     private fun getAudioTrack(): AudioTrack {
@@ -149,6 +150,9 @@ class AudioStreamPlayer(name: String) : AudioPlayerBase(name) {
         if (started) {
             getAudioTrack().stop()
         }
+        audioTrack?.release()
+        audioTrack = null
+        started = false
         super.stop()
     }
 
