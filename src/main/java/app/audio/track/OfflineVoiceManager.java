@@ -105,6 +105,7 @@ public class OfflineVoiceManager {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+                success = false;
             } finally {
                 if (zipInputStream != null) {
                     try {
@@ -124,8 +125,8 @@ public class OfflineVoiceManager {
         }
 
         Aisound.loadSo(new File(new File(this.baseDir, soDir), "libttsaisound.so"));
-        this.loaded = true;
-        return AisoundEngine.isLibraryLoaded();
+        this.loaded = AisoundEngine.isLibraryLoaded();
+        return this.loaded;
     }
 
     public File getVoiceFile(String filename) {
