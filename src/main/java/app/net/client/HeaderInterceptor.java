@@ -97,15 +97,13 @@ public class HeaderInterceptor implements Interceptor {
                     for (int i = 0, fieldIndex = 0; i < size; ++i) {
                         key = formBody.encodedName(i);
                         Object argument;
-                        if (arguments.size() > i && parameterAnnotationsArray.length > i && !HttpClients.hasSkipAuthAnnotation(parameterAnnotationsArray[i])) {
-                            //跳过为null的参数，取下一个非null参数
-                            while (true) {
-                                argument = arguments.get(i + fieldIndex);
-                                if (argument != null) {
-                                    break;
-                                }
-                                fieldIndex++;
-                            }
+                        //跳过为null的参数，取下一个非null参数
+                        while (i + fieldIndex < arguments.size() && arguments.get(i + fieldIndex) == null) {
+                            fieldIndex++;
+                        }
+                        int argIndex = i + fieldIndex;
+                        if (arguments.size() > argIndex && parameterAnnotationsArray.length > argIndex && !HttpClients.hasSkipAuthAnnotation(parameterAnnotationsArray[argIndex])) {
+                            argument = arguments.get(argIndex);
                         } else {
                             value = formBody.encodedValue(i);
                             argument = URLDecoder.decode(value, "utf-8");
