@@ -6,10 +6,10 @@ import app.timer.DateUtils
  * 统计埋点 key 常量
  */
 object StatisticsKeys {
-    val firstBootKey = today + "-FIRST-BOOT"
-    val firstBootDateKey = today + "-FIRST-BOOT-DATE"
+    val firstBootKey get() = today + "-FIRST-BOOT"
+    val firstBootDateKey get() = today + "-FIRST-BOOT-DATE"
 
-    val bootCountKey = today + "-FIRST-BOOT-COUNT"
+    val bootCountKey get() = today + "-FIRST-BOOT-COUNT"
     val usageStartKey
         get() = bootCountKey + "-USAGE-START"
     val usageEndKey
