@@ -46,6 +46,6 @@ final class LongPressTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             handler.removeCallbacks(longPressRunnable);
         }
-        return true;
+        return !v.isClickable() && !v.isLongClickable();
     }
 }
