@@ -56,7 +56,7 @@ public abstract class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
         if (fragments != null) {
 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < count && i < fragments.length; i++) {
                 Fragment temp = fragments[i];
                 fragments[i] = null;
                 if (temp != null) {
