@@ -27,7 +27,7 @@ abstract class LayoutListAdapter<D> : SimpleRecyclerView.Adapter<ItemViewHolder>
 
     fun setItems(collection: Collection<D>?) {
         if (items != collection) {
-            items = collection?.let { if (it is ArrayList) it else ArrayList(it) }
+            items = collection?.let { ArrayList(it) }
             notifyDataSetChanged()
         }
     }
