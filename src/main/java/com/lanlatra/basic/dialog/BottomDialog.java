@@ -169,7 +169,7 @@ public class BottomDialog extends BaseDialog {
                 if (item.onClickListener != null) {
                     item.onClickListener.onClick(v);
                 }
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && items.contains(item)) {
                     onItemClickListener.onItemClick(this, item);
                 }
             });
