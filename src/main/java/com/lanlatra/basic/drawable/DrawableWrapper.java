@@ -45,6 +45,12 @@ public class DrawableWrapper extends Drawable {
     }
 
     @Override
+    public void setBounds(int left, int top, int right, int bottom) {
+        super.setBounds(left, top, right, bottom);
+        wrapped.setBounds(left, top, right, bottom);
+    }
+
+    @Override
     public void setColorFilter(@Nullable ColorFilter colorFilter) {
         wrapped.setColorFilter(colorFilter);
     }
