@@ -479,6 +479,7 @@ public class StateColorDrawable extends BasePaintDrawable {
     public void setStrokeWidth(int strokeWidth) {
         if (state.strokeWidth != strokeWidth) {
             state.strokeWidth = strokeWidth;
+            strokeColor = null;
             invalidateSelf();
         }
     }
