@@ -235,7 +235,7 @@ abstract class BaseFragment : Fragment, LifecycleHost, LoadingView {
     }
 
     override fun showError(throwable: Throwable?, tag: Any?) {
-        statusLayout?.showError(tag)
+        statusLayout?.showError(tag) ?: loadingController.hide()
     }
 
     override fun showLoaded(tag: Any?) {
