@@ -7,6 +7,7 @@ import java.lang.reflect.Type
 import java.util.LinkedHashMap
 import java.util.Properties
 
+@Volatile
 private var manifest: Properties? = null
 private val cache = LinkedHashMap<String, Int>()
 private val lock = Any()
@@ -16,10 +17,10 @@ private fun loadManifest(context: Context): Properties {
         synchronized(lock) {
             if (manifest == null) {
                 val properties = Properties()
-                manifest = properties
                 val openRawResource = context.resources.openRawResource(R.raw.config_manifest)
                 properties.load(openRawResource)
                 openRawResource.close()
+                manifest = properties
             }
         }
     }
