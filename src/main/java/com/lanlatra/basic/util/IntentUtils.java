@@ -17,7 +17,6 @@ public final class IntentUtils {
      */
     public static void openAppSettings(Context context, int requestCode) {
         Intent localIntent = new Intent();
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
 
@@ -33,6 +32,7 @@ public final class IntentUtils {
             if (activity != null) {
                 activity.startActivityForResult(intent, requestCode);
             } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }
