@@ -33,8 +33,9 @@ fun <T : Any> List<T>.random(number: Int, p: ((T) -> Boolean)? = null): List<T> 
         return list
     }
     val placeholder = HashSet<T>()
+    val target = minOf(number, list.toSet().size)
     do {
         placeholder.add(list[Random.nextInt(list.size)])
-    } while (placeholder.size != number)
+    } while (placeholder.size < target)
     return placeholder.toList()
 }
