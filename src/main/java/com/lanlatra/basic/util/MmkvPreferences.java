@@ -266,7 +266,7 @@ public final class MmkvPreferences implements SharedPreferences, ExtendedPrefere
             return sizeOf(key, value);
         }
 
-        private void saveKeys() {
+        private synchronized void saveKeys() {
             owner.mmkv.putStringSet("$keys", map.keySet());
         }
 
