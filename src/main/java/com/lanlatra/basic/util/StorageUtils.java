@@ -161,7 +161,9 @@ public final class StorageUtils {
                 path = null;
             }
             cursor.close();
-            return new File(path);
+            if (path != null) {
+                return new File(path);
+            }
         }
         return null;
     }
