@@ -17,7 +17,7 @@ class ValueFallbackTransformer<T : Any>(private val source: ObservableSource<T>,
 
             override fun subscribe(o: Observer<in T>) {
                 var done = false
-                source.subscribe(object : Observer<T> {
+                upstream.subscribe(object : Observer<T> {
 
                     override fun onSubscribe(d: Disposable) {
                         o.onSubscribe(d)
