@@ -23,8 +23,8 @@ public class ViewTracker {
     public void reset() {
         exposedViews.clear();
         exposedTextViews.clear();
-        exposedViews = null;
-        exposedTextViews = null;
+        exposedViews = new ArrayList<>();
+        exposedTextViews = new ArrayList<>();
         exposed = false;
         delayMs = DEFAULT_DELAY_MS;
     }
