@@ -59,6 +59,8 @@ class ReadHistoryAdapter(onCheckedChangeListener: (ReadHistoryAdapter) -> Unit) 
             this.selectMode = selectMode
             if (this.selectMode) {
                 clearSelection()
+            } else {
+                notifyDataSetChanged()
             }
         }
     }
