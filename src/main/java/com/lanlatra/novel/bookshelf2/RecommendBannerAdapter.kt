@@ -41,7 +41,7 @@ class RecommendBannerAdapter(private val gender: Int, list: List<SimpleNovelBean
                 .mapTo(ArrayList(10)) { array.getColor(it, 0) }
             array.recycle()
         }
-        val color = Color.WHITE
+        val color = colors!!.let { if (it.isEmpty()) Color.WHITE else it[position % it.size] }
         setDrawableColor(holder, R.id.bg_recommend1, color)
         setDrawableColor(holder, R.id.tv_score, color)
         holder.loadImage(R.id.iv_cover, data.cover) {
