@@ -13,7 +13,7 @@ class BookCategoryContentAdapter2 : LoadMoreAdapter<SimpleNovelBean>() {
 
     override fun bindItem(holder: BaseViewHolder, position: Int, item: SimpleNovelBean) {
         holder.loadImage(R.id.iv_cover, item.cover) {
-            GlideUtils.applyCover(it, context)
+            GlideUtils.applyCover(this, context)
         }
         holder.setText(R.id.tv_title, item.title)
         holder.setText(R.id.tv_intro, item.intro)
