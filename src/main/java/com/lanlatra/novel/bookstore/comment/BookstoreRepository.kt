@@ -326,14 +326,15 @@ class BookstoreRepository :
         order: String,
         page: Int, limit: Int,
         observer: Observer<BaseResponse<List<SimpleNovelBean>>>) {
-        val cachedResponse = orderCache[order]
+        val cacheKey = "$order-$tagType"
+        val cachedResponse = orderCache[cacheKey]
         if (cachedResponse != null) {
             observer.onNext(cachedResponse.paginate(page, limit))
         } else {
             val observable = getApiForUrl(URLConfig.URL_ROOT_STATIC)
                 .getRanking(ChannelInfo.getInstance().channelId, tagType, order)
                 .doAfterNext {
-                    orderCache[order] = it
+                    orderCache[cacheKey] = it
                 }
                 .map {
                     it.paginate(page, limit)
