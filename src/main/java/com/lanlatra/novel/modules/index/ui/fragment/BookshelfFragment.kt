@@ -512,6 +512,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
     private fun refreshAdIfEnabled() {
         if (adEnabled) {
             refreshPending = false
+            adRequested = false
             requestAd()
         }
     }
