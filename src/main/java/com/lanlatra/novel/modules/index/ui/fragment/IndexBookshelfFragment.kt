@@ -218,6 +218,7 @@ class IndexBookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf), 
         }
         receiver = null
         super.onDestroyView()
+        AppConfig.removeAppConfigGetter(this)
         clearAd()
         BookshelfManager.removeListener(this)
     }
