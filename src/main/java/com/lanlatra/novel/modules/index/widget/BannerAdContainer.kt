@@ -49,7 +49,7 @@ class BannerAdContainer @JvmOverloads constructor(
         val top = t - this.top
         val childViewTop = top + (measuredHeight - height) - scaleHeight
         val childViewLeft = l - left + dx
-        val childViewRight = l - left + width
+        val childViewRight = childViewLeft + width
         val childViewBottom = childViewTop + height
         childView.layout(childViewLeft, childViewTop, childViewRight, childViewBottom)
     }
