@@ -49,9 +49,10 @@ class PageLoader(private val pageView: PageFloatViewContainer) : PageAnimation.P
     private fun sp(value: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, pageView.resources.displayMetrics)
 
     fun onSizeChanged(w: Int, h: Int) {
+        val pending = width == 0 || pages.isEmpty() || pages.first() is SpecialTxtPage
         width = w
         height = h
-        if (chapters.isNotEmpty()) openChapter(chapterPos, pagePos)
+        if (chapters.isNotEmpty()) openChapter(chapterPos, if (pending) pendingPage else pagePos)
     }
 
     /** 打开第 [index] 章的第 [page] 页，[LAST_PAGE] 为最后一页 */
