@@ -71,6 +71,7 @@ class FontAdapter(
     holder.setText(R.id.tv_size, font.size)
 
     if (font.isDownloaded(getContext())) {
+      mDisposables.remove(holder)?.dispose()
       holder.setTagFromResource(R.id.tv_submit, R.string.use)
     } else {
       val task = createTask(font)
@@ -90,7 +91,7 @@ class FontAdapter(
         true
       } else {
         ReadSettingManager.getInstance().readFont = Font.DEFAULT
-        notifyDataSetChanged()
+        holder.itemView.post { notifyDataSetChanged() }
         false
       }
     } else {
