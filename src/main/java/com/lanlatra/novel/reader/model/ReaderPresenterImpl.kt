@@ -26,7 +26,7 @@ class ReaderPresenterImpl(context: Context?) : BasePresenter<RemoteNovelApi, Rea
             view.showError(e, 2)
         }
         model.getSimpleChapters(
-            bookId, limit, sortType, offset,
+            bookId, sortType, limit, offset,
             createObserver(
                 onNext = {
                     var list: List<SimpleChapterBean>? = it.data
