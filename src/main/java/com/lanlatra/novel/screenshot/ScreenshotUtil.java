@@ -40,7 +40,7 @@ public class ScreenshotUtil {
             e.printStackTrace();
         }
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse("file://" + getScreenshotDir())));
+                Uri.fromFile(file)));
     }
 
     private static String getScreenshotDir() {
