@@ -136,10 +136,18 @@ class MainScreenTest {
             ShadowDialog.getLatestDialog().findViewById<View>(item).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        menu(R.id.tv_rename)
-        val rename = ShadowDialog.getLatestDialog() as AlertDialog
-        findEditText(rename.window!!.decorView)!!.setText("侠客")
-        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        fun rename(title: String) {
+            menu(R.id.tv_rename)
+            val rename = ShadowDialog.getLatestDialog() as AlertDialog
+            findEditText(rename.window!!.decorView)!!.setText(title)
+            rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        // another group's name is refused: both groups keep their books
+        BookshelfManager.getDirMap().createDir("言情", "1003")
+        rename("言情")
+        assertEquals(listOf("武侠", "言情"), BookshelfManager.getDirMap().getDirsList().map { it.title })
+        BookshelfManager.getDirMap().remove("言情")
+        rename("侠客")
         assertEquals(listOf("侠客"), BookshelfManager.getDirMap().getDirsList().map { it.title })
         menu(R.id.tv_dissolve)
         assertTrue(page.isFinishing)

@@ -69,7 +69,12 @@ class BookshelfDirMap {
         saveAllDir()
     }
 
-    fun rename(oldTitle: String?, newTitle: String?) {
+    fun rename(oldTitle: String?, newTitle: String?): Boolean {
+        if (newTitle != null && newTitle != oldTitle && getDirs()?.containsKey(newTitle) == true) {
+            // 分组已经存在
+            App.getInstance().showToast("分组已经存在")
+            return false
+        }
         val bookshelfDirMapInner = getDirs()?.remove(oldTitle)
         if (newTitle != null && bookshelfDirMapInner != null) {
             val dirs = getDirs()
@@ -79,6 +84,7 @@ class BookshelfDirMap {
             }
         }
         saveAllDir()
+        return true
     }
 
     fun saveAllDir() {

@@ -126,12 +126,13 @@ class BookDivisionActivity : BaseActivity(),View.OnClickListener{
             "",
             {},
             {
-                BookshelfManager.getDirMap().rename(
+                if (BookshelfManager.getDirMap().rename(
                     mTitle,
                     ContentDialogs.getInputText()
-                )
-                mTitle = ContentDialogs.getInputText()
-                titleBar.setTitle(mTitle)
+                )) {
+                    mTitle = ContentDialogs.getInputText()
+                    titleBar.setTitle(mTitle)
+                }
             },
             {}
         ).show()
