@@ -48,7 +48,11 @@ public class CollBookBean extends JsonParcelable implements BookShelfItem {
         bean.updated = detail.getUpdateTime();
         bean.sourceId = detail.getSourceId();
         bean.lastChapter = detail.getLastChapter();
-        bean.score = detail.getScore() == null ? 0 : Float.parseFloat(detail.getScore());
+        try {
+            bean.score = detail.getScore() == null ? 0 : Float.parseFloat(detail.getScore());
+        } catch (NumberFormatException e) {
+            bean.score = 0;
+        }
         return bean;
     }
 
