@@ -41,6 +41,7 @@ public class TDLandscapeDetailActivity extends Activity implements View.OnClickL
     public ImageView bgView;
     public AdInfo params;
     public DownApkReceiver apkReceiver;
+    private ObjectAnimator buttonAnimator;
 
     @Override
     public void onClick(View view) {
@@ -87,6 +88,9 @@ public class TDLandscapeDetailActivity extends Activity implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        if (this.buttonAnimator != null) {
+            this.buttonAnimator.cancel();
+        }
         if (this.apkReceiver != null) {
             unregisterReceiver(this.apkReceiver);
         }
@@ -111,6 +115,7 @@ public class TDLandscapeDetailActivity extends Activity implements View.OnClickL
             this.registerReceiver(this.apkReceiver, intentFilter);
             this.apkReceiver.setProgressListener(this);
         } catch (Exception e) {
+            this.apkReceiver = null;
         }
 
         this.closeButton = (ImageView) findViewById(ViewIds.iv_close);
@@ -200,6 +205,7 @@ public class TDLandscapeDetailActivity extends Activity implements View.OnClickL
         animator.setDuration(1100);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.start();
+        this.buttonAnimator = animator;
     }
 
     @Override
