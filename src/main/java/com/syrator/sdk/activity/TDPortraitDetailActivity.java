@@ -89,7 +89,7 @@ public class TDPortraitDetailActivity extends Activity implements View.OnClickLi
             this.registerReceiver(this.downApkReceiver, intentFilter);
             this.downApkReceiver.setOnProgressListener(this);
         } catch (Exception ex) {
-
+            this.downApkReceiver = null;
         }
         closeButton = findViewById(ResourceIds.iv_close);
         iconView = findViewById(ResourceIds.iv_apk_icon);
