@@ -215,7 +215,7 @@ public class TDRewardVideoLoader implements VideoCallReceiver.CallbackListener {
                 .setUseTextureView(false)
                 .setRewardName("金币")
                 .setRewardAmount(3)
-                .setUserID("user123")
+                .setUserID(rewardInfo != null ? String.valueOf(rewardInfo.userId) : "user123")
                 .setMediaExtra("media_extra")
                 .build();
         AdLoader<CshRewardVideoListener> cshRewardVideoAdLoader = new CshRewardLoader(activity, config);
@@ -261,6 +261,9 @@ public class TDRewardVideoLoader implements VideoCallReceiver.CallbackListener {
 
             @Override
             public void onRewardVerify(boolean b) {
+                if (!b) {
+                    return;
+                }
                 if (listener != null) {
                     listener.onReward();
                 }
@@ -381,6 +384,9 @@ public class TDRewardVideoLoader implements VideoCallReceiver.CallbackListener {
                     // 奖励验证回调
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
+                        if (!rewardVerify) {
+                            return;
+                        }
                         if (listener != null) {
                             listener.onReward();
                         }
@@ -641,6 +647,7 @@ public class TDRewardVideoLoader implements VideoCallReceiver.CallbackListener {
                 currentAd.posId = adId;
                 currentAd.sourceType = sourceType;
                 currentAd.isAllDxClickRate = result.optInt("isAllDxClickRate");
+                adList.clear();
                 if (dataArr != null && dataArr.length() > 0) {
                     for (int i = 0; i < dataArr.length(); i++) {
                         AdInfo adItem = new AdInfo();
