@@ -93,7 +93,7 @@ public class TwoImageTwoTextView extends BaseTemplateView implements DownloadMan
 
     @Override
     public void onDownloadFinished(String downloadUrl) {
-        if (TextUtils.equals(adData.getAdId(), downloadUrl)) {
+        if (TextUtils.equals(adData.getTargetUrl(), downloadUrl)) {
             paused = false;
             ctaText.setText("立即安装");
         }
@@ -102,7 +102,7 @@ public class TwoImageTwoTextView extends BaseTemplateView implements DownloadMan
 
     @Override
     public void onDownloadIdle(String downloadUrl) {
-        if (TextUtils.equals(adData.getAdId(), downloadUrl)) {
+        if (TextUtils.equals(adData.getTargetUrl(), downloadUrl)) {
             paused = false;
             ctaText.setText("立即下载");
         }
@@ -111,7 +111,7 @@ public class TwoImageTwoTextView extends BaseTemplateView implements DownloadMan
 
     @Override
     public void onDownloadPaused(String downloadUrl) {
-        if (TextUtils.equals(adData.getAdId(), downloadUrl)) {
+        if (TextUtils.equals(adData.getTargetUrl(), downloadUrl)) {
             paused = true;
             ctaText.setText("暂停下载");
         }
@@ -119,7 +119,7 @@ public class TwoImageTwoTextView extends BaseTemplateView implements DownloadMan
 
     @Override
     public void onDownloadContinue(String downloadUrl) {
-        if (TextUtils.equals(adData.getAdId(), downloadUrl)) {
+        if (TextUtils.equals(adData.getTargetUrl(), downloadUrl)) {
             paused = false;
             ctaText.setText("继续下载");
         }
