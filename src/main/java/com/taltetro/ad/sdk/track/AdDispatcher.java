@@ -22,12 +22,11 @@ public class AdDispatcher {
     public void notifyShowEnd(Context context, AdTrackInfo adResponse) {
         if (listener != null && adResponse != null) {
             listener.onShowEnd();
-            throw null;
         }
     }
 
     public void dispatchExposure(Context context, AdTrackInfo response) {
-        if (listener != null && response != null) {
+        if (response != null) {
             reportList(context, response.getExposureUrls());
         }
     }
@@ -77,7 +76,6 @@ public class AdDispatcher {
     public void notifyDestroy(Context context, AdTrackInfo response) {
         if (listener != null && response != null) {
             listener.onDestroy();
-            throw null;
         }
     }
 
@@ -93,14 +91,12 @@ public class AdDispatcher {
     public void notifyAdError(Context context, AdTrackInfo adResponse) {
         if (listener != null && adResponse != null) {
             listener.onAdError();
-            throw null;
         }
     }
 
     public void notifyAdFailed(Context context, AdTrackInfo response, String errMsg) {
         if (listener != null && response != null) {
             listener.onAdFailed(errorCodeFor(errMsg), errMsg, response.getAdId());
-            throw null;
         }
     }
 
