@@ -205,7 +205,7 @@ abstract class BaseActivity @JvmOverloads constructor(@LayoutRes private val def
     }
 
     override fun showError(e: Throwable?, message: Any?) {
-        statusLayout?.showError(message)
+        statusLayout?.showError(message) ?: stateHelper.hide()
         interceptBackPress = false
     }
 
