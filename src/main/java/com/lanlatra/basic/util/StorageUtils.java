@@ -215,8 +215,7 @@ public final class StorageUtils {
             e.printStackTrace();
         }
         // 发送系统广播通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
-                .parse("file://")));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(picFile)));
 
         return true;
     }
