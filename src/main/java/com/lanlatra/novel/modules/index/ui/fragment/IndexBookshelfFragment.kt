@@ -444,6 +444,7 @@ class IndexBookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf), 
     private fun refreshIfNeeded() {
         if (!adEnabled) return
         needRefresh = false
+        adRequested = false
         loadAd()
     }
 
