@@ -102,7 +102,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), V
     itemView.setTag(viewId, tag)
   }
 
-  fun setTagFromResource(@IdRes id: Int, @StringRes textRes: Int): BaseViewHolder {
+  fun setTextFromResource(@IdRes id: Int, @StringRes textRes: Int): BaseViewHolder {
     setText(id, context.getString(textRes))
     return this
   }

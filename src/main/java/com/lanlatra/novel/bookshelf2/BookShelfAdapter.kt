@@ -211,7 +211,7 @@ class BookShelfAdapter(
                 val pb = holder.findView<ProgressBar>(R.id.pb_prgoress)
                 pb.progress = ((progress * pb.max).toInt())
             } else {
-                holder.setTagFromResource(R.id.tv_chapter_progress, R.string.unread)
+                holder.setTextFromResource(R.id.tv_chapter_progress, R.string.unread)
             }
             holder.setViewVisibility(
                 R.id.iv_update,
@@ -290,7 +290,7 @@ class BookShelfAdapter(
                     }
                 }
             }
-            holder.setTagFromResource(
+            holder.setTextFromResource(
                 R.id.tv_top, if (b.isTop) {
                     R.string.book_cancel_top
                 } else {
@@ -346,7 +346,7 @@ class BookShelfAdapter(
                     getContext().getString(R.string.index_chapter_progress, b.lastReadChapter!!.toInt() + 1, b.totalChapters)
                 holder.setText(R.id.tv_chapter_progress, chapterProgress)
             } else {
-                holder.setTagFromResource(R.id.tv_chapter_progress, R.string.unread)
+                holder.setTextFromResource(R.id.tv_chapter_progress, R.string.unread)
             }
             if (b.lastChapter.isNullOrBlank()) {
                 holder.setViewVisibility(R.id.tv_update, View.GONE)

@@ -111,7 +111,7 @@ class DownloadManagerAdapter(onCheckedChangeListener: (DownloadManagerAdapter) -
         //处理阅读记录
         val readChapter = ReadRecordRepository.getReadRecord(item.bookId)
         if (readChapter?.lastChapterName == null || readChapter.chapterIndex < 0) {
-            holder.setTagFromResource(R.id.tv_has_read, R.string.unread)
+            holder.setTextFromResource(R.id.tv_has_read, R.string.unread)
         } else {
             holder.setText(R.id.tv_has_read, getContext().getString(R.string.index_chapter_progress, readChapter.chapterIndex + 1, coll.totalChapters))
         }

@@ -72,7 +72,7 @@ class FontAdapter(
 
     if (font.isDownloaded(getContext())) {
       mDisposables.remove(holder)?.dispose()
-      holder.setTagFromResource(R.id.tv_submit, R.string.use)
+      holder.setTextFromResource(R.id.tv_submit, R.string.use)
     } else {
       val task = createTask(font)
       val t = getDownloadTask(font)

@@ -694,7 +694,7 @@ class BookshelfFragment : CachedBaseFragment(R.layout.fragment_index_bookshelf),
                     R.id.tv_progress_hint,
                     View.INVISIBLE
                 )
-                setTagFromResource(R.id.tv_progress, R.string.unread)
+                setTextFromResource(R.id.tv_progress, R.string.unread)
             }
             findView<Star>(R.id.starView).setMark(user.score)
             findView<TextView>(R.id.tv_star).text = user.score.toString()
