@@ -114,7 +114,7 @@ class BookByOrderFragment : BaseFragment(R.layout.fragment_book_by_order_list), 
         }
     }
 
-    override fun showNovelPageWithFlags(novels: List<SimpleNovelBean>?, success: Boolean, hasNext: Boolean) {
+    override fun showNovelPageWithFlags(novels: List<SimpleNovelBean>?, success: Boolean, finishShowMore: Boolean) {
         if (success) {
             statusLayout2.showContent()
             novels!!
@@ -126,7 +126,7 @@ class BookByOrderFragment : BaseFragment(R.layout.fragment_book_by_order_list), 
                 adapter.addItems(novels)
                 page++
             }
-            if (!novels.isNullOrEmpty() && !hasNext) {
+            if (!novels.isNullOrEmpty() && !finishShowMore) {
                 adapter.getLoadMoreViewHolder().showLoading()
             } else {
                 adapter.getLoadMoreViewHolder().showEnd()
