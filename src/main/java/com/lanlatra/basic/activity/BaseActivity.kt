@@ -138,7 +138,7 @@ abstract class BaseActivity @JvmOverloads constructor(@LayoutRes private val def
     protected open fun notifyPageStarted() {
         hostObject.let {
             if (it != this && it is LifecycleContextWrapper<*>) {
-                it.onDetach()
+                it.onLazyLoad()
             }
         }
     }

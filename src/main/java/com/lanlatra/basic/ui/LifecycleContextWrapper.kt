@@ -101,7 +101,7 @@ open class LifecycleContextWrapper<T> : ContextWrapper, LoadingView, LifecycleOw
 
     }
 
-    open fun onDetach() {
+    open fun onLazyLoad() {
 
     }
 

@@ -75,7 +75,7 @@ class BookStoreClassifyFragment : BaseFragment(R.layout.fragment_bookstore_class
     }
 
     override fun onLazyLoad() {
-        classifyPresenter.onDetach()
+        classifyPresenter.onLazyLoad()
     }
 
     override fun shareRootView(fragment: BaseFragment) {

@@ -64,7 +64,7 @@ class BookstoreClassifyFragment : CachedBaseFragment(R.layout.fragment_index_boo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             applyStatusBarPadding(findView(R.id.fl_toolbar))
         }
-        classifyPresenter.onDetach()
+        classifyPresenter.onLazyLoad()
     }
 
     /**

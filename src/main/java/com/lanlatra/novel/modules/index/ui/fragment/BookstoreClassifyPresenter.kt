@@ -26,7 +26,7 @@ class BookstoreClassifyPresenter(private val fragment: BookstoreClassifyFragment
 
     private var indicatorNavigationAdapter: CommonNavigatorAdapter? = null
 
-    override fun onDetach() {
+    override fun onLazyLoad() {
         host.heatTagRecycler.adapter = host.heatTagAdapter
         host.viewPager.adapter = host.mPagerAdapter
 

@@ -51,6 +51,6 @@ class BookstoreFragment : CachedBaseFragment(R.layout.fragment_index_bookstore) 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             idTop.setTopMargin(idTop.getTopMargin() + StatusBarUtils.getStatusBarHeight(activity))
         }
-        bookstorePresenter.onDetach()
+        bookstorePresenter.onLazyLoad()
     }
 }

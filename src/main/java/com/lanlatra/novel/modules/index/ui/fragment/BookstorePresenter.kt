@@ -39,7 +39,7 @@ class BookstorePresenter(private val fragment: BookstoreFragment) :
         titles.addAll(temp)
     }
 
-    override fun onDetach() {
+    override fun onLazyLoad() {
         Global.getInstance().addListener(ReadingPref::class.java, this, true)
         loadTitles()
 

@@ -52,7 +52,7 @@ class IndexPopularizePresenter(fragment: IndexPopularizeFragment) : LifecycleCon
         host.presenter.release(true)
     }
 
-    override fun onDetach() {
+    override fun onLazyLoad() {
 
     }
 }
