@@ -43,21 +43,21 @@ open class LifecycleContextWrapper<T> : ContextWrapper, LoadingView, LifecycleOw
     override fun showLoading(text: Any?) {
         val host = host
         if (host is LoadingView) {
-            (host as LoadingView).showLoading(text)
+            host.showLoading(text)
         }
     }
 
     override fun showLoaded(net: Any?) {
         val host = host
         if (host is LoadingView) {
-            (host as LoadingView).showLoaded()
+            host.showLoaded()
         }
     }
 
     override fun showError(t: Throwable?, net: Any?) {
         val host = host
         if (host is LoadingView) {
-            (host as LoadingView).showError(t, net)
+            host.showError(t, net)
         }
     }
 
@@ -86,7 +86,7 @@ open class LifecycleContextWrapper<T> : ContextWrapper, LoadingView, LifecycleOw
     override fun getLifeHandler(): LifeHandler {
         val host = wrapper
         if (host is LoadingView) {
-            return (host as LoadingView).getLifeHandler()
+            return host.getLifeHandler()
         }
 
         var lifeHandler = lifeHandler
