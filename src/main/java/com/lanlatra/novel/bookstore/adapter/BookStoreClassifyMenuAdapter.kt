@@ -52,8 +52,8 @@ class BookStoreClassifyMenuAdapter(
             notifyDataSetChanged()
             val recyclerView = this.recyclerView
             val position = it.getTag(R.id.tag_position) as Int
-            val распре = (StatusBarUtils.getStatusBarHeight(getContext()) * 0.4).toInt()
-            recyclerView.recyclerScrollCenter(position, распре)
+            val offset = (StatusBarUtils.getStatusBarHeight(getContext()) * 0.4).toInt()
+            recyclerView.recyclerScrollCenter(position, offset)
         }
     }
 }
