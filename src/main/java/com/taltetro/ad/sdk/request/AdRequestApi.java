@@ -137,13 +137,13 @@ public class AdRequestApi {
 		}
 	}
 
-	public static HttpRequest reportAdList(Context context, String str, int i, String str2, JSONArray jSONArray, ApiCallback<AdListResponse> callback) {
+	public static HttpRequest reportAdList(Context context, String codeId, int adSupplierId, String channelCodeId, JSONArray adList, ApiCallback<AdListResponse> callback) {
 		AdRequest adRequest = new AdRequest(context);
-		adRequest.setCodeId(str);
-		adRequest.setChannelCodeId(str2);
+		adRequest.setCodeId(codeId);
+		adRequest.setChannelCodeId(channelCodeId);
 		adRequest.setJsonContentType();
 		JSONObject jSONObject = new JSONObject();
-		JsonUtils.put(jSONObject, "reqid", RequestIdGenerator.getInstance().generate(context, str));
+		JsonUtils.put(jSONObject, "reqid", RequestIdGenerator.getInstance().generate(context, codeId));
 		JsonUtils.put(jSONObject, "logtime", Long.valueOf(System.currentTimeMillis()));
 		DeviceJson.putImei(jSONObject, DeviceInfo.getImei(context));
 		DeviceJson.putOaid(jSONObject, DeviceInfo.getOaid(context));
@@ -156,8 +156,8 @@ public class AdRequestApi {
 		int[] screenSize = DeviceInfo.getScreenSize(context);
 		JsonUtils.put(jSONObject, "sw", Integer.valueOf(screenSize[0]));
 		JsonUtils.put(jSONObject, "sh", Integer.valueOf(screenSize[1]));
-		JsonUtils.put(jSONObject, "adsupid", Integer.valueOf(i));
-		JsonUtils.put(jSONObject, "adList", jSONArray);
+		JsonUtils.put(jSONObject, "adsupid", Integer.valueOf(adSupplierId));
+		JsonUtils.put(jSONObject, "adList", adList);
 		adRequest.setContentType(jSONObject.toString());
 		return sendPost(ApiUrls.Endpoints.getThirdSdkUrl(), adRequest, new ApiCallback.ParsingCallback(callback) {
 			@Override
@@ -171,12 +171,12 @@ public class AdRequestApi {
 		});
 	}
 
-	public static String getThirdCodeId(Context context, String str) {
-		return context.getSharedPreferences("pref_thirdCodeId", 0).getString(str, null);
+	public static String getThirdCodeId(Context context, String key) {
+		return context.getSharedPreferences("pref_thirdCodeId", 0).getString(key, null);
 	}
 
-	public static boolean saveThirdCodeId(Context context, String str, String str2) {
-		return context.getSharedPreferences("pref_thirdCodeId", 0).edit().putString(str, str2).commit();
+	public static boolean saveThirdCodeId(Context context, String key, String thirdCodeId) {
+		return context.getSharedPreferences("pref_thirdCodeId", 0).edit().putString(key, thirdCodeId).commit();
 	}
 
 	public static Long getTime(Context context, String str) {
@@ -363,16 +363,16 @@ public class AdRequestApi {
 		return executeRequest(str, "POST", adRequest, false, responseListener);
 	}
 
-	public static HttpRequest sendGetWithFlag(String str, AdRequest adRequest, boolean z, ResponseListener responseListener) {
-		return executeRequest(str, "GET", adRequest, z, responseListener);
+	public static HttpRequest sendGetWithFlag(String url, AdRequest adRequest, boolean encodeParams, ResponseListener responseListener) {
+		return executeRequest(url, "GET", adRequest, encodeParams, responseListener);
 	}
 
-	public static HttpRequest executeRequest(String str, String str2, AdRequest adRequest, boolean z, ResponseListener responseListener) {
-		HttpRequest.Builder builder = new HttpRequest.Builder(str);
-		builder.setMethod(str2);
+	public static HttpRequest executeRequest(String url, String method, AdRequest adRequest, boolean encodeParams, ResponseListener responseListener) {
+		HttpRequest.Builder builder = new HttpRequest.Builder(url);
+		builder.setMethod(method);
 		builder.setHeaders(adRequest.getHeaders());
 		builder.setParams(adRequest.getParams());
-		builder.setEncodeParams(z);
+		builder.setEncodeParams(encodeParams);
 		builder.setFile(adRequest.getFile());
 		builder.setBody(adRequest.getBody());
 		builder.setTimeout(adRequest.getTimeout());
