@@ -27,7 +27,6 @@ internal fun BaseActivity.bindSelectList(
         setSelectMode(!isSelectMode())
         edit.text = if (isSelectMode()) "完成" else "管理"
         deleteView.visibility = if (isSelectMode()) View.VISIBLE else View.GONE
-        adapter.notifyDataSetChanged()
     }
     deleteView.setOnClickListener {
         delete()
