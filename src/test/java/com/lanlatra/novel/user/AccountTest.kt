@@ -1,6 +1,10 @@
 package com.lanlatra.novel.user
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -84,23 +88,38 @@ class AccountTest {
         assertEquals(User.getInstance().userInfo.nickname, receive<BaseResponse<UserIndex>> { ProfileRemoteApi().fetchUserInfo(it, true) }.value!!.data.nickname)
     }
 
+    private fun chooseInDialog(text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.let { root ->
+            ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        }
+    }
+
     @Test
-    fun theProfileSavesNicknameAndGenderOnTheServerAndTheMeTabShowsTheNickname() {
+    fun theProfileSavesNicknameGenderAndACameraAvatarOnTheServerAndTheMeTabShowsTheNickname() {
         logIn("13900000078")
         val info = follow(com.lanlatra.novel.modules_index.R.id.bv_userinfo, UserInfoActivity::class.java)
         info.findViewById<EditText>(R.id.et_nickname).setText("新昵称")
         info.findViewById<View>(R.id.ll_gender).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().window!!.decorView.let { root ->
-            ArrayList<View>().also { root.findViewsWithText(it, "女", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
-        }
+        chooseInDialog("女")
         assertEquals("女", info.findViewById<TextView>(R.id.tv_gender).text)
+        info.findViewById<View>(R.id.ll_avatar).performClick()
+        chooseInDialog("拍照")
+        // the camera app can only be handed a content uri, and writes the picture where it points
+        val camera = shadowOf(info).nextStartedActivityForResult.intent
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", output.scheme)
+        java.io.File(info.cacheDir, output.lastPathSegment!!).outputStream().use {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null)
         info.findViewById<View>(R.id.tv_save).performClick()
 
         awaitMain { (meTab(com.lanlatra.novel.modules_index.R.id.tv_nickname) as TextView).text == "新昵称" }
         val saved = receive<BaseResponse<UserIndex>> { ProfileRemoteApi().fetchUserInfo(it, true) }.value!!.data
         assertEquals("新昵称", saved.nickname)
         assertEquals(1, saved.gender)
+        assertTrue(saved.avatar.startsWith("data:image/png;base64,"))
     }
 
     @Test

@@ -1,13 +1,13 @@
 package com.lanlatra.novel.modules.user.ui
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.GlobalCache
@@ -53,7 +53,8 @@ class UserInfoActivity : BaseActivity(R.layout.activity_user_info), ProfileView 
         findViewById<View>(R.id.ll_avatar).setOnClickListener {
             ImageSourceDialog(this) { source ->
                 val intent = if (source == 1) {
-                    Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(pictureFile))
+                    Intent(MediaStore.ACTION_IMAGE_CAPTURE).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                        .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "$packageName.fileprovider", pictureFile))
                 } else {
                     Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                 }
