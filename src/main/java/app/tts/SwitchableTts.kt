@@ -21,8 +21,6 @@ class SwitchableTts : BaseTtsPlayer() {
     private val engineListener = object : TtsListener {
         override fun onStart(utteranceId: String?) {
             if (currentEngine != offlineEngine) return
-            // 离线播放开始时，有网络则切回在线引擎
-            applyEngineSwitch()
             listener?.onStart(utteranceId)
         }
 
@@ -38,6 +36,8 @@ class SwitchableTts : BaseTtsPlayer() {
 
         override fun onFinish(utteranceId: String?) {
             if (currentEngine != offlineEngine) return
+            // 离线播放结束时，有网络则切回在线引擎
+            applyEngineSwitch()
             listener?.onFinish(utteranceId)
         }
 
