@@ -1,5 +1,5 @@
 package speech.engine;
 
 public class ResultHolder {
-	
+	public byte[] buffer;
 }

@@ -13,7 +13,7 @@ public class SpeechQuery extends SessionBase {
             ResultHolder result = new ResultHolder();
             int errorCode = MSC.QISRGetParam(null, params.getBytes(), result);
             if (errorCode == 0) {
-                output = new String((byte[]) null).trim();
+                output = new String(result.buffer).trim();
             }
         } catch (Exception e) {
             output = null;
