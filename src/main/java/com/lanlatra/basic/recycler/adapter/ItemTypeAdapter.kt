@@ -30,7 +30,7 @@ abstract class ItemTypeAdapter : DataListAdapter<Any>() {
     /**
      * 获取类别
      */
-    override fun getItemViewType(position: Int): Int = itemTypes[position]
+    override fun getItemViewType(position: Int): Int = getItemType(getDataList()[position])
 
     /**
      * 获取指定数据的 类别
