@@ -20,7 +20,7 @@ class HtmlConverterFactory : Converter.Factory() {
         if (type is Class<*> && String::class.java.isAssignableFrom(type) ) {
             return HtmlResponseConverter<String>(false)
         }
-        if (type is Class<*> && List::class.java.isAssignableFrom(type) ) {
+        if (List::class.java.isAssignableFrom(getRawType(type))) {
             return HtmlResponseConverter<List<String>>(true)
         }
         return null
