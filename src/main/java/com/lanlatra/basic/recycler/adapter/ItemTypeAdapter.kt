@@ -8,23 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class ItemTypeAdapter : DataListAdapter<Any>() {
 
 
-    private val itemTypes = mutableListOf<Int>()
-
-
     override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>) {
         (holder as ItemHolder<Any>).bindData(this, getDataList()[position], position, payloads)
         holder.itemView.tag = position
-    }
-
-    /**
-     * 设置数据
-     */
-    override fun setItems(dataList: List<Any>) {
-        itemTypes.clear()
-        dataList.forEach {
-            itemTypes.add(getItemType(it))
-        }
-        super.setItems(dataList)
     }
 
     /**
